@@ -1,0 +1,19 @@
+package cn.daltetix.groupContacts;
+
+import android.view.View;
+
+/**
+ * Button handler with no state of its own. Saving is done entirely by the activity.
+ */
+final class AltPasswordClickListener implements View.OnClickListener {
+	final PasswordActivity1 activity;
+
+	AltPasswordClickListener(PasswordActivity1 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		this.activity.savePassword();
+	}
+}

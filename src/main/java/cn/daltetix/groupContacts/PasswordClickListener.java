@@ -1,0 +1,19 @@
+package cn.daltetix.groupContacts;
+
+import android.view.View;
+
+/**
+ * Button handler with no state of its own. Saving is done entirely by the activity.
+ */
+final class PasswordClickListener implements View.OnClickListener {
+	final PasswordActivity activity;
+
+	PasswordClickListener(PasswordActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		this.activity.savePassword();
+	}
+}

@@ -1,0 +1,26 @@
+package cn.daltetix.groupContacts.activity;
+
+import cn.daltetix.groupContacts.model.tree.TreeNode;
+
+import java.util.Comparator;
+
+import pinyin.PinyinComparator;
+
+final class ContactComparator implements Comparator {
+    final LocalContactsActivity activity;
+
+
+    final PinyinComparator sorter ;
+
+    ContactComparator(LocalContactsActivity activity, PinyinComparator sorter) {
+        this.activity = activity;
+        this.sorter = sorter;
+    }
+
+    @Override
+    public final int compare(Object a, Object b) {
+        // Orders tree nodes by the sort key of their data, using the pinyin comparator. Both
+        // arguments must be TreeNode.
+        return sorter.compare(((TreeNode) a).getData().getSortKey(), ((TreeNode)b).getData().getSortKey());
+    }
+}

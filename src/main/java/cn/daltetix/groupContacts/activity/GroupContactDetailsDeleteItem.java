@@ -1,0 +1,20 @@
+package cn.daltetix.groupContacts.activity;
+
+import cn.daltetix.groupContacts.model.SubmitErrorItem;
+
+final class GroupContactDetailsDeleteItem extends SubmitErrorItem {
+    final GroupContactDetailsActivity activity;
+
+    GroupContactDetailsDeleteItem(GroupContactDetailsActivity activity, String s){
+        super(s);
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean isAvailable(){
+        // The availability check runs performAction, the same call the details click listener
+        // makes, and always returns true.
+        GroupContactDetailsActivity.performAction(activity);
+        return true;
+    }
+}

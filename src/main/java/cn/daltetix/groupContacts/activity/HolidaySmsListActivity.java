@@ -1,0 +1,116 @@
+package cn.daltetix.groupContacts.activity;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import cn.daltetix.groupContacts.R;
+import cn.daltetix.groupContacts.adapter.HolidaySmsAdapter;
+import cn.daltetix.groupContacts.model.HolidayEntry;
+import cn.daltetix.groupContacts.util.ContactUtils;
+import cn.daltetix.groupContacts.view.TitlePanel;
+import cn.daltetix.groupContacts.xml.XmlParser;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/**
+ * Lists the holiday messages of one category. The category id from the intent completes
+ * requestUrl.
+ */
+public class HolidaySmsListActivity extends Activity {
+    private TitlePanel titlePanel;
+    private ListView listView;
+    HolidaySmsAdapter smsAdapter;
+    List smsList = new LinkedList();
+    Handler handler;
+    ProgressDialog progressDialog;
+    Runnable loader;
+    long threadId;
+    /**
+     * The query ends at "cid=". onCreate appends classId once.
+     */
+    String requestUrl = "http://203.0.113.10/xmlResponse/xmlResponse.aspx?page=1&selcount=5&cid=";
+    List contactList = new LinkedList();
+    String targetActivity;
+
+    // 从服务器获取节日短信列表
+    static void loadSmsList(HolidaySmsListActivity activity, String url) {
+        // Entries are appended to smsList. A non-200 response adds nothing and shows no error,
+        // while exceptions are logged and toasted.
+        HttpGet get = new HttpGet(url);
+        try {
+            HttpClient client = new DefaultHttpClient();
+            // Only the connection timeout is set, at 5000 ms.
+            client.getParams().setParameter("http.connection.timeout", 5000);
+            HttpResponse response = client.execute(get);
+            if (response.getStatusLine().getStatusCode() == 200) {
+                new XmlParser();
+                NodeList childNodes = XmlParser.parse(response.getEntity().getContent())
+                        .getDocument().getRoot().getChildNodes();
+                for (int i = 0; i < childNodes.getLength(); i++) {
+                    Element element = (Element) childNodes.item(i);
+                    // Only "Content" elements are kept. Each supplies its SMSID attribute and the
+                    // text of its first child.
+                    if (element.getNodeName().equals("Content")) {
+                        HolidayEntry entry = new HolidayEntry("", element.getAttribute("SMSID"),
+                                element.getFirstChild().getNodeValue(), 0, null);
+                        activity.smsList.add(entry);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            ContactUtils.logError("get holiday sms list error", e);
+            Toast.makeText(activity, R.string.more_holidaytype_network_check, 0).show();
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.sty0_activity_holidaysms);
+
+        titlePanel = (TitlePanel) findViewById(R.id.title_panel);
+        titlePanel.setActivity(this);
+        titlePanel.setActionListener(new HolidaySmsListListener(this));
+        listView = (ListView) findViewById(R.id.holiday_sms_listview);
+
+        Bundle extras = getIntent().getExtras();
+        titlePanel.setTitle2(extras.getString("holidayType"));
+        requestUrl = requestUrl + extras.getString("classId");
+        targetActivity = extras.getString("targetActivity");
+        // targetActivity is normalised to "" so later checks can compare without a null test.
+        if (targetActivity == null) {
+            targetActivity = "";
+        }
+        threadId = extras.getLong("threadId", 0);
+        contactList = (List) extras.getSerializable("CONTACT_LIST");
+        smsAdapter = new HolidaySmsAdapter(this, smsList);
+        listView.setAdapter(smsAdapter);
+        listView.setTextFilterEnabled(true);
+        progressDialog = ProgressDialog.show(this, "请稍后...", "获取数据中...");
+        handler = new Handler();
+        loader = new HolidaySmsListRunnable(this);
+
+        listView.setOnItemClickListener(new HolidaySmsItemClickListener(this));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A new load thread starts on every resume, not only once after creation.
+        new Thread(loader).start();
+    }
+}

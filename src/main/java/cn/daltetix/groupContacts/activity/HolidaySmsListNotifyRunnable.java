@@ -1,0 +1,18 @@
+package cn.daltetix.groupContacts.activity;
+
+final class HolidaySmsListNotifyRunnable implements Runnable {
+    final HolidaySmsListRunnable item;
+
+    HolidaySmsListNotifyRunnable(HolidaySmsListRunnable runnable){
+        item = runnable;
+    }
+
+    /**
+     * 更新短信显示列表
+     */
+    @Override
+    public final void run(){
+        // Reaches the adapter through the posting runnable's activity reference.
+        item.activity.smsAdapter.notifyDataSetChanged();
+    }
+}

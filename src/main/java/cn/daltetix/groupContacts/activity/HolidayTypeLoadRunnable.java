@@ -1,0 +1,17 @@
+package cn.daltetix.groupContacts.activity;
+
+final class HolidayTypeLoadRunnable implements Runnable {
+    final HolidayTypeListActivity activity;
+
+    HolidayTypeLoadRunnable(HolidayTypeListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Runs off the UI thread. The adapter and dialog updates are posted back through the
+        // activity's handler.
+        HolidayTypeListActivity.loadData(activity, "http://203.0.113.10/xmlResponse/xmlResponse.aspx");
+        activity.handler.post(new HolidayTypeUpdateRunnable(this));
+    }
+}

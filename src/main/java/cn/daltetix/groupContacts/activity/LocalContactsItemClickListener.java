@@ -1,0 +1,19 @@
+package cn.daltetix.groupContacts.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class LocalContactsItemClickListener implements
+    AdapterView.OnItemClickListener {
+    final LocalContactsActivity activity;
+
+    LocalContactsItemClickListener(LocalContactsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView a, View v, int position, long i) {
+        // Passes the adapter position, not the row id, to the activity.
+        LocalContactsActivity.onContactClick(activity, position);
+    }
+}

@@ -1,0 +1,57 @@
+package cn.daltetix.groupContacts.activity;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.belnetec.contacts.activity.ContactMergeActivity;
+
+import java.util.LinkedList;
+
+import cn.daltetix.groupContacts.util.ContactUtils;
+import cn.daltetix.groupContacts.util.ContactsQuery;
+import cn.daltetix.ui.task.DialogTask;
+
+final class MainMoreDedupTask extends DialogTask {
+    final MainMoreActivity activity;
+
+    MainMoreDedupTask(MainMoreActivity activity){
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    protected final Object doInBackground(Object aobj[]){
+        LinkedList linkedlist;
+        try{
+            linkedlist = ContactsQuery.findDuplicateContacts();
+        }
+        catch(Exception exception){
+            // Any query failure is logged and turned into null, which onPostExecute reports as a
+            // load failure.
+            ContactUtils.logException("", exception);
+            linkedlist = null;
+        }
+        return linkedlist;
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj){
+        // Null means the query threw, and an empty list means no duplicates; neither opens the
+        // merge screen.
+        if(obj == null){
+            Toast.makeText(activity, "\u52A0\u8F7D\u91CD\u590D\u8054\u7CFB\u4EBA\u6570\u636E\u5931\u8D25!", 0).show();
+        }
+        else{
+            LinkedList linkedlist = (LinkedList)obj;
+            if(linkedlist.size() <= 0){
+                Toast.makeText(activity, "\u65E0\u91CD\u590D\u8054\u7CFB\u4EBA\uFF01", 0).show();
+            }
+            else{
+                Intent intent = new Intent(activity, ContactMergeActivity.class);
+                // LinkedList is Serializable, so the whole list travels as the DATA extra.
+                intent.putExtra("DATA", linkedlist);
+                activity.startActivity(intent);
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package cn.daltetix.groupContacts.activity.more;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class ContactsClassHandler extends Handler {
+	final ContactsClassSettingActivity activity; 
+	
+	ContactsClassHandler(ContactsClassSettingActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override 
+    public final void handleMessage(Message msg) { 
+	    activity.setupContactNodes();
+	    activity.progressDialog.dismiss();
+    } 
+}

@@ -1,0 +1,78 @@
+package cn.daltetix.groupContacts.activity.more;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.daltetix.groupContacts.R;
+import cn.daltetix.groupContacts.activity.MainBaseActivity;
+import cn.daltetix.groupContacts.data.ContactDao;
+import cn.daltetix.groupContacts.net.ServerApi;
+import cn.daltetix.groupContacts.net.exception.AuthException;
+import cn.daltetix.groupContacts.net.exception.NotRegisteredException;
+import cn.daltetix.groupContacts.view.TitlePanel;
+
+import java.io.IOException;
+
+/**
+ * 意见反馈界面
+ */
+public class FeedbackActivity extends MainBaseActivity {
+	
+	TitlePanel titlePanel;
+	
+	Button submitButton;
+	
+	EditText contentEdit;
+	
+	TextView contentLengthText;
+
+	/**
+	 * Sends the trimmed text, and whitespace-only input counts as empty, so nothing is sent.
+	 * NotRegisteredException clears the stored account and leaves the screen. AuthException goes
+	 * to handleAuthError. IOException keeps the screen and its text, so the user can submit again.
+	 */
+	static void submitFeedback(FeedbackActivity activity) {
+		String content = activity.contentEdit.getText().toString();
+		if (content == null) {
+			Toast.makeText(activity, activity.getString(R.string.feedback_submit_content_is_empty), 2000).show();
+		} else {
+			String trimmed = content.trim();
+			if (trimmed.length() == 0) {
+				Toast.makeText(activity, activity.getString(R.string.feedback_submit_content_is_empty), 2000).show();
+			} else {
+				try {
+					ServerApi.getInstance().submitFeedback(trimmed);
+					Toast.makeText(activity, activity.getString(R.string.feedback_submit_content_success), 2000).show();
+					activity.finish();
+				} catch (NotRegisteredException e) {
+					ContactDao.clearAccount();
+					Toast.makeText(activity, activity.getString(R.string.feedback_submit_content_not_register), 2000).show();
+					activity.onBackPressed();
+				} catch (AuthException e) {
+					activity.handleAuthError();
+				} catch (IOException e) {
+					Toast.makeText(activity, activity.getString(R.string.feedback_submit_content_error), 2000).show();
+				}
+			}
+		}
+	}
+
+	/** Called when the activity is first created. */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.more_feedback);
+
+		titlePanel = (TitlePanel)findViewById(R.id.title_panel);
+		titlePanel.setActivity(this);
+		submitButton = (Button)findViewById(R.id.feedback_button);
+		submitButton.setOnClickListener(new FeedbackSubmitClickListener(this));
+		((Button)findViewById(R.id.clear_button)).setOnClickListener(new FeedbackClearClickListener(this));
+		contentLengthText = (TextView)findViewById(R.id.feedback_content_length);
+		contentEdit = (EditText)findViewById(R.id.feedback_content);
+		contentEdit.addTextChangedListener(new FeedbackLengthWatcher(this));
+	}
+}

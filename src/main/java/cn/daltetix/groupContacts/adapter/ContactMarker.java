@@ -1,0 +1,7 @@
+package cn.daltetix.groupContacts.adapter;
+
+/**
+ * Declares no members; ContactDetailAdapter.callback holds this type.
+ */
+public  interface ContactMarker {
+}

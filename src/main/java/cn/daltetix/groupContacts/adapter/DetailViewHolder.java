@@ -1,0 +1,18 @@
+package cn.daltetix.groupContacts.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches the name, phone, time, date and image views.
+ */
+final class DetailViewHolder {
+	TextView nameView;
+	TextView phoneView;
+
+	TextView timeView;
+	TextView dateView;
+
+	ImageView imageView;
+
+}

@@ -1,0 +1,68 @@
+package cn.daltetix.groupContacts.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.daltetix.groupContacts.R;
+import cn.daltetix.groupContacts.model.HolidayItem;
+
+import java.util.List;
+
+public final class HolidayTypeAdapter extends BaseAdapter {
+	Context context;
+	private List items;
+	private LayoutInflater inflater;
+
+	public HolidayTypeAdapter(Context context, List items) {
+		this.context = context;
+		this.items = items;
+		inflater = LayoutInflater.from(context);
+		context.getSharedPreferences("systemConfig.ini", Context.MODE_PRIVATE);
+	}
+
+	@Override
+	public final int getCount() {
+		// A null list shows as empty.
+		return items == null ? 0 : items.size();
+	}
+
+	@Override
+	public final Object getItem(int position) {
+		// The list has to be non-null and the position in range.
+		return items.get(position);
+
+	}
+
+	@Override
+	public final long getItemId(int position) {
+		return position;
+
+	}
+
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		HolidayTypeHolder holder = null;
+		HolidayItem holiday = (HolidayItem) items.get(position);
+		holder = new HolidayTypeHolder();
+		// A row is inflated once. Its holder in the tag is reused for recycled views.
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.holidaytype_list_item, null);
+			holder.text = (TextView) convertView.findViewById(R.id.holiday_list_item_text);
+			holder.image = (ImageView) convertView.findViewById(R.id.holiday_list_item_img);
+			convertView.setTag(holder);
+		} else {
+			holder = (HolidayTypeHolder) convertView.getTag();
+		}
+		if (holiday != null) {
+			holder.text.setText(holiday.getText());
+			// getImageResource has to return a drawable resource id.
+			holder.image.setImageResource(holiday.getImageResource());
+		}
+		return convertView;
+	}
+}

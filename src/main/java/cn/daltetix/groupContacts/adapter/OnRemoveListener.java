@@ -1,0 +1,9 @@
+package cn.daltetix.groupContacts.adapter;
+
+/**
+ * Receives the adapter position of the row whose remove control was tapped.
+ */
+public interface OnRemoveListener {
+
+	void onRemove(int position);
+}

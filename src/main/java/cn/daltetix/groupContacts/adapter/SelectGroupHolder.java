@@ -1,0 +1,12 @@
+package cn.daltetix.groupContacts.adapter;
+
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+/**
+ * Caches the row's child views so findViewById runs only when the row is inflated.
+ */
+final class SelectGroupHolder {
+	CheckBox checkBox;
+	TextView groupName;
+}

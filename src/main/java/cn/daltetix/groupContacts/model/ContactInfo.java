@@ -1,0 +1,179 @@
+package cn.daltetix.groupContacts.model;
+
+import cn.daltetix.groupContacts.R;
+import cn.daltetix.groupContacts.app.MainApp;
+import cn.daltetix.groupContacts.model.tree.NodeData;
+import cn.daltetix.groupContacts.model.tree.TreeNode;
+
+public final class ContactInfo extends NodeData {
+    // name 继承自父类
+    String phone = "";
+    String mobile = "";
+    String email = "";
+    String deptPhone = "";
+    String groupPhone = "";
+    String groupShortPhone = "";
+    private String jobTitle;
+    private String title;
+    private String nickname;
+    private String name2;
+    private String remark;
+    private String address;
+    private int type2;
+
+    public final int getType2() {
+        return type2;
+    }
+
+    @Override
+    public final TreeNode createTreeNode(NodeData data) {
+        return new ContactEntry((ContactInfo) data);
+    }
+
+    public final void setType2(int type) {
+        type2 = type;
+    }
+
+    public final void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public final String getRemark() {
+        return remark;
+    }
+
+    /**
+     * A null phone is ignored and the previous value stays. Anything else is stored trimmed.
+     */
+    public final void setPhone(String phone) {
+        if (phone != null) {
+            this.phone = phone.trim();
+        }
+    }
+
+    public final String getPhone() {
+        return phone;
+    }
+
+    public final void setDeptPhone(String phone) {
+        deptPhone = phone;
+    }
+
+    public final String getDeptPhone() {
+        return deptPhone;
+    }
+
+    public final void setGroupPhone(String phone) {
+        groupPhone = phone;
+    }
+
+    public final String getGroupPhone() {
+        return groupPhone;
+    }
+
+    public final void setEmail(String email) {
+        this.email = email;
+    }
+
+    public final String getPlainGroupPhone() {
+        String number = groupPhone;
+        if (number != null) {
+            if (number.startsWith("@")) {
+                number = number.substring(1);
+            }
+
+            if (number.endsWith("@")) {
+                number = number.substring(0, number.length() - 1);
+            }
+        }
+        return number;
+    }
+
+    public final void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public final void setTitle(String title) {
+        this.title = title;
+    }
+
+    /**
+     * Only a leading "@" marks a group number. A trailing "@" alone does not count.
+     */
+    public final boolean isGroupNumber() {
+        return groupPhone != null && groupPhone.startsWith("@");
+    }
+
+    public final String getEmail() {
+        return email;
+    }
+
+    /**
+     * Same rule as setPhone: a null value is ignored, anything else is trimmed.
+     */
+    public final void setGroupShortPhone(String phone) {
+        if (phone != null) {
+            groupShortPhone = phone.trim();
+        }
+    }
+
+    public final String getNickname() {
+        return nickname;
+    }
+
+    public final void setJobTitle(String title) {
+        jobTitle = title;
+    }
+
+    public final String getTitle() {
+        return title;
+    }
+
+    public final void setAddress(String address) {
+        this.address = address;
+    }
+
+    public final String getGroupShortPhone() {
+        return groupShortPhone;
+    }
+
+    public final void setName2(String name2) {
+        this.name2 = name2;
+    }
+
+    /**
+     * Adds fields in a fixed order: name, phone, dept phone, email, group short phone. Each is a
+     * "tag:value" line ending in "\n". mobile and groupPhone are left out.
+     */
+    public final String buildSummary() {
+        StringBuilder summary = new StringBuilder();
+
+        appendField(summary, R.string.CONTACT_NAME_TAG, getName());
+        appendField(summary, R.string.CONTACT_PHONE_TAG, phone);
+        appendField(summary, R.string.CONTACT_DEPT_PHONE_TAG, deptPhone);
+        appendField(summary, R.string.CONTACT_EMAIL_TAG, email);
+        appendField(summary, R.string.CONTACT_GROUP_SHORT_PHONE_TAG, groupShortPhone);
+
+        return summary.toString();
+    }
+
+    private static void appendField(StringBuilder summary, int nameResid, String text) {
+        // Null or whitespace-only values are skipped. Non-blank values are appended untrimmed. The
+        // tag text comes from MainApp, so the application instance must exist.
+        if (text != null && text.trim().length() != 0) {
+            summary.append(MainApp.getInstance().getString(nameResid)).append(":").append(text).append("\n");
+        }
+    }
+
+    public final String getJobTitle() {
+        return jobTitle;
+    }
+
+    public final String getAddress() {
+        return address;
+    }
+
+    public final String getName2() {
+        return name2;
+    }
+}

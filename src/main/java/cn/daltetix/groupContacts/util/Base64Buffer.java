@@ -1,0 +1,7 @@
+package cn.daltetix.groupContacts.util;
+
+abstract class Base64Buffer
+{
+	public byte data[];
+	public int count;
+}

@@ -1,0 +1,6 @@
+package cn.daltetix.groupContacts.util;
+
+public final class BufferException
+		extends Exception
+{
+}

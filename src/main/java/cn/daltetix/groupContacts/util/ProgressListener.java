@@ -1,0 +1,6 @@
+package cn.daltetix.groupContacts.util;
+
+public interface ProgressListener
+{
+	void onProgress( Integer... i );
+}

@@ -1,0 +1,7 @@
+package cn.daltetix.groupContacts.view;
+
+/**
+ * 标示接口
+ */
+public interface EmptyMarker {
+}

@@ -1,0 +1,23 @@
+package cn.daltetix.groupContacts.view;
+
+import android.view.View;
+
+/**
+ * Each tap passes target to MainToolBar.access$000 along with bar.
+ */
+final class MainToolBarClickListener implements View.OnClickListener {
+
+	final MainToolBar bar;
+
+	final Class target;
+
+	MainToolBarClickListener(MainToolBar bar, Class target) {
+		this.bar = bar;
+		this.target = target;
+	}
+
+	@Override
+	public void onClick(View v) {
+		MainToolBar.access$000(bar, target);
+	}
+}

@@ -1,0 +1,69 @@
+package com.belnetec.contacts.activity;
+
+import android.widget.Toast;
+
+import cn.daltetix.groupContacts.network.ContactApi;
+import cn.daltetix.groupContacts.util.ContactUtils;
+import cn.daltetix.ui.task.DialogTask;
+
+import java.util.Collections;
+import java.util.LinkedList;
+
+final class BackupListTask extends DialogTask
+{
+	
+	final BackupVersionManageActivity activity;
+
+	
+	BackupListTask(BackupVersionManageActivity a)
+	{		
+		activity = a;		
+	}
+
+	
+	@Override
+	final protected Object doInBackground(Object... arg0)
+	{					
+		// Stays null if the request throws. onPostExecute then shows the network error toast.
+		String[] list = null;
+		try
+		{
+			list = ContactApi.getInstance().getFileList("contactsbak");
+		}
+		catch (Exception e)
+		{
+			ContactUtils.logException("", e);
+		}
+		
+		return list;
+	}
+	
+	
+	@Override
+	protected final void onPostExecute(Object result)
+	{
+		// An empty array is not null, so it shows an empty list with no toast.
+		if (result == null)
+		{
+			Toast.makeText(activity, "获取备份数据列表失败，请检查网络!", Toast.LENGTH_SHORT).show();			
+		}
+		else
+		{
+			String[] list = (String[])result;
+
+			LinkedList versions = new LinkedList();			
+			
+			for (int s = 0; s < list.length; s++)
+			{
+			    String version = list[s];
+			    versions.add(version);
+			}
+			
+			// Ordered with ReverseStringComparator before it replaces the adapter data.
+			Collections.sort(versions, new ReverseStringComparator(this));
+			
+			activity.adapter.setData(versions);
+			activity.adapter.notifyDataSetChanged();			
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.belnetec.contacts.activity;
+
+import android.content.DialogInterface;
+
+//关闭对话框，并且清除备份数据
+final class ConfirmBackupClickListener  implements android.content.DialogInterface.OnClickListener
+{
+
+	ConfirmBackupClickListener(CheckBackupVersionTask v){
+		task = v;
+	}
+	
+	private final CheckBackupVersionTask task;
+    
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+    	ContactBackupActivity.clearBackup(task.activity);
+        dialoginterface.dismiss();
+    }
+}

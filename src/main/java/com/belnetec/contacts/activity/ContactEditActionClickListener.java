@@ -1,0 +1,25 @@
+package com.belnetec.contacts.activity;
+
+import android.view.View;
+
+/**
+ * Opens the activity's actions through the static showActions.
+ */
+final class ContactEditActionClickListener implements View.OnClickListener 
+{
+	final ContactEditActivity activity;
+
+
+	ContactEditActionClickListener(ContactEditActivity a)
+	{
+		activity = a;
+		
+	}
+
+
+	@Override
+	public final void onClick(View v)
+	{
+		ContactEditActivity.showActions(activity);
+	}
+}

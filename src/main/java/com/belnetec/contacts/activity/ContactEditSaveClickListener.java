@@ -1,0 +1,25 @@
+package com.belnetec.contacts.activity;
+
+import android.view.View;
+
+/**
+ * Save button. It delegates to the activity's static saveContact.
+ */
+final class ContactEditSaveClickListener implements View.OnClickListener 
+{
+	final ContactEditActivity activity;
+
+
+	ContactEditSaveClickListener(ContactEditActivity a)
+	{
+		activity = a;
+		
+	}
+
+
+	@Override
+	public final void onClick(View v)
+	{
+		ContactEditActivity.saveContact(activity);
+	}
+}

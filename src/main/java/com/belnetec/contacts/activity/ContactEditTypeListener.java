@@ -1,0 +1,24 @@
+package com.belnetec.contacts.activity;
+
+import cn.daltetix.ui.listener.OnSelectListener;
+
+final class ContactEditTypeListener implements OnSelectListener 
+{
+	final ContactEditActivity activity;
+
+
+	ContactEditTypeListener(ContactEditActivity a)
+	{
+		activity = a;		
+	}
+
+	
+	/**
+	 * Passes the chosen index unchanged to the activity's static onTypeSelected.
+	 */
+	@Override
+	public final void onSelected(int selectIndex)
+	{
+		ContactEditActivity.onTypeSelected(activity, selectIndex);		
+	}
+}

@@ -1,0 +1,25 @@
+package com.belnetec.contacts.activity;
+
+import cn.daltetix.groupContacts.util.ContactGroup;
+import com.belnetec.contacts.view.OnMergeListener;
+
+final class ContactMergeItemListener implements OnMergeListener 
+{
+	final ContactMergeActivity activity;	
+	
+
+	ContactMergeItemListener(ContactMergeActivity a)
+	{		
+		activity = a;		
+	}
+
+	
+	/**
+	 * Merges one duplicate group when asked, through the activity's static mergeGroup.
+	 */
+	@Override
+	public final void onMerge(ContactGroup group)
+	{		
+		ContactMergeActivity.mergeGroup(activity, group);		
+	}
+}

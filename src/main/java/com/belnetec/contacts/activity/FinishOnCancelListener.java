@@ -1,0 +1,18 @@
+package com.belnetec.contacts.activity;
+
+import android.content.DialogInterface;
+
+final class FinishOnCancelListener  implements android.content.DialogInterface.OnCancelListener
+{
+
+	FinishOnCancelListener(ContactBackupActivity v){
+		activity = v;
+	}
+	
+	private final ContactBackupActivity activity;
+    
+    public final void onCancel(DialogInterface dialoginterface)
+    {
+        activity.finish();
+    }
+}

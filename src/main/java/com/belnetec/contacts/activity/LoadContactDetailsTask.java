@@ -1,0 +1,30 @@
+package com.belnetec.contacts.activity;
+
+import cn.daltetix.ui.task.DialogTask;
+
+final class LoadContactDetailsTask extends DialogTask
+{
+	LoadContactDetailsTask(ContactDetailsActivity v){
+		activity = v;
+	}
+	
+	private final ContactDetailsActivity activity;
+	
+    @Override
+    protected final Object doInBackground(Object[] aobj)
+    {
+        while (true) 
+        {
+            activity.loadAttrib(activity.contactId);
+
+            return null;
+        }
+
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj)
+    {
+    }
+
+}

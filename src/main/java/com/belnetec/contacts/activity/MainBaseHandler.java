@@ -1,0 +1,28 @@
+package com.belnetec.contacts.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Handler tied to a MainBaseActivity2. Messages are passed on to the base Handler's handling.
+ */
+final class MainBaseHandler extends Handler 
+{	
+	final MainBaseActivity2 activity;
+	
+	
+	MainBaseHandler(MainBaseActivity2 a)
+	{
+		activity = a;
+		
+	}
+	
+	
+	@Override
+	public final void handleMessage(Message msg)
+	{
+		int what = msg.what;
+		
+		super.handleMessage(msg);		
+	}
+}

@@ -1,0 +1,21 @@
+package com.belnetec.contacts.activity;
+
+import android.content.DialogInterface;
+
+final class RestoreConfirmClickListener  implements android.content.DialogInterface.OnClickListener
+{
+	
+	RestoreConfirmClickListener(BackupVersionSelectActivity v, String s){
+		activity = v;
+		backupName = s;
+	}
+	
+	private final BackupVersionSelectActivity activity;
+	private final String backupName;
+	
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+    	BackupVersionSelectActivity.restoreBackup(activity, backupName);
+        dialoginterface.dismiss();
+    }
+}

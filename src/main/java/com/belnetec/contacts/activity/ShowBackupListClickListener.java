@@ -1,0 +1,18 @@
+package com.belnetec.contacts.activity;
+
+import android.view.View;
+
+final class ShowBackupListClickListener implements View.OnClickListener
+{
+
+	ShowBackupListClickListener(ContactBackupActivity v){
+		activity = v;
+	}
+	
+	private final ContactBackupActivity activity;
+    
+    public final void onClick(View view)
+    {
+    	ContactBackupActivity.showBackupList(activity);
+    }
+}

@@ -1,0 +1,18 @@
+package com.belnetec.contacts.activity;
+
+import android.view.View;
+
+final class StartBackupClickListener implements View.OnClickListener
+{
+
+	StartBackupClickListener(ContactBackupActivity v){
+		activity = v;
+	}
+	
+	private final ContactBackupActivity activity;
+    
+    public final void onClick(View view)
+    {
+    	ContactBackupActivity.startBackup(activity);
+    }
+}

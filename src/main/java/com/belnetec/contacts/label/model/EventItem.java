@@ -1,0 +1,177 @@
+package com.belnetec.contacts.label.model;
+
+import android.content.ContentProviderOperation;
+import android.content.Context;
+import android.content.res.Resources;
+import android.provider.BaseColumns;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Event;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.view.View;
+
+import cn.daltetix.groupContacts.R;
+import cn.daltetix.groupContacts.app.MainApp;
+import cn.daltetix.groupContacts.util.ContactUtils;
+
+import java.util.ArrayList;
+
+import com.belnetec.contacts.label.view.EventLabelView;
+
+public final class EventItem extends LabelItem
+{
+
+	/**
+	 * New items start marked for insert, with type 3 and the platform's label for that type.
+	 */
+	private void initDefaults()
+	{
+		this.action = 1;
+
+		this.type = 3;
+
+		this.label = MainApp.getAppContext().getString(
+				Event.getTypeResource(this.type));
+
+	}
+
+	public EventItem(int rawContactId)
+	{
+		super(rawContactId);
+
+		this.initDefaults();
+	}
+
+	/**
+	 * Loaded rows keep action 0, so prepare does nothing until they are marked.
+	 */
+	public EventItem(int dataId, String label, String value, int type)
+	{
+		super(dataId, label, value, type);
+	}
+
+	public EventItem()
+	{
+		super("vnd.android.cursor.item/contact_event");
+		this.initDefaults();
+	}
+
+	/**
+	 * The position must line up with R.array.event_type from getTypeLabels, because getTypeLabel
+	 * pairs the two arrays by index.
+	 */
+	@Override
+	public int getTypeValue(int position)
+	{
+
+		Resources res = MainApp.getAppContext().getResources();
+
+		int[] values = res.getIntArray(R.array.event_type_int);
+
+		return values[position];
+	}
+
+	@Override
+	public View createView(Context context)
+	{
+		return new EventLabelView(context);
+	}
+
+	@Override
+	public String getKind()
+	{
+		return "event";
+	}
+
+	@Override
+	public void prepare()
+	{
+		super.prepare();
+		try
+		{
+			// Writes only this item, as its own batch: delete by data id for action 3, insert for
+			// 1, update for 2. Other values write nothing. Errors are logged and dropped, and
+			// action is not cleared.
+			if (this.action == 0)
+				return;
+			ArrayList<ContentProviderOperation> ops = new ArrayList<ContentProviderOperation>();
+			if (this.action == 3)
+			{
+				ops.add(ContentProviderOperation
+						.newDelete(ContactsContract.Data.CONTENT_URI)
+						.withSelection(BaseColumns._ID + "=?",
+								new String[] { String.valueOf(dataId) }).build());
+			} else
+			{
+				ContentProviderOperation.Builder builder = null;
+				if (this.action == 1)
+				{
+					builder = ContentProviderOperation
+							.newInsert(ContactsContract.Data.CONTENT_URI);
+					builder.withValue(
+							ContactsContract.CommonDataKinds.Event.RAW_CONTACT_ID,
+							this.getRawContactId())
+							.withValue(ContactsContract.Data.MIMETYPE,
+									ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE)
+							.withValue(
+									ContactsContract.CommonDataKinds.Event.TYPE,
+									this.type)
+							.withValue(
+									ContactsContract.CommonDataKinds.Event.DATA,
+									this.value);
+					// Phone.TYPE_CUSTOM is the shared custom type 0, so the label goes only with
+					// type 0. Otherwise an update keeps the stored label.
+					if (this.type == Phone.TYPE_CUSTOM)
+					{
+						builder.withValue(
+								ContactsContract.CommonDataKinds.Event.LABEL,
+								this.label);
+					}
+					ops.add(builder.build());
+				} else if (this.action == 2)
+				{
+					builder = ContentProviderOperation
+							.newUpdate(ContactsContract.Data.CONTENT_URI);
+					builder.withSelection(BaseColumns._ID + "=?",
+							new String[] { String.valueOf(dataId) });
+					builder.withValue(
+							ContactsContract.CommonDataKinds.Event.RAW_CONTACT_ID,
+							this.getRawContactId())
+							.withValue(ContactsContract.Data.MIMETYPE,
+									ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE)
+							.withValue(
+									ContactsContract.CommonDataKinds.Event.TYPE,
+									this.type)
+							.withValue(
+									ContactsContract.CommonDataKinds.Event.DATA,
+									this.value);
+					if (this.type == Phone.TYPE_CUSTOM)
+					{
+						builder.withValue(
+								ContactsContract.CommonDataKinds.Event.LABEL,
+								this.label);
+					}
+					ops.add(builder.build());
+				} else
+				{
+					return;
+				}
+			}
+			MainApp.getAppContext().getContentResolver()
+					.applyBatch(ContactsContract.AUTHORITY, ops);
+		} catch (Exception e)
+		{
+			ContactUtils.logException("", e);
+			return;
+		}
+	}
+
+	@Override
+	public String[] getTypeLabels()
+	{
+		Resources res = MainApp.getAppContext().getResources();
+
+		String[] labels = res.getStringArray(R.array.event_type);// 从这个xml文件对应的string数组里面拿到数组内容
+
+		return labels;
+	}
+}

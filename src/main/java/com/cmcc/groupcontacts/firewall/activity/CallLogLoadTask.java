@@ -1,0 +1,51 @@
+package com.cmcc.groupcontacts.firewall.activity;
+
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.ListAdapter;
+
+import cn.daltetix.groupContacts.R;
+import com.cmcc.groupcontacts.firewall.adapter.CallLogSelectAdapter;
+import com.cmcc.groupcontacts.firewall.dao.BlacklistDao;
+import com.cmcc.groupcontacts.firewall.model.CallRecord;
+import com.cmcc.groupcontacts.util.StringUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Loads call-log records in the background and fills the picker list.
+ */
+final class CallLogLoadTask extends AsyncTask {
+	final SelectFromCallLogActivity activity;
+
+	CallLogLoadTask(SelectFromCallLogActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected final Object doInBackground(Object[] param) {
+		// The DAO is kept on the activity because AddEntriesTask later saves through
+		// activity.blacklistDao.
+		activity.blacklistDao = new BlacklistDao();
+		return activity.blacklistDao.listCallLogRecords();
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		ArrayList<CallRecord> records = (ArrayList<CallRecord>) result;
+		View view = activity.findViewById(R.id.btn_ok);
+		// A null or empty list leaves no adapter and a disabled OK button.
+		if (!StringUtils.isEmptyList(records)) {
+			CallLogSelectAdapter adapter = new CallLogSelectAdapter(activity,
+					records);
+			activity.setAdapter(adapter);
+			// The OK listener is attached only when there are rows to choose from.
+			view.setOnClickListener(new AddSelectedClickListener(this));
+			view.setEnabled(true);
+		} else {
+			activity.setAdapter((ListAdapter) null);
+			view.setEnabled(false);
+		}
+	}
+
+}

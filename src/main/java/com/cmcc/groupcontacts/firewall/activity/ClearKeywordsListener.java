@@ -1,0 +1,19 @@
+package com.cmcc.groupcontacts.firewall.activity;
+
+import android.view.View;
+
+final class ClearKeywordsListener implements View.OnClickListener {
+  ClearKeywordsListener(FirewallConfigKeywordsActivity firewallconfigkeywordsactivity) {
+    activity = firewallconfigkeywordsactivity;
+  }
+
+  final FirewallConfigKeywordsActivity activity;
+
+  public final void onClick(View view) {
+    // Clears the long-press selection before calling getLoadingLayout, so no stale keyword stays
+    // selected.
+    activity.contextView = null;
+    activity.selectedKeyword = null;
+    activity.getLoadingLayout();
+  }
+}

@@ -1,0 +1,16 @@
+package com.cmcc.groupcontacts.firewall.activity;
+
+import android.view.View;
+
+/**
+ * Click handler that does nothing; clicks reach it and are consumed without effect.
+ */
+final class EmptyClickListener implements View.OnClickListener {
+  EmptyClickListener(FirewallConfigActivity firewallconfigactivity) {
+    activity = firewallconfigactivity;
+  }
+
+  final FirewallConfigActivity activity;
+
+  public final void onClick(View view) {}
+}

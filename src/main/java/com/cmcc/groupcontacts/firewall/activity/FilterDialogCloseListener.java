@@ -1,0 +1,22 @@
+package com.cmcc.groupcontacts.firewall.activity;
+
+import android.content.DialogInterface;
+
+import com.cmcc.groupcontacts.util.DialogUtils;
+
+/**
+ * Closes the dialog. The flag true closes it, unlike the false used in NumberInputListener.
+ */
+final class FilterDialogCloseListener implements DialogInterface.OnClickListener {
+
+	final FilterListActivity activity;
+
+	FilterDialogCloseListener(FilterListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		DialogUtils.dismissDialog(dialog, true);
+	}
+}

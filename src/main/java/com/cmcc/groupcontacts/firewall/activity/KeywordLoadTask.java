@@ -1,0 +1,41 @@
+package com.cmcc.groupcontacts.firewall.activity;
+
+import android.os.AsyncTask;
+import android.widget.ListAdapter;
+
+import com.cmcc.groupcontacts.firewall.adapter.KeywordListAdapter;
+import com.cmcc.groupcontacts.firewall.dao.KeywordDao;
+import com.cmcc.groupcontacts.util.StringUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Raw AsyncTask. Each run builds a fresh KeywordDao and stores it on the activity for the save
+ * listener to use.
+ */
+final class KeywordLoadTask extends AsyncTask {
+	final FirewallConfigKeywordsActivity activity;
+
+	public KeywordLoadTask(FirewallConfigKeywordsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected final Object doInBackground(Object params[]) {
+		activity.keywordDao = new KeywordDao();
+		ArrayList keywords = activity.keywordDao.getAll();
+		return keywords;
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		ArrayList localKeywords = (ArrayList) result;
+		// A null or empty result clears the adapter instead of showing an empty
+		// KeywordListAdapter.
+		if (!StringUtils.isEmptyList(localKeywords)) {
+			activity.setAdapter(new KeywordListAdapter(activity, localKeywords));
+		} else {
+			activity.setAdapter((ListAdapter) null);
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.cmcc.groupcontacts.notepad.activity;
+
+import android.content.Intent;
+
+import cn.daltetix.groupContacts.view.TitlePanelSelectListener;
+
+import com.cmcc.groupcontacts.notepad.data.NoteCategory;
+
+final class CategorySelectListener implements TitlePanelSelectListener {
+	final NoteAddActivity activity;
+	final String[] names;
+
+	CategorySelectListener(NoteAddActivity activity, String[] names) {
+		this.activity = activity;
+		this.names = names;
+	}
+
+	@Override
+	public void onItemSelected(int i) {
+		// the last entry opens category management
+		if(i  == names.length - 1)
+			activity.startActivity(new Intent(activity, NoteCategoryListActivity.class));
+		else	{
+			NoteCategory category = (NoteCategory)activity.noteDao
+					.findWhere("name=?", new String[]{names[i]});
+			activity.categoryId = category.id;
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package com.cmcc.groupcontacts.notepad.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.Toast;
+
+import cn.daltetix.groupContacts.network.ContactApi;
+import cn.daltetix.groupContacts.util.ContactUtils;
+import cn.daltetix.groupContacts.util.DesCipher;
+import com.cmcc.groupcontacts.notepad.dao.NoteXmlCodec;
+import com.cmcc.groupcontacts.util.CollectionTool;
+
+import java.util.ArrayList;
+
+final class NoteBackupClickListener implements View.OnClickListener {
+    final NoteListActivity activity;
+    final AlertDialog dialog;
+
+    NoteBackupClickListener(NoteListActivity noteListActivity, AlertDialog alertDialog) {
+        activity = noteListActivity;
+        dialog = alertDialog;
+    }
+
+	@Override
+	public final void onClick(View view) {
+        ArrayList notes = activity.noteDao.findAll();
+        if (CollectionTool.isEmpty(notes)) {
+            Toast.makeText(activity.getBaseContext(), "还没有记事！", 1).show();
+        } else {
+            activity.titleText.setText("记事本备份");
+            activity.messageText.setText("正在备份...");
+            dialog.show();
+            String result = NoteXmlCodec.toXml(notes, activity.categories);
+            try {
+                ContactApi api = ContactApi.getInstance();
+                // 加密后上传备份
+                result = DesCipher.encryptDes(result.getBytes(), "BACKUP_KEY_PLACEHOLDER");
+                api.backupContacts(result, "notepad.note");
+                Toast.makeText(activity.getBaseContext(), "备份成功！", 1).show();
+            } catch (Exception ex) {
+                ContactUtils.logException("", ex);
+                Toast.makeText(activity.getBaseContext(), "备份失败！", 1).show();
+            }
+            dialog.dismiss();
+        }
+    }
+
+}

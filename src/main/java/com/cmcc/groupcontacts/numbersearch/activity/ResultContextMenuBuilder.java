@@ -1,0 +1,47 @@
+package com.cmcc.groupcontacts.numbersearch.activity;
+
+import android.view.ContextMenu;
+import android.view.View;
+
+import cn.daltetix.groupContacts.R;
+
+import com.cmcc.groupcontacts.numbersearch.model.SearchNumber;
+import com.cmcc.groupcontacts.util.StringUtils;
+
+/**
+ * Builds the menu for selectedItem. The ids map to cases in onContextItemSelected: 0 call, 1 edit
+ * before call, 2 send card, 3 save contact.
+ */
+final class ResultContextMenuBuilder implements View.OnCreateContextMenuListener {
+	final NumberSearchResultActivity activity;
+
+	ResultContextMenuBuilder(final NumberSearchResultActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCreateContextMenu(ContextMenu menu, View v, android.view.ContextMenu.ContextMenuInfo menuInfo) {
+		SearchNumber research = activity.selectedItem;
+		menu.setHeaderTitle(research.name);
+		// Call and edit entries exist only when the number is non-empty.
+		if (!StringUtils.isEmptyString(research.number)) {
+			String num = research.number.replace(" ", "");
+			// Each comma-separated number gets its own call entry with id 0. Its title ends in
+			// that number.
+			if (num.indexOf(",") > 0) {
+				String[] numbers = num.split(",");
+				for (String n : numbers) {
+					menu.add(0, 0, 0, activity.getString(R.string.common_call) + n);
+				}
+			} else {
+				menu.add(0, 0, 0, activity.getString(R.string.common_call) + research.number.replace(" ", ""));
+			}
+
+			menu.add(0, 1, 2, R.string.common_edit_before_call);
+		}
+		// The order values (3 before 4) put "save contact" above "send card" even though their ids
+		// run the other way.
+		menu.add(0, 3, 3, R.string.common_save_contacter);
+		menu.add(0, 2, 4, R.string.common_send_card);
+	}
+}

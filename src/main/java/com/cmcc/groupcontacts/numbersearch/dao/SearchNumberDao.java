@@ -1,0 +1,79 @@
+package com.cmcc.groupcontacts.numbersearch.dao;
+
+import com.cmcc.groupcontacts.base.BaseDao;
+import com.cmcc.groupcontacts.base.BaseEntity;
+import com.cmcc.groupcontacts.numbersearch.model.SearchNumber;
+import com.cmcc.groupcontacts.numbersearch.model.SearchNumberSeed;
+
+import java.util.ArrayList;
+
+/**
+ * Data access for the searchnumber table. Each row becomes a SearchNumber entity.
+ */
+public final class SearchNumberDao extends BaseDao
+{
+	public static String tableName5 = "searchnumber";
+
+	public SearchNumberDao()
+	{
+		super(tableName5);
+	}
+
+	@Override
+	protected final String[] getColumns()
+	{
+		return SearchNumberSeed.columnNames;
+	}
+
+	@Override
+	protected final void bindField(BaseEntity entity, String key, String value)
+	{
+		super.bindField(entity, key, value);
+		SearchNumber search = (SearchNumber)entity;
+		if ("id".equals(key)) {
+			search.id = Integer.valueOf(value);
+		}
+		else if ("name".equals(key)) {
+			search.name = value;
+		}
+		else if ("number".equals(key)) {
+			search.number = value;
+		}
+		else if ("address".equals(key)) {
+			search.address = value;
+		}
+		else if ("location_x".equals(key)) {
+			// Coordinates stay as strings. Nothing here parses them as numbers.
+			search.locationX = value;
+		}
+		else if ("location_y".equals(key)) {
+			search.locationY = value;
+		}
+		else if ("category_id".equals(key)) {
+			// Like id, a non-numeric category_id throws NumberFormatException.
+			search.categoryId = Integer.valueOf(value);
+		}
+	}
+
+	@Override
+	protected final BaseEntity newEntity()
+	{
+		return new SearchNumber();
+	}
+
+	public final ArrayList queryByCategory(int catId)
+	{
+		// catId is an int, so the concatenated text is always just digits and an optional minus
+		// sign.
+		return queryRaw("select * from searchnumber where category_id="+catId);
+	}
+
+	public final ArrayList searchByKeyword(String key)
+	{
+		// single quotes are doubled so the keyword cannot close the SQL string literal
+		String escaped = key == null ? null : key.replace("'", "''");
+		// Matches the keyword anywhere in name or number. A null key is concatenated as the text
+		// "null".
+		return queryRaw("select * from searchnumber where name like '%"+escaped+"%' or number like '%"+escaped+"%'");
+	}
+}
