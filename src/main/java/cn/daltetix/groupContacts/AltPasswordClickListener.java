@@ -3,7 +3,7 @@ package cn.daltetix.groupContacts;
 import android.view.View;
 
 /**
- * Button handler with no state of its own. Saving is done entirely by the activity.
+ * Button handler with no state of its own. Checking, saving and moving on are done by the activity.
  */
 final class AltPasswordClickListener implements View.OnClickListener {
 	final PasswordActivity1 activity;
@@ -14,6 +14,6 @@ final class AltPasswordClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		this.activity.savePassword();
+		PasswordActivity1.onConfirmClick(this.activity);
 	}
 }

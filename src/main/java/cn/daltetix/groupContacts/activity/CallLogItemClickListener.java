@@ -19,6 +19,6 @@ final class CallLogItemClickListener implements AdapterView.OnItemClickListener 
     public final void onItemClick(AdapterView adapterView, View view, int index, long rowId){
         // Every adapter item must be a ContactBase, or this cast throws ClassCastException.
         ContactBase item = (ContactBase)activity.adapter.getItem(index);
-        CallLogActivity.onCallItemClick(activity, item);
+        CallLogActivity.openCallDetails(activity, item);
     }
 }

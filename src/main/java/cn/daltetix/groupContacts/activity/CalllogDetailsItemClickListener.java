@@ -17,6 +17,6 @@ final class CalllogDetailsItemClickListener implements AdapterView.OnItemClickLi
         // The position indexes operations directly, so the list must match the rows shown, with no
         // extra header rows.
         ActionItem actionitem = (ActionItem)activity.operations.get(index);
-        CalllogDetailsActivity.runOperation(activity, actionitem);
+        CalllogDetailsActivity.startOperation(activity, actionitem);
     }
 }

@@ -55,12 +55,12 @@ public class ContactDetailsActivity extends Activity {
         setContentView(R.layout.sty0_activity_contact_details);
 
         final MainToolBar mt = (MainToolBar) findViewById(R.id.main_toolbar);
-        mt.init(this);
+        mt.setActivity(this);
 
         ImageView ivPhoto = null;
 
         final TitlePanel titlePanel = (TitlePanel) findViewById(R.id.title_panel);
-        titlePanel.init(this);
+        titlePanel.setActivity(this);
 
         findViewById(R.id.company_dept);
         findViewById(R.id.company_position);

@@ -17,6 +17,6 @@ final class ContactDetailsItemClickListener implements AdapterView.OnItemClickLi
         // operationItems must line up one to one with the list rows, since the position is used as
         // the index.
         ActionItem actionItem = (ActionItem)activity.operationItems.get(index);
-        ContactDetailsActivity.runOperation(activity, actionItem);
+        activity.startAction(actionItem);
     }
 }

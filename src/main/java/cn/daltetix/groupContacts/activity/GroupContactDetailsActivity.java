@@ -53,17 +53,17 @@ public class GroupContactDetailsActivity extends Activity {
         // vertical centre.
         errorInput.setGravity(Gravity.TOP | Gravity.LEFT);
         new AlertDialog.Builder(this).setTitle("\u4fe1\u606f\u7ea0\u9519").setView(errorInput)
-                .setPositiveButton(getString(R.string.button_ok), new ContactErrorSubmitListener(this))
+                .setPositiveButton(getString(R.string.button_ok), new GroupContactDetailsEditListener(this))
                 .setNegativeButton(getString(R.string.button_cancel), null).show();
     }
 
     // 执行操作项：操作项自身未处理时启动其 Intent
     void performAction(ActionItem item) {
         try {
-            UserCardManager.init(ContactUtils.context);
-            // If handleClick returns true, the item has handled the click itself and its Intent is
+            UserCardManager.setPendingCard(ContactUtils.contactManager);
+            // If isAvailable returns true, the item has handled the click itself and its Intent is
             // not started.
-            if (!item.handleClick()) {
+            if (!item.isAvailable()) {
                 startActivity(item.getIntent());
             }
         } catch (Exception e) {
@@ -77,7 +77,7 @@ public class GroupContactDetailsActivity extends Activity {
         try {
             // This runs on the calling thread. companyId is null if the bundle had no COMPANY_ID.
             // Only IOException is caught; other exceptions propagate.
-            ContactApi.getInstance().submitContactError(content, contact.getUserId(), companyId);
+            ContactApi.getInstance().reportError(content, contact.getUserId(), companyId);
             Toast.makeText(this, "\u63d0\u4ea4\u7ea0\u9519\u4fe1\u606f\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             ContactUtils.logError("group", e);
@@ -102,7 +102,7 @@ public class GroupContactDetailsActivity extends Activity {
         }
 
         TitlePanel title = (TitlePanel) findViewById(R.id.title_panel);
-        title.init(this);
+        title.setActivity(this);
         final TextView tvCompanyDept = (TextView) findViewById(R.id.company_dept);
         final TextView tvCompanyPosition = (TextView) findViewById(R.id.company_position);
 

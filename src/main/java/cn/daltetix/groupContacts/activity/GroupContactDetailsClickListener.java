@@ -12,6 +12,6 @@ final class GroupContactDetailsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view){
         // The view argument is ignored; every click runs performAction on the owning activity.
-        GroupContactDetailsActivity.performAction(activity);
+        activity.showErrorDialog();
     }
 }

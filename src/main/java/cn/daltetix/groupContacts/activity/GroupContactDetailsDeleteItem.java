@@ -14,7 +14,7 @@ final class GroupContactDetailsDeleteItem extends SubmitErrorItem {
     public final boolean isAvailable(){
         // The availability check runs performAction, the same call the details click listener
         // makes, and always returns true.
-        GroupContactDetailsActivity.performAction(activity);
+        activity.showErrorDialog();
         return true;
     }
 }

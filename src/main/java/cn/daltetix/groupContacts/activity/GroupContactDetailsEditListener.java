@@ -13,6 +13,6 @@ final class GroupContactDetailsEditListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialog, int which){
         // The input is trimmed before applyEdit, so outer spaces never reach it; which is not
         // checked.
-        GroupContactDetailsActivity.applyEdit(activity, activity.errorInput.getText().toString().trim());
+        activity.submitContactError(activity.errorInput.getText().toString().trim());
     }
 }

@@ -20,6 +20,6 @@ final class GroupContactDetailsItemClickListener implements AdapterView.OnItemCl
         // Position n indexes operationItems, which must match the row order; each entry must be an
         // ActionItem or the cast throws.
         ActionItem actionItem = (ActionItem)activity.operationItems.get(n);
-        GroupContactDetailsActivity.runOperation(activity, actionItem);
+        activity.performAction(actionItem);
     }
 }

@@ -27,7 +27,7 @@ final class GroupContactDetailsShareItem extends ActionItem {
         // Calling isAvailable shares the contact's text under a chooser title from resources, then
         // always returns true.
         String s = activity.getString(R.string.share_content_chooser_title);
-        CharSequence charsequence = activity.contact.getShareText();
+        String charsequence = activity.contact.getShareText();
         ContactUtils.shareText(activity, s, charsequence);
         return true;
     }

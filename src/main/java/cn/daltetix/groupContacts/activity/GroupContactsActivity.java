@@ -28,7 +28,6 @@ import cn.daltetix.groupContacts.index.GroupIndex;
 import cn.daltetix.groupContacts.mms.activity.MMsSmsSessionActivity;
 import cn.daltetix.groupContacts.model.ContactEntry;
 import cn.daltetix.groupContacts.model.ContactInfo;
-import cn.daltetix.groupContacts.model.DeptNode;
 import cn.daltetix.groupContacts.model.FileInfo;
 import cn.daltetix.groupContacts.model.NodeTree;
 import cn.daltetix.groupContacts.model.SettingsItem;
@@ -76,18 +75,18 @@ public class GroupContactsActivity extends MainBaseActivity {
         // Position indexes groups, the same list that feeds the title spinner. The navigation
         // stack is reset to that group's root.
         SettingsItem group = (SettingsItem) activity.groups.get(position);
-        activity.deptAdapter.setList(activity.depts);
+        activity.deptAdapter.setItems(activity.depts);
         // Selection arguments are strings, so the numeric id is appended to "". The same
         // conversion is used for every "parent = ?" query here.
-        String[] parms = { "" + group.getId() };
+        String[] parms = { "" + group.getNodeId() };
         Cursor cursor = activity.database.query("contacts", null,
                 "  parent = ?", parms, null, null, "prior asc");
         activity.cursorAdapter.changeCursor(cursor);
         activity.cursorAdapter.notifyDataSetChanged();
         activity.contactsList.setSelection(0);
         activity.navStack.clear();
-        DeptNode nd = new DeptNode();
-        nd.setNodeId(group.getId());
+        cn.daltetix.groupContacts.model.GroupData nd = new cn.daltetix.groupContacts.model.GroupData();
+        nd.setNodeId(group.getNodeId());
         nd.setName(group.getName());
         activity.navStack.add(new GroupContactsHolder(activity, nd));
     }
@@ -109,31 +108,31 @@ public class GroupContactsActivity extends MainBaseActivity {
                                 activity.depts);
                     }
                 }
-                activity.deptAdapter.setList(activity.depts);
+                activity.deptAdapter.setItems(activity.depts);
                 activity.contactsList.setAdapter(activity.deptAdapter);
-                activity.deptAdapter.getSearcher().setSource(activity.depts);
-                activity.deptAdapter.getSearcher().search(text);
+                activity.deptAdapter.getContactFilter().setItems(activity.depts);
+                activity.deptAdapter.getContactFilter().requestFilter(text);
             } else {
                 // 查询当前部门下的联系人
                 if (activity.groupAdapter == null) {
                     synchronized (activity) {
                         activity.groupAdapter = new ContactListAdapter(activity,
-                                GroupIndex.getInstance().getContacts());
+                                GroupIndex.getInstance().getMembers());
                     }
                 }
-                activity.groupAdapter.setList(GroupIndex.getInstance().getContacts());
+                activity.groupAdapter.setItems(GroupIndex.getInstance().getMembers());
                 activity.contactsList.setAdapter(activity.groupAdapter);
                 // The contact search is limited to the path of the folder on top of the stack. If
                 // the index has no node for it, the scope becomes "".
                 NodeData nd = ((GroupContactsHolder) activity.navStack
                         .get(activity.navStack.size() - 1)).item;
-                NodeTree node = GroupIndex.getInstance().findNode(nd.getNodeId());
+                NodeTree node = GroupIndex.getInstance().findByContactId(nd.getNodeId());
                 if (node != null) {
-                    activity.groupAdapter.setScope(node.getPath());
+                    activity.groupAdapter.setSearchKeyword(node.getLabels());
                 } else {
-                    activity.groupAdapter.setScope("");
+                    activity.groupAdapter.setSearchKeyword("");
                 }
-                activity.groupAdapter.getSearcher().search(text);
+                activity.groupAdapter.getContactFilter().requestFilter(text);
             }
         } else {
             activity.restoreScrollPosition();
@@ -267,7 +266,7 @@ public class GroupContactsActivity extends MainBaseActivity {
                 group = new SettingsItem();
             }
             // 默认查询指定集团下的所有节点
-            String[] parms = { group.getId() + "" };
+            String[] parms = { group.getNodeId() + "" };
             Cursor cursor = database.query("contacts", null,
                     "  parent = ?", parms, null, null, "prior asc");
             cursorAdapter = new GroupContactsAdapter(this, cursor);
@@ -276,8 +275,8 @@ public class GroupContactsActivity extends MainBaseActivity {
             groups = new LinkedList();
         }
         // 导航栈,添加最顶层目录查询对象
-        DeptNode nd = new DeptNode();
-        nd.setNodeId(group.getId());
+        cn.daltetix.groupContacts.model.GroupData nd = new cn.daltetix.groupContacts.model.GroupData();
+        nd.setNodeId(group.getNodeId());
         nd.setName(group.getName());
         // A root entry is pushed even without a SIM, so navStack always has a bottom entry.
         navStack = new LinkedList();
@@ -288,7 +287,7 @@ public class GroupContactsActivity extends MainBaseActivity {
         titlePanel = (TitlePanel) findViewById(R.id.title_panel);
         titleText = titlePanel.getTitle();
         GroupContactsListener buttonListener = new GroupContactsListener(this);
-        titlePanel.setActionListener(buttonListener);
+        titlePanel.setSelectListener(buttonListener);
         // 默认查询指定集团下的所有联系人
         contactsList = (ListView) findViewById(R.id.contacts_list);
         contactsList.setAdapter(cursorAdapter);
@@ -382,7 +381,7 @@ public class GroupContactsActivity extends MainBaseActivity {
                 NodeTree ng = (NodeTree) contactsList.getAdapter().getItem(
                         position);
                 // The same node is passed as parent and target. Whether openFolder saves the
-                // scroll offset depends on that node being a DeptNode.
+                // scroll offset depends on that node being a department (cn.daltetix.groupContacts.model.GroupData).
                 openFolder(ng.getData2(), ng.getData2());
             } else {
                 Object obj = parent.getItemAtPosition(position);
@@ -398,7 +397,7 @@ public class GroupContactsActivity extends MainBaseActivity {
                 Cursor parentItem = (Cursor) parent.getItemAtPosition(0);
                 NodeData parentNd = GroupContactsAdapter
                         .readEntry(parentItem);
-                if (nd2 instanceof DeptNode) {
+                if (nd2 instanceof cn.daltetix.groupContacts.model.GroupData) {
                     openFolder(parentNd, nd2);
                 } else if (nd2 instanceof ContactInfo) {
                     ci = (ContactInfo) nd2;
@@ -432,7 +431,7 @@ public class GroupContactsActivity extends MainBaseActivity {
         cursor = database.query("contacts", null,
                 "  parent = ?", parms, null, null, "prior asc");
         // getChildAt(0) needs a visible row. A row was just clicked here, so one exists.
-        if (parent instanceof DeptNode) {
+        if (parent instanceof cn.daltetix.groupContacts.model.GroupData) {
             ((GroupContactsHolder) navStack.get(navStack.size() - 1)).index = contactsList
                     .getFirstVisiblePosition();
             ((GroupContactsHolder) navStack.get(navStack.size() - 1)).count = contactsList

@@ -12,6 +12,6 @@ final class GroupContactsListener implements TitlePanelSelectListener {
     @Override
     public final void onItemSelected(int selected){
         // The selected title index goes straight to the activity's static handler.
-        GroupContactsActivity.onTitleSelected(activity, selected);
+        GroupContactsActivity.switchGroup(activity, selected);
     }
 }

@@ -23,6 +23,6 @@ final class GroupContactsSearchWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charsequence, int start, int before, int count){
         // Adding an empty string turns the text into a String; the search reruns on every change,
         // before afterTextChanged.
-        GroupContactsActivity.applySearch(activity, charsequence + "");
+        GroupContactsActivity.filterContacts(activity, charsequence + "");
     }
 }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import cn.daltetix.groupContacts.R;
 import cn.daltetix.groupContacts.adapter.HolidaySmsAdapter;
-import cn.daltetix.groupContacts.model.HolidayEntry;
+import cn.daltetix.groupContacts.model.HolidayItem;
 import cn.daltetix.groupContacts.util.ContactUtils;
 import cn.daltetix.groupContacts.view.TitlePanel;
 import cn.daltetix.groupContacts.xml.XmlParser;
@@ -56,14 +56,14 @@ public class HolidaySmsListActivity extends Activity {
             HttpResponse response = client.execute(get);
             if (response.getStatusLine().getStatusCode() == 200) {
                 new XmlParser();
-                NodeList childNodes = XmlParser.parse(response.getEntity().getContent())
-                        .getDocument().getRoot().getChildNodes();
+                NodeList childNodes = XmlParser.parse2(response.getEntity().getContent())
+                        .getRoot().getElement().getChildNodes();
                 for (int i = 0; i < childNodes.getLength(); i++) {
                     Element element = (Element) childNodes.item(i);
                     // Only "Content" elements are kept. Each supplies its SMSID attribute and the
                     // text of its first child.
                     if (element.getNodeName().equals("Content")) {
-                        HolidayEntry entry = new HolidayEntry("", element.getAttribute("SMSID"),
+                        HolidayItem entry = new HolidayItem("", element.getAttribute("SMSID"),
                                 element.getFirstChild().getNodeValue(), 0, null);
                         activity.smsList.add(entry);
                     }

@@ -12,7 +12,7 @@ final class HolidaySmsListRunnable implements Runnable {
      */
     @Override
     public final void run(){
-        HolidaySmsListActivity.loadSms(activity, activity.requestUrl);
+        HolidaySmsListActivity.loadSmsList(activity, activity.requestUrl);
         // The adapter notification is posted to handler, so it runs on the handler's thread after
         // loadSms returns.
         activity.handler.post(new HolidaySmsListNotifyRunnable(this));

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import cn.daltetix.groupContacts.R;
 import cn.daltetix.groupContacts.adapter.HolidayTypeAdapter;
-import cn.daltetix.groupContacts.model.HolidayEntry;
+import cn.daltetix.groupContacts.model.HolidayItem;
 import cn.daltetix.groupContacts.util.ContactUtils;
 import cn.daltetix.groupContacts.view.TitlePanel;
 import cn.daltetix.groupContacts.xml.XmlParser;
@@ -51,11 +51,11 @@ public class HolidayTypeListActivity extends Activity {
             HttpResponse response = client.execute(get);
             if (response.getStatusLine().getStatusCode() == 200) {
                 new XmlParser();
-                NodeList childNodes = XmlParser.parse(response.getEntity().getContent())
-                        .getDocument().getRoot().getChildNodes();
+                NodeList childNodes = XmlParser.parse2(response.getEntity().getContent())
+                        .getRoot().getElement().getChildNodes();
                 for (int i = 0; i < childNodes.getLength(); i++) {
                     Element element = (Element) childNodes.item(i);
-                    HolidayEntry entry = new HolidayEntry(element.getAttribute("ClassID"), "",
+                    HolidayItem entry = new HolidayItem(element.getAttribute("ClassID"), "",
                             element.getFirstChild().getNodeValue(), R.drawable.list_item_holiday_sms,
                             HolidaySmsListActivity.class);
                     activity.typeList.add(entry);

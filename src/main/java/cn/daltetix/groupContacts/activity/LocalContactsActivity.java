@@ -18,7 +18,7 @@ import cn.daltetix.groupContacts.view.TitlePanel;
 import cn.daltetix.ui.task.DialogTask;
 import cn.daltetix.ui.wigdet.ThemeMainToolBar;
 import cn.daltetix.groupContacts.util.ContactUtils;
-import cn.daltetix.groupContacts.util.LocalContactsReader;
+import cn.daltetix.groupContacts.util.ContactsQuery;
 
 import com.belnetec.contacts.activity.ContactDetailsActivity;
 import com.belnetec.contacts.activity.ContactEditActivity;
@@ -28,7 +28,7 @@ import com.belnetec.contacts.label.model.LabelItem;
 import java.util.Collections;
 import java.util.List;
 
-import sort.SortHelper;
+import pinyin.PinyinComparator;
 
 /**
  * 本地通讯录Activity
@@ -76,10 +76,10 @@ public class LocalContactsActivity extends MainBaseActivity
 	 */
 	List loadSortedContacts ()
 	{
-		List contacts = LocalContactsReader.readAll();
-		SortHelper sortHelper = SortHelper.getInstance();
-		// The list from readAll is sorted in place, so it must be mutable.
-		Collections.sort(contacts, new LocalContactsComparator (this, sortHelper));
+		List contacts = ContactsQuery.loadLocalContacts();
+		PinyinComparator sortHelper = PinyinComparator.getInstance();
+		// The list from loadLocalContacts is sorted in place, so it must be mutable.
+		Collections.sort(contacts, new ContactComparator (this, sortHelper));
 		return contacts;
 	}
 	

@@ -14,6 +14,6 @@ final class LocalContactsItemClickListener implements
     @Override
     public final void onItemClick(AdapterView a, View v, int position, long i) {
         // Passes the adapter position, not the row id, to the activity.
-        LocalContactsActivity.onContactClick(activity, position);
+        activity.showContactDetails(position);
     }
 }

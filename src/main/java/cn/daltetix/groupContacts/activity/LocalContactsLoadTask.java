@@ -15,7 +15,7 @@ final class LocalContactsLoadTask extends DialogTask {
     protected final Object doInBackground(Object... params) {
         // Loads the contacts in the background. The result must be a List, because onPostExecute
         // casts it.
-        return LocalContactsActivity.loadContacts(activity);
+        return activity.loadSortedContacts();
     }
 
     @Override

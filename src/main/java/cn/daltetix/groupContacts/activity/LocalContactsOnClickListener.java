@@ -12,6 +12,6 @@ final class LocalContactsOnClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Delegates the button click to the activity.
-        LocalContactsActivity.handleButtonClick(activity);
+        activity.addContact();
     }
 }

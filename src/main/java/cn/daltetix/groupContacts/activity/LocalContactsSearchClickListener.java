@@ -12,6 +12,6 @@ final class LocalContactsSearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Applies the same filter as typing does, using the search box's current text.
-        activity.contactList.filter(activity.searchInput.getText().toString());
+        activity.contactList.filterContacts(activity.searchInput.getText().toString());
     }
 }

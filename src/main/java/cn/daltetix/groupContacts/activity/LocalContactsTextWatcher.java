@@ -23,6 +23,6 @@ final class LocalContactsTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
         // Filters on every change using the whole current text. Concatenating with "" turns the
         // CharSequence into a String.
-        activity.contactList.filter(charsequence + "");
+        activity.contactList.filterContacts(charsequence + "");
     }
 }

@@ -15,19 +15,18 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import cn.daltetix.groupContacts.R;
-import cn.daltetix.groupContacts.adapter.CallLogDetailAdapter;
+import cn.daltetix.groupContacts.adapter.CallLogAdapter;
 import cn.daltetix.groupContacts.adapter.CallSessionAdapter;
 import cn.daltetix.groupContacts.adapter.ContactListAdapter;
-import cn.daltetix.groupContacts.dao.GroupContactDao;
+import cn.daltetix.groupContacts.data.ContactDao;
 import cn.daltetix.groupContacts.index.CallLogManager;
-import cn.daltetix.groupContacts.manager.GroupContactManager;
-import cn.daltetix.groupContacts.manager.LocalContactManager;
+import cn.daltetix.groupContacts.index.ContactIndex;
+import cn.daltetix.groupContacts.index.GroupIndex;
 import cn.daltetix.groupContacts.mms.activity.MMsSmsSessionActivity;
-import cn.daltetix.groupContacts.model.CallLogItem;
 import cn.daltetix.groupContacts.model.ContactGroup;
+import cn.daltetix.groupContacts.model.ContactEntry;
 import cn.daltetix.groupContacts.model.ContactInfo;
-import cn.daltetix.groupContacts.model.ContactPhoneItem;
-import cn.daltetix.groupContacts.model.SelectedContact;
+import cn.daltetix.groupContacts.model.FileInfo;
 import cn.daltetix.groupContacts.search.HighlightMatcher;
 import cn.daltetix.groupContacts.search.SearchMatcher;
 import cn.daltetix.groupContacts.util.ContactUtils;
@@ -101,8 +100,8 @@ public class MainDialActivity extends MainBaseActivity
 	 */
 	void filterCallLog (int type)
 	{
-		callLogFilter.setCallType (type);
-		callLogAdapter.refresh ();
+		callLogFilter.setMatchMode (type);
+		callLogAdapter.applyFilter ();
 	}
 	
 	/*
@@ -110,27 +109,29 @@ public class MainDialActivity extends MainBaseActivity
 	 */
 	void handleMenuAction (int action, Object item)
 	{
-		// Only ContactPhoneItem and CallLogItem carry data; any other item yields an empty number
-		// and contact id 0. The action codes match the PopupMenuItem ids set in onCreate.
+		// Only search rows (FileInfo: number in subtitle, contact id in size, a department path in
+		// fileName for group contacts only) and call log rows (ContactGroup: contact id in timestamp,
+		// local flag in selected) carry data; any other item yields an empty number and contact id 0.
+		// The action codes match the PopupMenuItem ids set in onCreate.
 		long contactId = 0L;
 		String number;
 		boolean isLocal;
-		if (item instanceof ContactPhoneItem)
+		if (item instanceof FileInfo)
 		{
-			number = ((ContactPhoneItem) item).getNumber();
-			contactId = ((ContactPhoneItem) item).getContactId();
-			isLocal = ((ContactPhoneItem) item).isLocalContact();
+			number = ((FileInfo) item).getSubtitle();
+			contactId = ((FileInfo) item).getSize();
+			isLocal = ((FileInfo) item).getFileName() == null;
 		}
 		else
 		{
 			number = "";
 			isLocal = false;
 		}
-		if (item instanceof CallLogItem)
+		if (item instanceof ContactGroup)
 		{
-			number = ((CallLogItem) item).getNumber();
-			contactId = ((CallLogItem) item).getContactId();
-			isLocal = ((CallLogItem) item).isLocalContact();
+			number = ((ContactGroup) item).getNumber();
+			contactId = ((ContactGroup) item).getTimestamp();
+			isLocal = ((ContactGroup) item).isSelected();
 		}
 		switch (action)
 		{
@@ -146,12 +147,12 @@ public class MainDialActivity extends MainBaseActivity
 			}
 			case 4:
 			{
-				ContactGroup group = CallLogManager.getInstance().getCallLogGroup (number);
-				new TitlePanel (this).setTitleText (getString(R.string.call_log_dialog_title));
+				ContactGroup group = CallLogManager.getInstance().findByNumber (number);
+				new TitlePanel (this).setTitle2 (getString(R.string.call_log_dialog_title));
 				ListView listView = new ListView (this);
 				listView.setFadingEdgeLength (0);
 				listView.setVerticalFadingEdgeEnabled (false);
-				listView.setAdapter (new CallLogDetailAdapter (this, group));
+				listView.setAdapter (new CallLogAdapter (this, group));
 				new AlertDialog.Builder (this).setTitle (getString(R.string.call_log_dialog_title))
 						.setView (listView).setPositiveButton (getString(R.string.button_close), null)
 						.setOnCancelListener (new MainDialCancelListener (this)).show();
@@ -169,10 +170,10 @@ public class MainDialActivity extends MainBaseActivity
 					startActivity (intent);
 					break;
 				}
-				ContactInfo contact = GroupContactDao.findContactById (contactId);
+				ContactInfo contact = ContactDao.loadContactById (contactId);
 				if (contact != null)
 				{
-					ContactUtils.selectedContact = new SelectedContact (contact);
+					ContactUtils.contactManager = new ContactEntry (contact);
 					Bundle bundle = new Bundle ();
 					bundle.putSerializable ("CONTACT", contact);
 					bundle.putString ("dept_desc", contact.getDeptDesc());
@@ -209,10 +210,10 @@ public class MainDialActivity extends MainBaseActivity
 		}
 		else if (contactsListView.getAdapter() instanceof CallSessionAdapter)
 		{
-			CallLogItem item = (CallLogItem) contactsListView.getAdapter().getItem(position);
+			ContactGroup item = (ContactGroup) contactsListView.getAdapter().getItem(position);
 			// A call log entry with contact id 0 has no contact, so it gets the menu offering "新增"
 			// instead of "详情".
-			if (item.getContactId() == 0L)
+			if (item.getTimestamp() == 0L)
 			{
 				unknownNumberMenu.bind (view.findViewById(R.id.contact_image), item);
 				unknownNumberMenu.show ();
@@ -228,7 +229,7 @@ public class MainDialActivity extends MainBaseActivity
 	/*
 	 * 拨打电话
 	 */
-	private void callNumber (String number)
+	void callNumber (String number)
 	{
 		// ACTION_CALL dials at once. Any failure to start it, such as a missing call permission,
 		// only shows a toast.
@@ -271,14 +272,14 @@ public class MainDialActivity extends MainBaseActivity
 	void loadSearchData ()
 	{
 		// Depends on loadSearchRange having set the flags. Group contacts are added only when
-		// ContactUtils.isGroupAvailable() allows.
+		// ContactUtils.isSimRegistered() allows.
 		if (searchContacts)
 		{
-			contactBuffer.addAll (LocalContactManager.getInstance().getContacts());
+			contactBuffer.addAll (ContactIndex.getInstance().getContacts());
 		}
-		if (searchGroups && ContactUtils.isGroupAvailable())
+		if (searchGroups && ContactUtils.isSimRegistered())
 		{
-			contactBuffer.addAll (GroupContactManager.getInstance().getContacts());
+			contactBuffer.addAll (GroupIndex.getInstance().getMembers());
 		}
 		searchAdapter.setItems (contactBuffer);
 	}
@@ -292,11 +293,11 @@ public class MainDialActivity extends MainBaseActivity
 		// recentCalls list from the call log manager. Otherwise the search adapter is set only
 		// when not already attached, since setAdapter resets the list.
 		setSearchMode (text.length() > 0);
-		searchState.setInput (text);
+		searchState.setKeyword (text);
 		if (searchState.isEmpty())
 		{
 			recentCalls.clear();
-			recentCalls.addAll (CallLogManager.getInstance().getCallLogs());
+			recentCalls.addAll (CallLogManager.getInstance().getCalls());
 			callLogAdapter.setItems (recentCalls);
 			contactsListView.setAdapter (callLogAdapter);
 		}
@@ -306,7 +307,7 @@ public class MainDialActivity extends MainBaseActivity
 			{
 				contactsListView.setAdapter (searchAdapter);
 			}
-			searchAdapter.getSearchFilter().apply (searchState.getPattern());
+			searchAdapter.getContactFilter().requestFilter (searchState.getKeyword());
 		}
 	}
 	
@@ -328,7 +329,7 @@ public class MainDialActivity extends MainBaseActivity
 	 */
 	final void refreshCallLog ()
 	{
-		new MainDialLoadTask (this).load(null);
+		new MainDialLoadTask (this).executeWithoutDialog();
 		ContactUtils.logInfo ("通话日志更新");
 	}
 	

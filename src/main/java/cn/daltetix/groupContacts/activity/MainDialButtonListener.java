@@ -15,6 +15,6 @@ final class MainDialButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view){
         // The dial panel input is read at click time, so each press sees the digits shown then.
-        MainDialActivity.handleDialPress(activity, activity.dialPanel.getInput());
+        activity.callNumber(activity.dialPanel.getDialedNumber());
     }
 }

@@ -3,7 +3,7 @@ package cn.daltetix.groupContacts.activity;
 import cn.daltetix.ui.wigdet.DialPanelListener;
 
 /**
- * A dial request dials the given number, and a refresh request reloads the activity's data.
+ * The hide key hides the dial panel, and each change of the dialed number refreshes the list.
  */
 final class MainDialCallbackListener implements DialPanelListener {
     final MainDialActivity activity;
@@ -13,12 +13,12 @@ final class MainDialCallbackListener implements DialPanelListener {
     }
 
     @Override
-    public final void onDial(String number){
-        MainDialActivity.dialNumber(activity, number);
+    public final void onNumberChanged(String number){
+        activity.onDialTextChanged(number);
     }
 
     @Override
-    public final void onRefresh(){
-        MainDialActivity.reloadData(activity);
+    public final void onHide(){
+        activity.setDialPanelVisible(false);
     }
 }

@@ -16,6 +16,6 @@ final class MainDialItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int index, long arg){
         // Passes the clicked row view and position; the row id argument is not used.
-        MainDialActivity.handleItemClick(activity, view, index);
+        activity.showItemMenu(view, index);
     }
 }

@@ -1,7 +1,7 @@
 package cn.daltetix.groupContacts.activity;
 
-import cn.daltetix.ui.dialog.DialogItem;
-import cn.daltetix.ui.dialog.OnDialogItemListener;
+import cn.daltetix.ui.popup.DialogItem;
+import cn.daltetix.ui.popup.OnDialogItemListener;
 
 /**
  * 对话框选项回调：先关闭对话框再处理选中项
@@ -17,6 +17,6 @@ final class MainDialMenuListener implements OnDialogItemListener {
     public final void onItemClick(DialogItem dialog, int selectedIndex){
         dialog.dismiss();
         // The dialog's tag goes along with the index, so one listener can serve several menus.
-        MainDialActivity.onDialogSelected(activity, selectedIndex, dialog.getTag());
+        activity.handleMenuAction(selectedIndex, dialog.getTag());
     }
 }

@@ -11,7 +11,7 @@ final class MainDialRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view){
-        // Same reload path as retry, so both buttons behave the same.
-        MainDialActivity.reloadData(activity);
+        // The main toolbar's dial tab shows or hides the keypad, like the dial toolbar's left button.
+        activity.toggleDialPanel();
     }
 }

@@ -12,6 +12,6 @@ final class MainDialRefreshRunnable implements Runnable {
 
     @Override
     public final void run(){
-        MainDialActivity.refreshPanel(activity);
+        activity.loadSearchData();
     }
 }

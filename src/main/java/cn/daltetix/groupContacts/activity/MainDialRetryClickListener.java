@@ -11,7 +11,7 @@ final class MainDialRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view){
-        // Retry does the same full reload as the refresh button and the panel refresh.
-        MainDialActivity.reloadData(activity);
+        // The dial toolbar's left button shows or hides the keypad, like the main toolbar's dial tab.
+        activity.toggleDialPanel();
     }
 }

@@ -12,6 +12,6 @@ final class MainDialScrollListener implements TitlePanelSelectListener {
     @Override
     public final void onItemSelected(int index){
         // The selected title panel index goes unchanged to the activity.
-        MainDialActivity.onTitleSelected(activity, index);
+        activity.filterCallLog(index);
     }
 }

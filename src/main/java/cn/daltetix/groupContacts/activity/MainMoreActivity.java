@@ -29,8 +29,8 @@ import com.cmcc.groupcontacts.firewall.activity.FirewallTabActivity;
 import com.cmcc.groupcontacts.notepad.activity.NoteListActivity;
 import com.cmcc.groupcontacts.numbersearch.activity.NumberSearchActivity;
 import com.belnetec.contacts.activity.ContactBackupActivity;
-import com.belnetec.contacts.common.AppContext;
-import com.belnetec.contacts.label.sim.SimContactsImporter;
+import com.belnetec.contacts.label.manager.LabelManager;
+import com.belnetec.contacts.restore.SimContacts;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class MainMoreActivity extends MainBaseActivity {
     static void showSimImportDialog(MainMoreActivity activity) {
         new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.SIM_CONTACTS_IMPORT_TITLE))
                 .setMessage(activity.getString(R.string.SIM_CONTACTS_IMPORT_DESC))
-                .setNegativeButton(activity.getString(R.string.button_ok), new SimImportConfirmListener(activity))
+                .setNegativeButton(activity.getString(R.string.button_ok), new MainMoreClickListener(activity))
                 .setPositiveButton(activity.getString(R.string.button_cancel), null).show();
     }
 
@@ -66,7 +66,7 @@ public class MainMoreActivity extends MainBaseActivity {
      * zero or less shows the no-contacts message instead.
      */
     static void importSimContacts(MainMoreActivity activity) {
-        int count = SimContactsImporter.importContacts(AppContext.getContext());
+        int count = LabelManager.countContacts(SimContacts.loadSimContacts());
         String message = count > 0 ? String.format(activity.getString(R.string.SIM_CONTACT_IMPORT_CONTENT), Integer.valueOf(count))
                 : activity.getString(R.string.SIM_CONTACT_IMPORT_NO);
         new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.SIM_CONTACTS_IMPORT_TITLE)).setMessage(message)

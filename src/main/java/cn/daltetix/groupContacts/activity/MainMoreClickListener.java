@@ -12,6 +12,6 @@ final class MainMoreClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which){
         // Any dialog button leads to confirmAction; the which argument is not checked.
-        MainMoreActivity.confirmAction(activity);
+        MainMoreActivity.importSimContacts(activity);
     }
 }

@@ -22,7 +22,7 @@ final class MainMoreDedupItem extends Shortcut {
     public final void launch(){
         activity.themeListener.title = "联系人去重";
         activity.themeListener.message = "数据加载中...";
-        // Title and message must be set before start, which receives this shortcut.
-        activity.themeListener.start(this);
+        // Title and message must be set before execute, which receives this shortcut.
+        activity.themeListener.execute(activity, this);
     }
 }

@@ -15,6 +15,6 @@ final class MainMoreSyncItem extends Shortcut {
     @Override
     public final void launch(){
         // Launching this entry hands off to runSync with the owning activity.
-        MainMoreActivity.runSync(activity);
+        MainMoreActivity.showSimImportDialog(activity);
     }
 }

@@ -27,7 +27,7 @@ public class SmsMangerActivity extends MainBaseActivity {
     public static final Uri                SIMPLE_CONVERSATIONS_URI       = CONVERSATIONS_URI.buildUpon().appendQueryParameter("simple", "true").build();
 
     /**
-     * Columns requested from the provider; SmsSessionAdapter.toRecord receives cursors from this
+     * Columns requested from the provider; SmsSessionAdapter.readSession receives cursors from this
      * query.
      */
     final String[] projection = new String[] {
@@ -43,15 +43,15 @@ public class SmsMangerActivity extends MainBaseActivity {
     };
 
     /**
-     * Negative positions are ignored, and so are rows for which toRecord gives null. Addresses are
+     * Negative positions are ignored, and so are rows for which readSession gives null. Addresses are
      * resolved before the record is passed in EXTRA_TEXT, where UserSessionActivity reads it.
      */
     static void openConversation(SmsMangerActivity activity, AdapterView view, int position) {
         if (position >= 0) {
             Cursor cursor = (Cursor) view.getItemAtPosition(position);
-            TransferRecord record = SmsSessionAdapter.toRecord(cursor);
+            TransferRecord record = SmsSessionAdapter.readSession(cursor);
             if (record != null) {
-                new MmsAddressResolver(activity).resolve(record);
+                new MmsAddressResolver(activity).fillRecipients(record);
                 Intent intent = new Intent(activity, UserSessionActivity.class);
                 intent.putExtra(Intent.EXTRA_TEXT, record);
                 activity.startActivity(intent);

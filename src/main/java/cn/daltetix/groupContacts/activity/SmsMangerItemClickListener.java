@@ -13,6 +13,6 @@ final class SmsMangerItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int index, long arg){
         // Hands over the adapter view and position; the clicked row view is not used.
-        SmsMangerActivity.onItemClicked(activity, adapterView, index);
+        SmsMangerActivity.openConversation(activity, adapterView, index);
     }
 }

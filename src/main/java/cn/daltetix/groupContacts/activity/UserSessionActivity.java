@@ -80,9 +80,9 @@ public class UserSessionActivity extends MainBaseActivity {
     static void showSmsOperatorMenu(UserSessionActivity activity, AdapterView view, int position) {
         if (position >= 0) {
             Cursor cursor = (Cursor) view.getItemAtPosition(position);
-            TransferRecord record = SmsAdapter.toRecord(cursor);
-            new AlertDialog.Builder(activity).setTitle("\u93bf\u5d84\u7d94\u95ab\u590b\u5ae8")
-                    .setItems(R.array.sms_operator_menu, new SmsOperatorMenuListener(activity, record)).show();
+            TransferRecord record = SmsAdapter.readSms(cursor);
+            new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.sms_operator_menu_title))
+                    .setItems(R.array.sms_operator_menu, new UserSessionDeleteListener(activity, record)).show();
         }
     }
 
@@ -95,18 +95,18 @@ public class UserSessionActivity extends MainBaseActivity {
             case 0:
                 {
                     Intent intent = new Intent(activity, SmsSendActivity.class);
-                    intent.putExtra(Intent.EXTRA_TEXT, record.getBody());
+                    intent.putExtra(Intent.EXTRA_TEXT, record.getFileNameValue());
                     activity.startActivity(intent);
                     break;
                 }
             case 1:
-                ((ClipboardManager) activity.getSystemService("clipboard")).setText(record.getBody());
+                ((ClipboardManager) activity.getSystemService("clipboard")).setText(record.getFileNameValue());
                 break;
             // A failed delete shows a toast, but the adapter is notified either way.
             case 2:
                 try {
                     activity.getContentResolver()
-                            .delete(Uri.parse("content://sms/conversations/" + record.getThreadId()), "_id = " + record.getTotalCount(), null);
+                            .delete(Uri.parse("content://sms/conversations/" + record.getProgress()), "_id = " + record.getTotalCount(), null);
                 } catch (Exception e) {
                     Toast.makeText(activity, activity.getString(R.string.delete_sms_error), Toast.LENGTH_SHORT).show();
                 }

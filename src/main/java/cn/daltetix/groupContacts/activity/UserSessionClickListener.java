@@ -12,6 +12,6 @@ final class UserSessionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view){
         // Every click calls sendMessage on the owning activity.
-        UserSessionActivity.sendMessage(activity);
+        UserSessionActivity.sendSms(activity);
     }
 }

@@ -17,6 +17,6 @@ final class UserSessionDeleteListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which){
         // The record is fixed when the dialog is built; which tells deleteRecord which button was
         // pressed.
-        UserSessionActivity.deleteRecord(activity, item, which);
+        UserSessionActivity.handleSmsOperation(activity, item, which);
     }
 }

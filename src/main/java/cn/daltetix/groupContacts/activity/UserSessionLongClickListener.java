@@ -12,7 +12,7 @@ final class UserSessionLongClickListener implements AdapterView.OnItemLongClickL
 
     @Override
     public final boolean onItemLongClick(AdapterView adapterView, View view, int index, long arg){
-        UserSessionActivity.showRecordMenu(activity, adapterView, index);
+        UserSessionActivity.showSmsOperatorMenu(activity, adapterView, index);
         // Returning true consumes the long press, so no item click fires for it as well.
         return true;
     }

@@ -14,8 +14,7 @@ import android.widget.TextView;
 
 import cn.daltetix.groupContacts.R;
 import cn.daltetix.groupContacts.model.ContactInfo;
-import cn.daltetix.groupContacts.model.NodeData;
-import cn.daltetix.groupContacts.model.base.TreeNodeInfo;
+import cn.daltetix.groupContacts.model.GroupData;
 import cn.daltetix.groupContacts.util.ContactUtils;
 import cn.daltetix.ui.wigdet.ThemeManager;
 
@@ -120,11 +119,11 @@ public final class GroupContactsAdapter extends CursorAdapter implements Filtera
                 viewHolder.deptView.setText(contactItem.getPlainGroupPhone());
             }
             return view;
-        } else if (!(item instanceof NodeData)) {
+        } else if (!(item instanceof GroupData)) {
             return null;
         } else {
             GroupViewHolder groupView;
-            NodeData groupItem = (NodeData) item;
+            GroupData groupItem = (GroupData) item;
             if (convertView == null || !(convertView.getTag() instanceof GroupViewHolder)) {
                 view = inflater.inflate(R.layout.list_contacts_group_item, null);
                 groupView = new GroupViewHolder();
@@ -156,8 +155,8 @@ public final class GroupContactsAdapter extends CursorAdapter implements Filtera
      * A type column of 1 gives a ContactInfo; any other value gives a NodeData. The cursor must
      * contain every named column, since getColumnIndex returns -1 when one is missing.
      */
-    public static TreeNodeInfo readEntry(Cursor cursor) {
-        TreeNodeInfo nodeData;
+    public static cn.daltetix.groupContacts.model.tree.NodeData readEntry(Cursor cursor) {
+        cn.daltetix.groupContacts.model.tree.NodeData nodeData;
         if (cursor.getInt(cursor.getColumnIndex("type")) == 1) {
             ContactInfo item = new ContactInfo();
             nodeData = item;
@@ -175,7 +174,7 @@ public final class GroupContactsAdapter extends CursorAdapter implements Filtera
             // the sort index.
             item.setGroupPhone(cursor.getString(cursor.getColumnIndex("position")));
         } else {
-            NodeData item2 = new NodeData();
+            GroupData item2 = new GroupData();
             nodeData = item2;
             item2.setNodeId((long) cursor.getInt(cursor.getColumnIndex("_id")));
             item2.setNumber(cursor.getString(cursor.getColumnIndex("contact_code")));

@@ -7,7 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 
 import cn.daltetix.groupContacts.model.ContactInfo;
-import cn.daltetix.groupContacts.model.NodeData;
+import cn.daltetix.groupContacts.model.ContactEntry;
+import cn.daltetix.groupContacts.model.GroupData;
 import cn.daltetix.groupContacts.model.NodeTree;
 import cn.daltetix.groupContacts.model.tree.TreeNode;
 import cn.daltetix.groupContacts.util.ContactUtils;
@@ -43,10 +44,10 @@ public final class ClassDao {
 	Iterator contactIterator = contacts.iterator();
 	while (contactIterator.hasNext()) {
 	    ContactInfo contact = (ContactInfo) contactIterator.next();
-	    NodeTree parent = (NodeTree) ContactDao.findNodeById(groups, contact.getParentId());
+	    NodeTree parent = (NodeTree) ContactDao.findById(groups, contact.getDate());
 	    // A contact whose parent id matches no loaded department is dropped from the result.
 	    if (parent != null) {
-		parent.addChild(contact);
+		parent.addChild(new ContactEntry(contact));
 	    }
 	}
 	// Only department nodes are returned; contacts reach the caller as their children.
@@ -144,7 +145,7 @@ public final class ClassDao {
 	    // The int id is bound into the VARCHAR parent column, which matches the text id that
 	    // deleteClass and deleteContact use.
 	    insertHelper.bind(parentIndex, id);
-	    insertHelper.bind(codeIndex, contact.getContactCode());
+	    insertHelper.bind(codeIndex, contact.getCode());
 	    insertHelper.bind(nameIndex, contact.getName());
 	    insertHelper.bind(phoneIndex, contact.getPhone());
 	    insertHelper.bind(deptDescIndex, contact.getName2());
@@ -199,9 +200,9 @@ public final class ClassDao {
 	}
 	Cursor cursor = database.query("class_info", null, null, null, null, null, null);
 	while (cursor.moveToNext()) {
-	    NodeData data = new NodeData();
+	    GroupData data = new GroupData();
 	    data.setName(cursor.getString(cursor.getColumnIndex("name")));
-	    data.setId(cursor.getLong(cursor.getColumnIndex("_id")));
+	    data.setNodeId(cursor.getLong(cursor.getColumnIndex("_id")));
 	    NodeTree nodeTree = new NodeTree(data);
 	    classes.add(nodeTree);
 	}
@@ -254,17 +255,17 @@ public final class ClassDao {
 			+ ",b.type  from  class_contacts4 b  ", null);
 	while (cursor.moveToNext()) {
 	    ContactInfo contact = new ContactInfo();
-	    String firstColumn = cursor.getString(0);
+	    String firstColumn = cursor.getString(cursor.getColumnIndex("phone"));
 	    if (firstColumn != null) {
 		contact.setPhone(firstColumn.replace(" ", ""));
 	    } else {
 		contact.setPhone("");
 	    }
-	    contact.setContactCode(cursor.getString(cursor.getColumnIndex("contact_code")));
+	    contact.setCode(cursor.getString(cursor.getColumnIndex("contact_code")));
 	    contact.setName(cursor.getString(cursor.getColumnIndex("name")));
 	    // parent is stored as text, and getLong reads numeric text as a number so it matches
 	    // NodeData ids.
-	    contact.setParentId(cursor.getLong(cursor.getColumnIndex("parent")));
+	    contact.setDate(cursor.getLong(cursor.getColumnIndex("parent")));
 	    contact.setPhone(cursor.getString(cursor.getColumnIndex("phone")));
 	    contact.setName2(cursor.getString(cursor.getColumnIndex("dept_desc")));
 	    contact.setType2(cursor.getInt(cursor.getColumnIndex("type")));

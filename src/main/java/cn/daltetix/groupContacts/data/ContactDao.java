@@ -13,7 +13,7 @@ import cn.daltetix.groupContacts.index.GroupIndex;
 import cn.daltetix.groupContacts.model.ContactEntry;
 import cn.daltetix.groupContacts.model.ContactInfo;
 import cn.daltetix.groupContacts.model.FileInfo;
-import cn.daltetix.groupContacts.model.NodeData;
+import cn.daltetix.groupContacts.model.GroupData;
 import cn.daltetix.groupContacts.model.NodeTree;
 import cn.daltetix.groupContacts.model.NumberedNode;
 import cn.daltetix.groupContacts.model.SettingsItem;
@@ -55,7 +55,7 @@ public final class ContactDao {
         holder.insertHelper.bind(holder.typeColumn, 3);
         holder.insertHelper.bind(holder.companyCodeColumn, root.getData()
                 .getCode());
-        holder.insertHelper.bind(holder.positionColumn, root.getPosition());
+        holder.insertHelper.bind(holder.positionColumn, root.getCount());
         // A company row stores "1" in dept_desc. loadCompanyEntries reads this column back with
         // getInt.
         holder.insertHelper.bind(holder.deptDescColumn, "1");
@@ -92,9 +92,9 @@ public final class ContactDao {
         holder.insertHelper.bind(holder.priorColumn, cntInfo.getPrior());
         holder.insertHelper.bind(holder.phoneColumn, cntInfo.getPhone());
         holder.insertHelper.bind(holder.deptPhoneColumn, cntInfo.getDeptPhone());
-        holder.insertHelper.bind(holder.groupNumColumn, cntInfo.getGroupNum());
+        holder.insertHelper.bind(holder.groupNumColumn, cntInfo.getGroupShortPhone());
         holder.insertHelper.bind(holder.emailColumn, cntInfo.getEmail());
-        holder.insertHelper.bind(holder.positionColumn, cntInfo.getPosition());
+        holder.insertHelper.bind(holder.positionColumn, cntInfo.getGroupPhone());
         holder.insertHelper.bind(holder.typeColumn, 1);
         holder.insertHelper.bind(holder.companyCodeColumn, company);
         String deptDesc = "";
@@ -135,7 +135,7 @@ public final class ContactDao {
         int count = 0;
         // A department with position 0 is not written, and neither is anything below it, since the
         // return comes before its children are visited.
-        if (dept.getPosition() == 0)
+        if (dept.getCount() == 0)
             return 0;
         holder.insertHelper.prepareForInsert();
         holder.insertHelper.bind(holder.idColumn, dept.getData()
@@ -147,7 +147,7 @@ public final class ContactDao {
                 .getPrior());
         holder.insertHelper.bind(holder.typeColumn, 2);
         holder.insertHelper.bind(holder.companyCodeColumn, company);
-        holder.insertHelper.bind(holder.positionColumn, dept.getPosition());
+        holder.insertHelper.bind(holder.positionColumn, dept.getCount());
         holder.insertHelper.bind(holder.parentColumn,
                 dept.getParent() == null ? 0 : dept.getParent()
                         .getData()
@@ -222,14 +222,40 @@ public final class ContactDao {
             // under the company root.
             NodeTree parent = (NodeTree) findById(depts, ctc.getDate());
             if (parent != null)
-                parent.addContact(ctc);
+                parent.addChild(new ContactEntry(ctc));
             else
                 root.addChild(new ContactEntry(ctc));
         }
         return root;
     }
 
-    public static NodeData loadDeptById(long dept) {
+    /**
+     * Finds a stored department (type 2) by its group code and counts the contacts (type 1) stored
+     * directly under it. Returns null when no such department is stored.
+     */
+    public static cn.daltetix.groupContacts.model.GroupInfo findGroup(String groupCode) {
+        GroupContactsDbHelper gcDbHelper = new GroupContactsDbHelper();
+        SQLiteDatabase db = null;
+        try {
+            db = gcDbHelper.getReadableDatabase();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+        cn.daltetix.groupContacts.model.GroupInfo info = null;
+        Cursor cursor = db.rawQuery("SELECT _id FROM contacts WHERE type=2 AND contact_code=?",
+                new String[] { groupCode });
+        if (cursor.moveToNext()) {
+            long deptId = cursor.getLong(0);
+            info = new cn.daltetix.groupContacts.model.GroupInfo((int) DatabaseUtils.queryNumEntries(db,
+                    "contacts", "type=1 AND parent=?", new String[] { "" + deptId }));
+        }
+        cursor.close();
+        db.close();
+        return info;
+    }
+
+    public static GroupData loadDeptById(long dept) {
         GroupContactsDbHelper gcDbHelper = new GroupContactsDbHelper();
         SQLiteDatabase db = null;
         try {
@@ -239,21 +265,21 @@ public final class ContactDao {
             return null;
         }
 
-        NodeData node = null;
+        GroupData node = null;
         Cursor cursor = db.query("contacts",
                 null, "_id=?  ",
                 new String[] {
                         "" + dept
                 }, null, null, null);
         if (cursor.moveToNext()) {
-            node = new NodeData();
+            node = new GroupData();
             node.setName(cursor.getString(cursor.getColumnIndex("name")));
             node.setNodeId(cursor.getLong(cursor.getColumnIndex("_id")));
             // The parent id is stored in the node's "date" field, the field that findById lookups
             // and attachChildren compare against.
             node.setDate(cursor.getLong(cursor.getColumnIndex("parent")));
             node.setPrior(cursor.getInt(cursor.getColumnIndex("prior")));
-            node.setPosition(cursor.getInt(cursor.getColumnIndex("position")));
+            node.setSortIndex(cursor.getInt(cursor.getColumnIndex("position")));
         }
         if (Integer.parseInt(Build.VERSION.SDK) < 14)
             cursor.close();
@@ -283,9 +309,10 @@ public final class ContactDao {
         contact.setPrior(cntCursor.getInt(cntCursor.getColumnIndex("prior")));
         contact.setPhone(cntCursor.getString(cntCursor.getColumnIndex("phone")));
         contact.setDeptPhone(cntCursor.getString(cntCursor.getColumnIndex("dept_phone")));
-        contact.setGroupNum(cntCursor.getString(cntCursor.getColumnIndex("group_num")));
-        contact.setPosition(cntCursor.getString(cntCursor.getColumnIndex("position")));
-        contact.setDeptDesc(cntCursor.getString(cntCursor.getColumnIndex("dept_desc")));
+        contact.setGroupShortPhone(cntCursor.getString(cntCursor.getColumnIndex("group_num")));
+        contact.setGroupPhone(cntCursor.getString(cntCursor.getColumnIndex("position")));
+        contact.setName2(cntCursor.getString(cntCursor.getColumnIndex("dept_desc")));
+        contact.setCompanyId(cntCursor.getString(cntCursor.getColumnIndex("company_code")));
         contact.setEmail(cntCursor.getString(cntCursor.getColumnIndex("email")));
         contact.setPinyin(cntCursor.getString(cntCursor.getColumnIndex("pinyin")));
         contact.setJianpin(cntCursor.getString(cntCursor.getColumnIndex("jianpin")));
@@ -372,8 +399,8 @@ public final class ContactDao {
             long newId = maxContactId() + 1;
             // Ids must be assigned before inserting, because every row binds its own node id and
             // its parent's node id as the parent column.
-            root.assignIds(newId);
-            root.updateCounts();
+            root.assignSequence(newId);
+            root.recountLeaves();
             ContactUtils.logInfo("批量插入数据到数据库a");
             int count = 0;
             ContactInsertHolder holder = new ContactInsertHolder();
@@ -517,7 +544,7 @@ public final class ContactDao {
             entry.setValue(cursor.getString(cursor.getColumnIndex("phone")));
             entry.setNodeId(cursor.getLong(cursor.getColumnIndex("_id")));
             entry.setCode(cursor.getString(cursor.getColumnIndex("contact_code")));
-            entry.setDeptDesc(cursor.getInt(cursor.getColumnIndex("dept_desc")));
+            entry.setMode(cursor.getInt(cursor.getColumnIndex("dept_desc")));
             entries.add(entry);
         }
         if (Integer.parseInt(Build.VERSION.SDK) < 14)
@@ -699,12 +726,12 @@ public final class ContactDao {
                         "2"
                     }, null, null, "_id");
         while (cursor.moveToNext()) {
-            NodeData item = new NodeData();
+            GroupData item = new GroupData();
             item.setName(cursor.getString(cursor.getColumnIndex("name")));
             item.setNodeId(cursor.getLong(cursor.getColumnIndex("_id")));
             item.setDate(cursor.getLong(cursor.getColumnIndex("parent")));
             item.setPrior(cursor.getInt(cursor.getColumnIndex("prior")));
-            item.setPosition(cursor.getInt(cursor.getColumnIndex("position")));
+            item.setSortIndex(cursor.getInt(cursor.getColumnIndex("position")));
             NodeTree node = new NodeTree(item);
             nodes.add(node);
         }
@@ -753,7 +780,7 @@ public final class ContactDao {
                 }, null, null, null);
         while (cursor.moveToNext()) {
             ContactInfo contact = new ContactInfo();
-            String phone = cursor.getString(0);
+            String phone = cursor.getString(cursor.getColumnIndex("phone"));
             if (phone != null) {
                 phone = phone.replace(" ", "");
                 contact.setPhone(phone);
@@ -833,7 +860,7 @@ public final class ContactDao {
         return newId;
     }
 
-    private static boolean clearAccounts() {
+    public static boolean clearAccounts() {
         GroupContactsDbHelper gcDbHelper = new GroupContactsDbHelper();
         SQLiteDatabase dbWrite = null;
         try {

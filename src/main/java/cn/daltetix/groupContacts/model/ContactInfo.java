@@ -4,6 +4,8 @@ import cn.daltetix.groupContacts.R;
 import cn.daltetix.groupContacts.app.MainApp;
 import cn.daltetix.groupContacts.model.tree.NodeData;
 import cn.daltetix.groupContacts.model.tree.TreeNode;
+import cn.daltetix.groupContacts.util.ContactUtils;
+import cn.daltetix.groupContacts.util.PinyinConverter;
 
 public final class ContactInfo extends NodeData {
     // name 继承自父类
@@ -20,6 +22,11 @@ public final class ContactInfo extends NodeData {
     private String remark;
     private String address;
     private int type2;
+    private String pinyin;
+    private String jianpin;
+    private String pinyinNum;
+    private String jianpinNum;
+    private String companyId;
 
     public final int getType2() {
         return type2;
@@ -175,5 +182,101 @@ public final class ContactInfo extends NodeData {
 
     public final String getName2() {
         return name2;
+    }
+
+    // 部门描述路径
+    public final String getDeptDesc() {
+        return name2;
+    }
+
+    // 职位
+    public final String getPosition() {
+        return groupPhone;
+    }
+
+    // 集团短号
+    public final String getShortPhone() {
+        return groupShortPhone;
+    }
+
+    public final String getShareText() {
+        return buildSummary();
+    }
+
+    public final long getContactId() {
+        return getNodeId();
+    }
+
+    // 联系人编码
+    public final String getUserId() {
+        return getCode();
+    }
+
+    public final void setContactCode(String code) {
+        setCode(code);
+    }
+
+    // 上级节点编号
+    public final void setParentId(long parentId) {
+        setDate(parentId);
+    }
+
+    public final String getCompanyId() {
+        return companyId;
+    }
+
+    public final void setCompanyId(String companyId) {
+        this.companyId = companyId;
+    }
+
+    /**
+     * 全拼，未设置时由名称计算，例如 "张三" 为 "zhangsan"。
+     */
+    public final String getPinyin() {
+        if (pinyin == null && getName() != null) {
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < getName().length(); i++) {
+                String py = PinyinConverter.toPinyinInitial(getName().charAt(i));
+                sb.append(py != null ? py : String.valueOf(getName().charAt(i)));
+            }
+            return sb.toString();
+        }
+        return pinyin;
+    }
+
+    public final void setPinyin(String pinyin) {
+        this.pinyin = pinyin;
+    }
+
+    /**
+     * 简拼（各字拼音首字母），未设置时由名称计算，例如 "张三" 为 "zs"。
+     */
+    public final String getJianpin() {
+        if (jianpin == null && getName() != null) {
+            return PinyinConverter.toPinyinInitials(getName());
+        }
+        return jianpin;
+    }
+
+    public final void setJianpin(String jianpin) {
+        this.jianpin = jianpin;
+    }
+
+    /**
+     * 全拼对应的电话键盘数字，未设置时由名称计算。
+     */
+    public final String getPinyinNum() {
+        if (pinyinNum == null && getName() != null) {
+            return ContactUtils.toT9Digits(getPinyin());
+        }
+        return pinyinNum;
+    }
+
+    public final void setPinyinNum(String pinyinNum) {
+        this.pinyinNum = pinyinNum;
+    }
+
+    public final void setJianpinNum(String jianpinNum) {
+        this.jianpinNum = jianpinNum;
     }
 }

@@ -17,6 +17,11 @@ public final class GroupData extends NodeData {
      */
     private int depth;
 
+    /**
+     * 搜索匹配得分
+     */
+    private short score;
+
     @Override
     public final TreeNode createTreeNode(NodeData data) {
         // The argument must be a GroupData, or the cast throws ClassCastException.
@@ -45,6 +50,14 @@ public final class GroupData extends NodeData {
 
     public final int getDepth() {
         return depth;
+    }
+
+    public final short getScore() {
+        return score;
+    }
+
+    public final void setScore(short score) {
+        this.score = score;
     }
 
 }

@@ -28,4 +28,9 @@ public final class SettingsItem extends NodeData {
     public final void setValue(String value) {
         this.value = value;
     }
+
+    // 集团编码
+    public final String getCompanyId() {
+        return getCode();
+    }
 }

@@ -26,6 +26,7 @@ import cn.daltetix.groupContacts.xml.XmlParser;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.security.KeyStore;
 import java.security.MessageDigest;
@@ -307,7 +308,7 @@ public final class ContactApi
 	 * Builds its own headers, because no session exists before registering. A missing IMSI throws
 	 * before anything is sent.
 	 */
-	public final AccountGroup register(String phoneNum, String remark)
+	public final AccountGroup register(String phoneNum, String remark) throws IOException
 	{
 		try
 		{
@@ -372,7 +373,7 @@ public final class ContactApi
 			checkResponse(response);
 
 			XmlParser parser = new XmlParser();
-			XmlElement outXml = XmlParser.parse2(response.getEntity().getContent()).getElement();
+			XmlElement outXml = XmlParser.parse2(response.getEntity().getContent()).getRoot();
 
 			AccountGroup retval = new AccountGroup();
 			retval.readAccounts(outXml);
@@ -414,7 +415,7 @@ public final class ContactApi
 	 * @param type 下载类型
 	 * @param deptIds 部门id
 	 */
-	public final SettingsNode downloadContacts(ProgressListener listener, String companyId, String type, String deptIds)
+	public final SettingsNode downloadContacts(ProgressListener listener, String companyId, String type, String deptIds) throws IOException
 	{
 		try
 		{
@@ -453,6 +454,8 @@ public final class ContactApi
 			ContactUtils.logInfo("开始数据解析");
 
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			// ContactsXmlHandler matches on localName, which only a namespace-aware parser fills.
+			factory.setNamespaceAware(true);
 			SAXParser parser;
 
 			parser = factory.newSAXParser();
@@ -477,7 +480,7 @@ public final class ContactApi
 	 * 
 	 * @param content 要提交的内容
 	 */
-	public final boolean submitComments(String content)
+	public final boolean submitComments(String content) throws IOException
 	{
 		try
 		{
@@ -507,7 +510,7 @@ public final class ContactApi
 	 * 
 	 * @param error 错误描述
 	 */
-	public final boolean reportError(String error, String company, String extra)
+	public final boolean reportError(String error, String company, String extra) throws IOException
 	{
 		try
 		{
@@ -541,7 +544,7 @@ public final class ContactApi
 	 * @param contacts 要上传的数据，字节数组
 	 * @param filename 备份文件的名字
 	 */
-	public final boolean backupContacts(byte[] contacts, String filename)
+	public final boolean backupContacts(byte[] contacts, String filename) throws IOException
 	{
 		try
 		{
@@ -573,7 +576,7 @@ public final class ContactApi
 	 * @param phoneNum 手机号
 	 * @return String 返回null时表示失败
 	 */
-	public final String requestValidCode(String phoneNum)
+	public final String requestValidCode(String phoneNum) throws IOException
 	{
 		try
 		{
@@ -621,7 +624,7 @@ public final class ContactApi
 	 * 检查通讯录版本,是否公司有更新.
 	 * 
 	 */
-	public final List checkContactVersion()
+	public final List checkContactVersion() throws IOException
 	{
 		try
 		{
@@ -650,7 +653,7 @@ public final class ContactApi
 			checkResponse(response);
 
 			XmlParser parser = new XmlParser();
-			XmlElement outXml = XmlParser.parse2(response.getEntity().getContent()).getElement();
+			XmlElement outXml = XmlParser.parse2(response.getEntity().getContent()).getRoot();
 
 			// One UpdateConfig for each company child of the root. The list is empty when there
 			// are none.
@@ -676,7 +679,7 @@ public final class ContactApi
 	 * 
 	 * @param filename 要恢复的备份文件名
 	 */
-	public final byte[] restoreContacts(String filename)
+	public final byte[] restoreContacts(String filename) throws IOException
 	{
 		try
 		{
@@ -730,7 +733,7 @@ public final class ContactApi
 	}
 
 	// 检查软件版本
-	public final VersionInfo checkSoftware()
+	public final VersionInfo checkSoftware() throws IOException
 	{
 		try
 		{
@@ -759,7 +762,7 @@ public final class ContactApi
 			checkResponse(response);
 
 			XmlParser parser = new XmlParser();
-			XmlElement xmlElement = XmlParser.parse2(response.getEntity().getContent()).getElement();
+			XmlElement xmlElement = XmlParser.parse2(response.getEntity().getContent()).getRoot();
 
 			VersionInfo version = new VersionInfo();
 			version.loadFrom(xmlElement);
@@ -773,7 +776,7 @@ public final class ContactApi
 	}
 
 	// 获得备份文件的列表
-	public final String[] getFileList(String phoneNum)
+	public final String[] getFileList(String phoneNum) throws IOException
 	{
 		try
 		{
@@ -809,7 +812,7 @@ public final class ContactApi
 	}
 
 	//删除一个备份文件
-	public final boolean deleteFile(String phoneNum)
+	public final boolean deleteFile(String phoneNum) throws IOException
 	{
 		try
 		{

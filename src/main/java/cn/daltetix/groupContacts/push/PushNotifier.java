@@ -240,7 +240,7 @@ public final class PushNotifier {
 
 		XmlParser parser = new XmlParser();
 		List l = parser.parse2(response.getEntity().getContent())
-				.getElement().getChildrenNamed("notify");
+				.getRoot().getChildrenNamed("notify");
 		for (Iterator i = l.iterator(); i.hasNext();) {
 			XmlElement e = (XmlElement) i.next();
 

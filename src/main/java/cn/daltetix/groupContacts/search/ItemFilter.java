@@ -91,7 +91,7 @@ public final class ItemFilter extends Filter {
 				}
 				node = (NodeTree) obj;
 				if (inputType == 2) {
-					int ret = PinyinComparator.getInstance().matchScore(node.getNode().getName(), "" + constraint, reCount);
+					int ret = PinyinComparator.getInstance().matchScore(node.getData2().getName(), "" + constraint, reCount);
 					if (ret > 0) {
 						ret = ret * 100 / node.getData2().getName().length();
 						node.getData2().setScore((short) ret);
@@ -135,7 +135,7 @@ public final class ItemFilter extends Filter {
 	@Override
 	protected final void publishResults(CharSequence constraint, FilterResults results) {
 		if (results != null) {
-			adapter.setResults((List) results.values);
+			adapter.publish((List) results.values);
 			adapter.notifyDataSetChanged();
 		}
 	}

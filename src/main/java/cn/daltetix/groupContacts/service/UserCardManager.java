@@ -113,7 +113,7 @@ public final class UserCardManager {
 		ContactEntry entry = pendingCard;
 		ContactInfo contact = null;
 		if (entry != null) {
-			contact = ContactDao.loadContactById(entry.getContact().getId());
+			contact = ContactDao.loadContactById(entry.getContact().getNodeId());
 			pendingCard = null;
 		} else {
 			List<ContactInfo> cards = ContactDao.searchContactsByPhone(number);
@@ -136,7 +136,8 @@ public final class UserCardManager {
 				String loc = PhoneLocator.getInstance().locate(number);
 				if (loc != null) {
 					contact = new ContactInfo();
-					contact.setNumber(number);
+					contact.setPhone(number);
+					contact.setName(number);
 					contact.setGroupPhone("来自");
 					contact.setName2(loc);
 					cardView.show(contact);

@@ -54,6 +54,8 @@ public final class ContactUtils {
 	// 主色调
 	public static final int themeColor = Color.parseColor("#67a039");
 	public static boolean initialized = false;
+	// 本次运行中已通过密码验证
+	public static boolean passwordVerified = false;
 
 	private static ContextMenuListener instance;
 
@@ -619,6 +621,14 @@ public final class ContactUtils {
 	public static void logError(String message) {
 		if (MainApp.getInstance().isInitialized())
 			Log.e(LOG_TAG, message);
+	}
+
+	public static void logError(String message, Throwable throwable) {
+		logException(message, throwable);
+	}
+
+	public static void log(String message) {
+		logInfo(message);
 	}
 
 	public static boolean isPhoneNumberMatch(String componentString,

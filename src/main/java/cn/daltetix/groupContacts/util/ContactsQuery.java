@@ -33,8 +33,8 @@ public final class ContactsQuery
 		while ( sh.moveToNext() )
 		{
 			ContactInfo ci = new ContactInfo();
-			ci.setDisplayName( sh.getString( 0 ) );
-			ci.setContactId( sh.getLong( 1 ) );
+			ci.setName( sh.getString( 0 ) );
+			ci.setNodeId( sh.getLong( 1 ) );
 			ContactEntry ce = new ContactEntry( ci );
 			ce.setChecked2( sh.getLong( 2 ) != 0 );
 			list.add( ce );
@@ -62,8 +62,8 @@ public final class ContactsQuery
 				ci.setPhone( phone.replace( " ", "" ) );
 			else
 				ci.setPhone( "" );
-			ci.setDisplayName( sh.getString( 1 ) );
-			ci.setContactId( sh.getLong( 2 ) );
+			ci.setName( sh.getString( 1 ) );
+			ci.setNodeId( sh.getLong( 2 ) );
 			list.add( ci );
 		}
 		if ( Integer.parseInt( Build.VERSION.SDK ) < 14 )

@@ -15,11 +15,11 @@ final class CompanySelectDialogListener implements DialogInterface.OnClickListen
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// which indexes both companyNames and companies, so the two lists must stay in the same
-		// order. The company id is stored, not the position.
+		// order. The company code is stored, not the position.
 		owner.descView.setText(owner.companyNames[which]);
 		SharedPreferences.Editor editor = owner.prefs.edit();
 		owner.selectedIndex = which;
-		editor.putString("cn.daltetix.groupContacts.default_company", ((SettingsItem) owner.companies.get(which)).getCompanyId());
+		editor.putString("cn.daltetix.groupContacts.default_company", ((SettingsItem) owner.companies.get(which)).getCode());
 		editor.commit();
 		dialog.dismiss();
 	}

@@ -86,7 +86,7 @@ public class LocalContactListView extends LinearLayout implements AbsListView.On
 	/**
 	 * 隐藏当前的字母
 	 */
-	private void hideOverlay()
+	void hideOverlay()
 	{
 		if (overlayShown)
 		{
@@ -137,8 +137,8 @@ public class LocalContactListView extends LinearLayout implements AbsListView.On
 		else if (item instanceof FileInfo)
 		{
 			ci = new ContactInfo();
-			ci.setDisplayName(((FileInfo) item).getTitle());
-			ci.setPhone(((FileInfo) item).getSize());
+			ci.setName(((FileInfo) item).getTitle());
+			ci.setNodeId(((FileInfo) item).getSize());
 			ci.setPhone(((FileInfo) item).getSubtitle());
 		}
 		return ci;
@@ -160,7 +160,7 @@ public class LocalContactListView extends LinearLayout implements AbsListView.On
 		else
 		{
 			listView.setAdapter(searchAdapter);
-			searchAdapter.getContactFilter().applyFilter(search.trim());
+			searchAdapter.getContactFilter().requestFilter(search.trim());
 		}
 	}
 	

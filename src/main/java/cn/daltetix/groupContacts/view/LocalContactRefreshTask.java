@@ -1,8 +1,8 @@
 package cn.daltetix.groupContacts.view;
 
 /**
- * The byte argument is ignored; it only selects this constructor. run() hands the owner to
- * LocalContactListView.access$000.
+ * The byte argument is ignored; it only selects this constructor. run() calls the owner's
+ * hideOverlay.
  */
 final class LocalContactRefreshTask implements Runnable {
 	final LocalContactListView owner;
@@ -17,6 +17,6 @@ final class LocalContactRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		LocalContactListView.access$000(owner);
+		owner.hideOverlay();
 	}
 }

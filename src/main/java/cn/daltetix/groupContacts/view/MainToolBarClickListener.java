@@ -3,7 +3,7 @@ package cn.daltetix.groupContacts.view;
 import android.view.View;
 
 /**
- * Each tap passes target to MainToolBar.access$000 along with bar.
+ * Each tap passes target to bar.navigateTo.
  */
 final class MainToolBarClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ final class MainToolBarClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		MainToolBar.access$000(bar, target);
+		bar.navigateTo(target);
 	}
 }

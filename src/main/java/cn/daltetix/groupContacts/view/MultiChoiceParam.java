@@ -98,8 +98,8 @@ public class MultiChoiceParam extends LinearLayout
 	{
 		// saveChoices reads checkedItems, so the dialog's choices reach it only through this same
 		// array.
-		new AlertDialog.Builder(context).setTitle(title).setMultiChoiceItems(items, checkedItems, new MultiChoiceItemListener(this))
-				.setPositiveButton(getContext().getString(R.string.button_ok), new MultiChoiceConfirmListener(this)).show();
+		new AlertDialog.Builder(context).setTitle(title).setMultiChoiceItems(items, checkedItems, new MultiChoiceParamCheckListener(this))
+				.setPositiveButton(getContext().getString(R.string.button_ok), new MultiChoiceParamDialogListener(this)).show();
 	}
 	
 	/**

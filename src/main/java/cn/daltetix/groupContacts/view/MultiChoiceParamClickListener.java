@@ -14,6 +14,6 @@ final class MultiChoiceParamClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.showDialog();
+		owner.showChoiceDialog();
 	}
 }

@@ -3,7 +3,7 @@ package cn.daltetix.groupContacts.view;
 import android.content.DialogInterface;
 
 /**
- * applyChecks runs before the dialog closes, reading the checkedItems set by the check listener.
+ * saveChoices runs before the dialog closes, reading the checkedItems set by the check listener.
  */
 final class MultiChoiceParamDialogListener implements DialogInterface.OnClickListener {
 
@@ -15,7 +15,7 @@ final class MultiChoiceParamDialogListener implements DialogInterface.OnClickLis
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		owner.applyChecks();
+		owner.saveChoices();
 		dialog.dismiss();
 	}
 }

@@ -174,6 +174,8 @@ public class TitlePanel extends LinearLayout {
 		selectImage.setVisibility(View.INVISIBLE);
 	}
 
+	public final void setTitle(String title) { setTitle2(title); }
+
 	/**
 	 * 绑定数组
 	 * 

@@ -2,7 +2,7 @@ package cn.daltetix.groupContacts.xml;
 
 import cn.daltetix.groupContacts.model.ContactEntry;
 import cn.daltetix.groupContacts.model.ContactInfo;
-import cn.daltetix.groupContacts.model.NodeData;
+import cn.daltetix.groupContacts.model.GroupData;
 import cn.daltetix.groupContacts.model.NodeTree;
 import cn.daltetix.groupContacts.model.NumberedNode;
 import cn.daltetix.groupContacts.model.SettingsItem;
@@ -63,9 +63,9 @@ public final class ContactsXmlHandler extends DefaultHandler {
 			} else {
 				SettingsItem data = (SettingsItem) current.getData();
 				if ("company_name".equals(elementName)) {
-					data.setCompanyName(text.toString());
+					data.setName(text.toString());
 				} else if ("company_code".equals(elementName)) {
-					data.setCompanyCode(text.toString());
+					data.setCode(text.toString());
 				} else if ("contact_version".equals(elementName)) {
 					data.setValue(text.toString());
 				}
@@ -76,16 +76,16 @@ public final class ContactsXmlHandler extends DefaultHandler {
 				this.current = current.getParent();
 			}
 			else{
-				NodeData data = (NodeData) current.getData();
+				GroupData data = (GroupData) current.getData();
 				if ("name".equals(elementName)) {
 					data.setName(text.toString());
 				} else if ("group_code".equals(elementName)) {
-					data.setGroupCode(text.toString());
+					data.setCode(text.toString());
 				} else if ("prior".equals(elementName)) {
 					int i=0;
 					// Empty or non-numeric prior values become 0.
 					try{i=Integer.parseInt(text.toString());}catch(NumberFormatException e){}
-					data.setPriority(i);
+					data.setPrior(i);
 				}
 			}
 		} else if (current instanceof ContactEntry) {
@@ -105,13 +105,13 @@ public final class ContactsXmlHandler extends DefaultHandler {
 				} else if ("position".equals(elementName)) {
 					contractor.setGroupPhone(text.toString());
 				} else if ("contact_code".equals(elementName)) {
-					contractor.setContactCode(text.toString());
+					contractor.setCode(text.toString());
 				} else if ("group_num".equals(elementName)) {
 					contractor.setGroupShortPhone(text.toString());
 				} else if ("prior".equals(elementName)) {
 					int i=0;
 					try{i=Integer.parseInt(text.toString());}catch(NumberFormatException e){}
-					contractor.setPriority(i);
+					contractor.setPrior(i);
 				}
 			}
 		}
@@ -139,14 +139,14 @@ public final class ContactsXmlHandler extends DefaultHandler {
 			this.current = company;
 		}
 		if ("group".equals(localName)) {
-			NodeData data = new NodeData();
+			GroupData data = new GroupData();
 
 			NodeTree node = new NodeTree(data);
 			if (current != null) {
 				// The parent may be the company or an enclosing group. Any current node that is
 				// not a NumberedNode throws ClassCastException.
 				NumberedNode p = (NumberedNode) this.current;
-				p.addNode(node);
+				p.addChild(node);
 				this.current = node;
 			} else {
 				throw new SAXException("部门节点解析错误，至少有一个公司父节点");
@@ -159,7 +159,7 @@ public final class ContactsXmlHandler extends DefaultHandler {
 			// A contact is accepted only directly inside a group, not under the company alone.
 			if (current instanceof NodeTree) {
 				NodeTree o = (NodeTree) current;
-				o.addEntry(entry);
+				o.addChild(entry);
 				this.current = entry;
 			} else {
 				throw new SAXException("联系人节点解析错误，至少有一个公司父节点");

@@ -15,6 +15,6 @@ final class DialPanelFirstActionClickListener implements android.view.View.OnCli
 	
     @Override
     public final void onClick(View view) {
-        this.panel.performFirstAction();
+        this.panel.notifyHide();
     }
 }

@@ -1,9 +1,9 @@
 package cn.daltetix.ui.wigdet;
 
 /**
- * Callbacks for a dial action and for each input string.
+ * Callbacks for the hide key and for each change of the dialed number (the whole text).
  */
 public interface DialPanelListener {
-	public void onDialAction();
-	public void onDialInput(String s);
+	public void onHide();
+	public void onNumberChanged(String s);
 }

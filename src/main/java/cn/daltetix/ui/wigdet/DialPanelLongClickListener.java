@@ -12,7 +12,7 @@ final class DialPanelLongClickListener implements android.view.View.OnLongClickL
 	
     @Override
     public final boolean onLongClick(View view) {
-        this.panel.performLongClickAction();
+        this.panel.clearDigits();
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;
     }

@@ -15,6 +15,6 @@ final class DialPanelSecondActionClickListener implements android.view.View.OnCl
 	
     @Override
     public final void onClick(View view) {
-        this.panel.performSecondAction();
+        this.panel.deleteLastDigit();
     }
 }

@@ -15,7 +15,7 @@ final class DialPanelTagClickListener implements android.view.View.OnClickListen
         // The view tag must be a DialPanelEntry. A null or other tag throws. The primary string is
         // sent.
         Object obj = view.getTag();
-        this.panel.inputKey(((DialPanelEntry)obj).primary);
+        this.panel.appendDigit(((DialPanelEntry)obj).primary);
     }
 
 }

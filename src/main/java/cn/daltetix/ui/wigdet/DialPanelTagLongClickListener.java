@@ -18,7 +18,7 @@ final class DialPanelTagLongClickListener implements android.view.View.OnLongCli
         if (secondary.equals("")) {
         	return false;
         } else {
-            this.panel.inputKey(((DialPanelEntry)view.getTag()).secondary);
+            this.panel.appendDigit(((DialPanelEntry)view.getTag()).secondary);
             return true;
         }
     }

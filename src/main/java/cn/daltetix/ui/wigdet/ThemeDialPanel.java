@@ -224,7 +224,7 @@ public class ThemeDialPanel extends LinearLayout {
             keyView.findViewById(R.id.key_layout).setBackgroundDrawable(
                     ThemeManager.getInstance().getBackgroundDrawable("dial_key_bg.9"));
             hideKey((ImageView) keyView.findViewById(R.id.key_image),
-                    keys[i].iconName);
+                    keys[i].label);
             keyView.setFocusable(true);
             keyView.setTag(keys[i]);
             keyView.setOnClickListener(new DialPanelTagClickListener(this));

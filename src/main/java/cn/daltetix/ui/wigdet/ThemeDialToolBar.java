@@ -30,7 +30,7 @@ public class ThemeDialToolBar extends LinearLayout {
 	
 	public ThemeDialToolBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.style);
+		TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.styleAttrs);
 		// Resource id at index 0 of the style attribute array, or 0 when it is absent.
 		styleResId = a.getResourceId(0, 0);
 		a.recycle();

@@ -35,7 +35,7 @@ public class ThemeImageButton extends ImageButton {
 	}
 	
 	private void applyThemeBackground(AttributeSet attrs) {
-		TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.divider);
+		TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.dividerAttrs);
 		String divider = a.getString(0);
 		
 		if (divider != null && !divider.equals("")) {

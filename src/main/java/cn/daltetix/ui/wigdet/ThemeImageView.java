@@ -33,7 +33,7 @@ public class ThemeImageView extends ImageView {
 	 */
 	private void applyThemeBackground(AttributeSet attrs) {
 		// divider 主题样式属性的值
-		TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.divider);
+		TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.dividerAttrs);
 		String divider = a.getString(0);
 		
 		if (divider != null && !divider.equals("")) {

@@ -37,7 +37,7 @@ public class ThemeMainToolBar extends LinearLayout {
 	
 	public ThemeMainToolBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.style);
+		TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.styleAttrs);
 		styleResId = a.getResourceId(0, 0);
 		a.recycle();
 		

@@ -20,10 +20,10 @@ final class BackupDeleteClickListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which)
 	{
 		// The captions are set before the backup name goes to deleteDialog through
-		// onProgressUpdate. The confirm dialog is dismissed afterwards.
+		// execute. The confirm dialog is dismissed afterwards.
 		activity.deleteDialog.title = "版本管理";
 		activity.deleteDialog.message = "数据删除中...";
-		activity.deleteDialog.onProgressUpdate(backupName);
+		activity.deleteDialog.execute(activity, backupName);
 		
 		dialog.dismiss();
 	}

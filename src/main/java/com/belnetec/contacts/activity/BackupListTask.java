@@ -62,7 +62,7 @@ final class BackupListTask extends DialogTask
 			// Ordered with ReverseStringComparator before it replaces the adapter data.
 			Collections.sort(versions, new ReverseStringComparator(this));
 			
-			activity.adapter.setData(versions);
+			activity.adapter.setItems(versions);
 			activity.adapter.notifyDataSetChanged();			
 		}
 	}

@@ -21,6 +21,6 @@ final class BackupVersionListener implements VersionDeleteListener
 	@Override
 	public final void onDeleteVersion(String version)
 	{
-		BackupVersionManageActivity.deleteVersion(activity, version);
+		BackupVersionManageActivity.confirmDeleteVersion(activity, version);
 	}
 }

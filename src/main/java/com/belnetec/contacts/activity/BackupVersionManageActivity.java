@@ -10,11 +10,11 @@ import cn.daltetix.groupContacts.view.TitlePanel;
 import cn.daltetix.ui.task.DialogTask;
 
 import com.belnetec.contacts.adapter.BackupVersionAdapter;
-import com.belnetec.contacts.label.backup.BackupVersionInfo;
+import com.belnetec.contacts.label.model.StampedId;
 
 /**
  * Lists backup versions with delete buttons. A delete tap opens a confirmation whose OK button
- * goes to DeleteVersionConfirmListener.
+ * goes to BackupDeleteClickListener.
  */
 public class BackupVersionManageActivity extends MainBaseActivity
 {
@@ -27,11 +27,11 @@ public class BackupVersionManageActivity extends MainBaseActivity
 	static void confirmDeleteVersion(BackupVersionManageActivity activity, String version)
 	{
 		// The version is parsed again here for the time and contact count shown in the dialog.
-		BackupVersionInfo info = BackupVersionInfo.parse(version);
+		StampedId info = StampedId.parse(version);
 		new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.contact_backup_delete_version_title))
 				.setMessage(String.format(activity.getString(R.string.contact_backup_delete_verdion_content),
-						info.formatTime("yyyy-MM-dd HH:mm"), Integer.valueOf(info.getContactCount())))
-				.setPositiveButton(activity.getString(R.string.button_ok), new DeleteVersionConfirmListener(activity, version))
+						info.format3("yyyy-MM-dd HH:mm"), Integer.valueOf(info.getId())))
+				.setPositiveButton(activity.getString(R.string.button_ok), new BackupDeleteClickListener(activity, version))
 				.setNegativeButton(activity.getString(R.string.button_cancel), null).show();
 	}
 

@@ -11,7 +11,7 @@ import cn.daltetix.groupContacts.view.TitlePanel;
 import cn.daltetix.ui.task.DialogTask;
 
 import com.belnetec.contacts.adapter.BackupVersionAdapter;
-import com.belnetec.contacts.label.backup.BackupVersionInfo;
+import com.belnetec.contacts.label.model.StampedId;
 
 import java.util.List;
 
@@ -29,11 +29,11 @@ public class BackupVersionSelectActivity extends MainBaseActivity
 	// asks the user to confirm restoring the given backup version
 	static void confirmRestoreVersion(BackupVersionSelectActivity activity, String version)
 	{
-		BackupVersionInfo info = BackupVersionInfo.parse(version);
+		StampedId info = StampedId.parse(version);
 		new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.contact_restore_select_title))
 				.setMessage(String.format(activity.getString(R.string.contact_restore_select_content),
-						info.formatTime("yyyy-MM-dd HH:mm"), Integer.valueOf(info.getContactCount())))
-				.setPositiveButton(activity.getString(R.string.button_ok), new RestoreVersionConfirmListener(activity, version))
+						info.format3("yyyy-MM-dd HH:mm"), Integer.valueOf(info.getId())))
+				.setPositiveButton(activity.getString(R.string.button_ok), new RestoreConfirmClickListener(activity, version))
 				.setNegativeButton(activity.getString(R.string.button_cancel), null).show();
 	}
 

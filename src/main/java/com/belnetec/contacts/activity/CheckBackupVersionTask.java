@@ -23,7 +23,7 @@ final class CheckBackupVersionTask extends DialogTask{
 		try{
 			ContactApi instance = ContactApi.getInstance();
 			
-			String[] backups = instance.listFiles("contactsbak");
+			String[] backups = instance.getFileList("contactsbak");
 			
 			if (backups == null){
 				backups = new String[0];
@@ -74,7 +74,7 @@ final class CheckBackupVersionTask extends DialogTask{
 					.setNegativeButton(activity.getString(R.string.button_cancel), null)
 					.show();
 			}else{
-				activity.restoreDialog.start();
+				activity.restoreDialog.executeWithoutDialog();
 			}
 		}
 		

@@ -13,6 +13,6 @@ final class ClearBackupClickListener implements View.OnClickListener
     
     public final void onClick(View view)
     {
-    	ContactBackupActivity.clearBackup(activity);
+    	ContactBackupActivity.openVersionManager(activity);
     }
 }

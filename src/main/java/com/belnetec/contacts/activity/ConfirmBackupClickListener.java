@@ -14,7 +14,7 @@ final class ConfirmBackupClickListener  implements android.content.DialogInterfa
     
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-    	ContactBackupActivity.clearBackup(task.activity);
+    	ContactBackupActivity.openVersionManager(task.activity);
         dialoginterface.dismiss();
     }
 }

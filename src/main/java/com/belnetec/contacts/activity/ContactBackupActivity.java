@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import cn.daltetix.groupContacts.R;
 import cn.daltetix.groupContacts.activity.MainBaseActivity;
-import cn.daltetix.groupContacts.net.NetworkHelper;
+import cn.daltetix.groupContacts.network.ContactApi;
 import cn.daltetix.groupContacts.view.TitlePanel;
 import cn.daltetix.ui.task.DialogTask;
 
@@ -41,8 +41,8 @@ public class ContactBackupActivity extends MainBaseActivity
 
 	static void startBackupIfOnline(ContactBackupActivity activity)
 	{
-		NetworkHelper.getInstance();
-		if (!NetworkHelper.isNetworkAvailable()) {
+		ContactApi.getInstance();
+		if (!ContactApi.isNetworkAvailable()) {
 			Toast.makeText(activity, "请打开网络连接", Toast.LENGTH_SHORT).show();
 		}
 		else {
@@ -68,7 +68,7 @@ public class ContactBackupActivity extends MainBaseActivity
 		webView.loadUrl("file:///android_asset/contact_backup_listense.html");
 		new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.contact_backup_license_title))
 				.setView(webView).setPositiveButton(activity.getString(R.string.button_ok), null)
-				.setOnCancelListener(new LicenseCancelListener(activity)).show();
+				.setOnCancelListener(new FinishOnCancelListener(activity)).show();
 	}
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)

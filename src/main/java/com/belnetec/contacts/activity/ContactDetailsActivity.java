@@ -22,7 +22,7 @@ import cn.daltetix.ui.wigdet.ThemeManager;
 
 import com.belnetec.contacts.label.adapter.ContactLabelAdapter;
 import com.belnetec.contacts.label.adapter.ItemViewAdapter;
-import com.belnetec.contacts.label.data.LabelManager;
+import com.belnetec.contacts.label.manager.LabelManager;
 import com.belnetec.contacts.label.model.GroupMembershipLabel;
 import com.belnetec.contacts.label.model.LabelItem;
 import com.belnetec.contacts.label.model.OrganizationItem;
@@ -87,22 +87,22 @@ public class ContactDetailsActivity extends MainBaseActivity{
 		otherItems.clear();
 		labelSet=new GroupMembershipLabel(id);
 		
-		phoneItems.addAll(LabelManager.getPhoneItems(id));
-		emailItems.addAll(LabelManager.getEmailItems(id));
+		phoneItems.addAll(LabelManager.getPhoneLabels(id));
+		emailItems.addAll(LabelManager.getEmailLabels(id));
 
 		// Organization items must be added before any other kind so that index 0, if present, is
 		// an organization; the cast below relies on this order.
-		otherItems.addAll(LabelManager.getOrganizationItems(id));
+		otherItems.addAll(LabelManager.getOrganizationLabels(id));
 		// the first organization entry supplies company and position
 		if (otherItems.size() > 0) {
 			organizationLabel=(OrganizationItem) otherItems.get(0);
 		}
-		otherItems.addAll(LabelManager.getImItems(id));
-		otherItems.addAll(LabelManager.getAddressItems(id));
-		otherItems.addAll(LabelManager.getWebsiteItems(id));
-		otherItems.addAll(LabelManager.getNicknameItems(id));
-		otherItems.addAll(LabelManager.getNoteItems(id));
-		otherItems.addAll(LabelManager.getEventItems(id));
+		otherItems.addAll(LabelManager.getImLabels(id));
+		otherItems.addAll(LabelManager.getAddressLabels(id));
+		otherItems.addAll(LabelManager.getWebsiteLabels(id));
+		otherItems.addAll(LabelManager.getNicknameLabels(id));
+		otherItems.addAll(LabelManager.getNoteLabels(id));
+		otherItems.addAll(LabelManager.getEventLabels(id));
 
 		loadPhotoBitmap();
 

@@ -20,6 +20,6 @@ final class ContactEditActionClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		ContactEditActivity.showActions(activity);
+		activity.showPhotoMenu();
 	}
 }

@@ -38,7 +38,7 @@ import com.belnetec.contacts.label.model.NoteLabel;
 import com.belnetec.contacts.label.model.OrganizationItem;
 import com.belnetec.contacts.label.model.PhoneLabel;
 import com.belnetec.contacts.label.model.WebsiteLabel;
-import com.belnetec.contacts.label.util.ContactLabelUtils;
+import com.belnetec.contacts.label.manager.LabelManager;
 import com.belnetec.contacts.label.view.ContactGroupLabelView;
 import com.belnetec.contacts.label.view.ContactLabelListView;
 import com.belnetec.contacts.label.view.ContactRingLabelView;
@@ -103,15 +103,15 @@ public class ContactEditActivity extends MainBaseActivity implements OnLabelSele
 	 */
 	private void saveLabel(LabelItem label) {
 		label.setRawContactId(rawContactId);
-		label.save();
-		label.markSaved();
+		label.prepare();
+		label.clearAction();
 	}
 
 	private void saveLabels(List labels) {
 		for (Object o : labels) {
 			LabelItem label = (LabelItem) o;
 			// new items that were left empty are not stored
-			if (label.getState() == 1 && isEmpty(label.getValue())) {
+			if (label.getAction() == 1 && isEmpty(label.getValue())) {
 				continue;
 			}
 			saveLabel(label);
@@ -142,7 +142,7 @@ public class ContactEditActivity extends MainBaseActivity implements OnLabelSele
 			ContentValues values = new ContentValues();
 			rawContactId = (int) ContentUris.parseId(MainApp.getAppContext().getContentResolver()
 					.insert(ContactsContract.RawContacts.CONTENT_URI, values));
-			contactId = ContactLabelUtils.getContactId(rawContactId);
+			contactId = LabelManager.getContactId(rawContactId);
 		}
 		// The duplicates' labels were already copied into these lists by loadMergedLabels. They
 		// are written below under this raw contact, so the source contacts can go first.
@@ -151,18 +151,18 @@ public class ContactEditActivity extends MainBaseActivity implements OnLabelSele
 		}
 		// A name left empty on a new contact is not stored. An existing name is saved even when
 		// cleared.
-		if (nameItem.getState() != 1 || !isEmpty(nameItem.getValue())) {
+		if (nameItem.getAction() != 1 || !isEmpty(nameItem.getValue())) {
 			nameItem.setRawContactId(rawContactId);
-			nameItem.save();
+			nameItem.prepare();
 		}
 		// Looked up again after the name write, so the ringtone below goes to the contact the raw
 		// contact currently belongs to.
-		contactId = ContactLabelUtils.getContactId(rawContactId);
-		groupData.bindRawContact(rawContactId);
-		groupData.save();
+		contactId = LabelManager.getContactId(rawContactId);
+		groupData.setRawContactId2(rawContactId);
+		groupData.prepare();
 		ringLabel.setContactId(contactId);
 		ringLabel.saveRingtone();
-		ContactLabelUtils.savePhoto(rawContactId, photo);
+		LabelManager.savePhoto(rawContactId, photo);
 
 		saveLabels(extraLabels);
 		saveLabels(phones);
@@ -170,7 +170,7 @@ public class ContactEditActivity extends MainBaseActivity implements OnLabelSele
 		for (Object o : companies) {
 			OrganizationItem company = (OrganizationItem) o;
 			// a company counts as empty only when both name and title are empty
-			if (company.getState() == 1 && isEmpty(company.getCompany()) && isEmpty(company.getTitle())) {
+			if (company.getAction() == 1 && isEmpty(company.getCompany()) && isEmpty(company.getTitle())) {
 				continue;
 			}
 			saveLabel(company);
@@ -194,35 +194,35 @@ public class ContactEditActivity extends MainBaseActivity implements OnLabelSele
 		switch (type) {
 		case 0:
 			phones.add(new PhoneLabel(rawContactId));
-			phoneList.getLabelAdapter().notifyDataSetChanged();
+			phoneList.getAdapter().notifyDataSetChanged();
 			break;
 		case 1:
 			emails.add(new EmailItem(rawContactId));
-			emailList.getLabelAdapter().notifyDataSetChanged();
+			emailList.getAdapter().notifyDataSetChanged();
 			break;
 		case 2:
 			ims.add(new ImLabel(rawContactId));
-			imList.getLabelAdapter().notifyDataSetChanged();
+			imList.getAdapter().notifyDataSetChanged();
 			break;
 		case 3:
 			addresses.add(new AddressItem(rawContactId));
-			addressList.getLabelAdapter().notifyDataSetChanged();
+			addressList.getAdapter().notifyDataSetChanged();
 			break;
 		case 4:
 			companies.add(new OrganizationItem(rawContactId));
-			companyList.getLabelAdapter().notifyDataSetChanged();
+			companyList.getAdapter().notifyDataSetChanged();
 			break;
 		case 5:
 			nicknames.add(new NicknameLabel(rawContactId));
-			nicknameList.getLabelAdapter().notifyDataSetChanged();
+			nicknameList.getAdapter().notifyDataSetChanged();
 			break;
 		case 6:
 			events.add(new EventItem(rawContactId));
-			eventList.getLabelAdapter().notifyDataSetChanged();
+			eventList.getAdapter().notifyDataSetChanged();
 			break;
 		case 7:
 			notes.add(new NoteLabel(rawContactId));
-			noteList.getLabelAdapter().notifyDataSetChanged();
+			noteList.getAdapter().notifyDataSetChanged();
 			break;
 		default:
 			break;
@@ -288,7 +288,7 @@ public class ContactEditActivity extends MainBaseActivity implements OnLabelSele
 			Bitmap bitmap = photo;
 			String[] items = getResources().getStringArray(R.array.contact_photo_menu_edit);
 			MenuDialog.create(this).setTitle("设置头像").setItems(items)
-					.setOnItemClickListener(new ContactEditPhotoMenuListener(this)).show();
+					.setOnItemClickListener(new ContactEditGroupListener(this)).show();
 		}
 	}
 
@@ -298,15 +298,15 @@ public class ContactEditActivity extends MainBaseActivity implements OnLabelSele
 			// loaded.
 			for(int i=1; i<mergedContactIds.length; i++){
 				int contactId=mergedContactIds[i];
-				mergeMissingLabels(phones, ContactLabelUtils.getPhoneLabels(contactId));
-				mergeMissingLabels(emails, ContactLabelUtils.getEmailLabels(contactId));
-				mergeMissingLabels(companies, ContactLabelUtils.getOrganizationLabels(contactId));
-				mergeMissingLabels(addresses, ContactLabelUtils.getAddressLabels(contactId));
-				mergeMissingLabels(ims, ContactLabelUtils.getImLabels(contactId));
-				mergeMissingLabels(websites, ContactLabelUtils.getWebsiteLabels(contactId));
-				mergeMissingLabels(nicknames, ContactLabelUtils.getNicknameLabels(contactId));
-				mergeMissingLabels(events, ContactLabelUtils.getEventLabels(contactId));
-				mergeMissingLabels(notes, ContactLabelUtils.getNoteLabels(contactId));
+				mergeMissingLabels(phones, LabelManager.getPhoneLabels(contactId));
+				mergeMissingLabels(emails, LabelManager.getEmailLabels(contactId));
+				mergeMissingLabels(companies, LabelManager.getOrganizationLabels(contactId));
+				mergeMissingLabels(addresses, LabelManager.getAddressLabels(contactId));
+				mergeMissingLabels(ims, LabelManager.getImLabels(contactId));
+				mergeMissingLabels(websites, LabelManager.getWebsiteLabels(contactId));
+				mergeMissingLabels(nicknames, LabelManager.getNicknameLabels(contactId));
+				mergeMissingLabels(events, LabelManager.getEventLabels(contactId));
+				mergeMissingLabels(notes, LabelManager.getNoteLabels(contactId));
 			}
 		}
 	}
@@ -314,7 +314,7 @@ public class ContactEditActivity extends MainBaseActivity implements OnLabelSele
 	final void showAddLabelMenu() {
 		MenuDialog.create(this).setTitle("选择属性")
 				.setItems(getResources().getStringArray(R.array.contact_label_menu_add))
-				.setOnItemClickListener(new ContactEditLabelMenuListener(this)).show();
+				.setOnItemClickListener(new ContactEditTypeListener(this)).show();
 	}
 	
 	final void updateListVisibility(){
@@ -435,7 +435,7 @@ public class ContactEditActivity extends MainBaseActivity implements OnLabelSele
 		}
 		
 		if (contactId >= 0) {
-			rawContactId = ContactLabelUtils.getRawContactId(contactId);
+			rawContactId = LabelManager.findRawContactId(contactId);
 		}else {
 			phones = new LinkedList();
 			emails = new LinkedList();
@@ -486,15 +486,15 @@ public class ContactEditActivity extends MainBaseActivity implements OnLabelSele
 			}
 
 			this.nameItem = nameItem;
-			this.phones = ContactLabelUtils.getPhoneLabels(contactId);
-			this.emails = ContactLabelUtils.getEmailLabels(contactId);
-			this.companies = ContactLabelUtils.getOrganizationLabels(contactId);
-			this.addresses = ContactLabelUtils.getAddressLabels(contactId);
-			this.ims = ContactLabelUtils.getImLabels(contactId);
-			this.websites = ContactLabelUtils.getWebsiteLabels(contactId);
-			this.nicknames = ContactLabelUtils.getNicknameLabels(contactId);
-			this.events = ContactLabelUtils.getEventLabels(contactId);
-			this.notes = ContactLabelUtils.getNoteLabels(contactId);
+			this.phones = LabelManager.getPhoneLabels(contactId);
+			this.emails = LabelManager.getEmailLabels(contactId);
+			this.companies = LabelManager.getOrganizationLabels(contactId);
+			this.addresses = LabelManager.getAddressLabels(contactId);
+			this.ims = LabelManager.getImLabels(contactId);
+			this.websites = LabelManager.getWebsiteLabels(contactId);
+			this.nicknames = LabelManager.getNicknameLabels(contactId);
+			this.events = LabelManager.getEventLabels(contactId);
+			this.notes = LabelManager.getNoteLabels(contactId);
 		}
 		
 		// Runs after the kept contact's lists exist, because merged labels are appended to them.
@@ -555,7 +555,7 @@ public class ContactEditActivity extends MainBaseActivity implements OnLabelSele
 
 		photoView.setOnClickListener(new ContactEditActionClickListener(this));
 		
-		ringLabel.setContactId(rawContactId);
+		ringLabel.setContactId(contactId);
 		ringLabel.loadRingtone();
 		findViewById(R.id.label_add).setOnClickListener(new ContactEditDeleteClickListener(this));
 		

@@ -18,6 +18,6 @@ final class ContactEditDeleteClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		ContactEditActivity.deleteContact(activity);		
+		activity.showAddLabelMenu();		
 	}
 }

@@ -14,11 +14,11 @@ final class ContactEditGroupListener implements OnSelectListener
 
 	
 	/**
-	 * Passes the chosen index unchanged to the activity's static onGroupSelected.
+	 * Passes the chosen index unchanged to the activity's onPhotoMenuItemSelected.
 	 */
 	@Override
 	public final void onSelected(int selectIndex)
 	{
-		ContactEditActivity.onGroupSelected(activity, selectIndex);		
+		activity.onPhotoMenuItemSelected(selectIndex);		
 	}
 }

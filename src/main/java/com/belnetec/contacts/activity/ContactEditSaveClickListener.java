@@ -20,6 +20,6 @@ final class ContactEditSaveClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		ContactEditActivity.saveContact(activity);
+		activity.saveContact();
 	}
 }

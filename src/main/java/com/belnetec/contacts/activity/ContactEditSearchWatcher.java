@@ -31,7 +31,7 @@ final class ContactEditSearchWatcher implements TextWatcher
 	@Override
 	public final void onTextChanged(CharSequence s, int start, int before, int count)
 	{
-		activity.nameItem.setName(s.toString().trim());
-		activity.nameItem.refresh();		
+		activity.nameItem.setValue(s.toString().trim());
+		activity.nameItem.markUpdated();		
 	}
 }

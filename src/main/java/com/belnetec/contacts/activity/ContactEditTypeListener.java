@@ -14,11 +14,11 @@ final class ContactEditTypeListener implements OnSelectListener
 
 	
 	/**
-	 * Passes the chosen index unchanged to the activity's static onTypeSelected.
+	 * Passes the chosen index unchanged to the activity's addLabel.
 	 */
 	@Override
 	public final void onSelected(int selectIndex)
 	{
-		ContactEditActivity.onTypeSelected(activity, selectIndex);		
+		activity.addLabel(selectIndex);		
 	}
 }

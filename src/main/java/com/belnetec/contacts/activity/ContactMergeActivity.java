@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import cn.daltetix.groupContacts.R;
 import cn.daltetix.groupContacts.activity.MainBaseActivity;
-import cn.daltetix.groupContacts.util.MergeContacts;
+import cn.daltetix.groupContacts.util.ContactGroup;
 import cn.daltetix.groupContacts.view.TitlePanel;
 import cn.daltetix.ui.task.DialogTask;
 
@@ -30,14 +30,14 @@ public class ContactMergeActivity extends MainBaseActivity {
 		view.loadUrl("file:///android_asset/contact_merge_listense.html");
 		new AlertDialog.Builder(this).setTitle(getString(R.string.contact_backup_license_title))
 				.setView(view).setPositiveButton(getString(R.string.button_ok), null)
-				.setOnCancelListener(new ContactMergeLicenseCancelListener(this)).show();
+				.setOnCancelListener(new ContactMergeCancelListener(this)).show();
 	}
 
 	/**
 	 * Passes the group's ids as an int array. The first becomes the contact the editor keeps, and
 	 * the rest are deleted when it saves.
 	 */
-	final void editMergedContacts(MergeContacts contacts) {
+	final void editMergedContacts(ContactGroup contacts) {
 		Intent intent = new Intent(this, ContactEditActivity.class);
 		int[] ids = new int[contacts.contactIds.size()];
 		for (int i = 0; i < ids.length; i++) {

@@ -19,6 +19,6 @@ final class ContactMergeAutoClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		ContactMergeActivity.autoMerge(activity);		
+		activity.showLicense();		
 	}
 }

@@ -20,9 +20,9 @@ final class ContactMergeFunctionItem extends Shortcut
 	@Override
 	public final void launch()
 	{
-		// Both captions must be set before onProgressUpdate is called on the shared merge task.
+		// Both captions must be set before execute is called on the shared merge task.
 		activity.mergeTask.title = "联系人去重";
 		activity.mergeTask.message = "数据加载中...";
-		activity.mergeTask.onProgressUpdate(this);
+		activity.mergeTask.execute(activity, this);
 	}	
 }

@@ -15,11 +15,11 @@ final class ContactMergeItemListener implements OnMergeListener
 
 	
 	/**
-	 * Merges one duplicate group when asked, through the activity's static mergeGroup.
+	 * Merges one duplicate group when asked, through the activity's editMergedContacts.
 	 */
 	@Override
 	public final void onMerge(ContactGroup group)
 	{		
-		ContactMergeActivity.mergeGroup(activity, group);		
+		activity.editMergedContacts(group);		
 	}
 }

@@ -60,7 +60,7 @@ final class ContactMergeLoadTask extends DialogTask
 			else
 			{								
 				// Otherwise the found groups replace the adapter data and the list is redrawn.
-				activity.duplicateAdapter.setData(temp);				
+				activity.duplicateAdapter.setItems(temp);				
 				activity.duplicateAdapter.notifyDataSetChanged();
 			}				
 		}

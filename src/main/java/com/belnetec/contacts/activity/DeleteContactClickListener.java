@@ -13,6 +13,6 @@ final class DeleteContactClickListener implements View.OnClickListener
     
     public final void onClick(View view)
     {
-    	ContactDetailsActivity.deleteContact(activity);
+    	ContactDetailsActivity.showPhoto(activity);
     }
 }

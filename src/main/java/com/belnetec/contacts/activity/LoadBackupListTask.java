@@ -24,7 +24,7 @@ final class LoadBackupListTask extends DialogTask
 		try{
 			ContactApi instance = ContactApi.getInstance();
 			
-			String[] backups = instance.listFiles("contactsbak");
+			String[] backups = instance.getFileList("contactsbak");
 			
 			return backups;
 		}

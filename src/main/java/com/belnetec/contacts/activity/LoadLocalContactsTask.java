@@ -6,7 +6,7 @@ import android.view.View;
 import cn.daltetix.groupContacts.R;
 import cn.daltetix.groupContacts.util.ContactUtils;
 import cn.daltetix.ui.task.DialogTask;
-import com.belnetec.contacts.label.data.LabelManager;
+import com.belnetec.contacts.label.manager.LabelManager;
 import com.belnetec.contacts.restore.BackupData;
 
 import java.util.List;
@@ -28,7 +28,7 @@ final class LoadLocalContactsTask extends DialogTask{
 			List contacts = LabelManager.getContacts();
 			
 			//准备标签数据
-			List groups = LabelManager.getGroups();
+			List groups = LabelManager.loadAllGroups();
 			
 			BackupData bkData = new BackupData(contacts, groups);
 			

@@ -15,7 +15,7 @@ final class RestoreConfirmClickListener  implements android.content.DialogInterf
 	
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-    	BackupVersionSelectActivity.restoreBackup(activity, backupName);
+    	BackupVersionSelectActivity.returnSelectedVersion(activity, backupName);
         dialoginterface.dismiss();
     }
 }

@@ -13,6 +13,6 @@ final class ShareBackupClickListener implements View.OnClickListener
     
     public final void onClick(View view)
     {
-    	ContactBackupActivity.shareBackup(activity);
+    	ContactBackupActivity.showLicenseDialog(activity);
     }
 }

@@ -13,6 +13,6 @@ final class ShowBackupListClickListener implements View.OnClickListener
     
     public final void onClick(View view)
     {
-    	ContactBackupActivity.showBackupList(activity);
+    	ContactBackupActivity.openRestoreSelection(activity);
     }
 }

@@ -13,6 +13,6 @@ final class StartBackupClickListener implements View.OnClickListener
     
     public final void onClick(View view)
     {
-    	ContactBackupActivity.startBackup(activity);
+    	ContactBackupActivity.startBackupIfOnline(activity);
     }
 }

@@ -75,7 +75,7 @@ final class UploadContactsTask extends DialogTask{
 
 			ContactApi instance = ContactApi.getInstance();
 			
-			instance.backupContacts(DesCipher.encryptDes(bakData.toByteArray(), "BACKUP_KEY_PLACEHOLDER"), ContactBackupActivity.buildBackupName(contacts.size()));
+			instance.backupContacts(DesCipher.encryptDes(bakData.toByteArray(), "BACKUP_KEY_PLACEHOLDER"), ContactBackupActivity.buildBackupFileName(contacts.size()));
 			
 			return contacts;
 		}

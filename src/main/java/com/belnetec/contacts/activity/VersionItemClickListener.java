@@ -14,6 +14,6 @@ final class VersionItemClickListener  implements AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
     	String s = activity.adapter.getVersion(position);
-    	BackupVersionSelectActivity.onVersionSelected(activity, s);;
+    	BackupVersionSelectActivity.confirmRestoreVersion(activity, s);;
     }
 }

@@ -63,10 +63,10 @@ public final class RestoreContactsTask extends DialogTask {
         try {
             byte[] compressedData = ContactApi.getInstance().restoreContacts(restoreTime);
             if (compressedData != null) {
-                byte[] uncompressedData = DesCipher.decryptDes(compressedData, "YOUR_BACKUP_KEY");
+                byte[] uncompressedData = DesCipher.decryptDes(compressedData, "BACKUP_KEY_PLACEHOLDER");
                 ByteArrayInputStream stream = new ByteArrayInputStream(uncompressedData);
                 new XmlParser();
-                XmlElement backupNode = XmlParser.parse2(stream).getElement();
+                XmlElement backupNode = XmlParser.parse2(stream).getRoot();
 
                 XmlElement groupsNode = backupNode.getChild("groups");
                 if (groupsNode != null) {
@@ -302,7 +302,7 @@ public final class RestoreContactsTask extends DialogTask {
             Map newGroups = LabelManager.mapGroupIds(backup.groups);
             List contacts = backup.contacts;
 
-            List localContacts = LabelManager.loadLocalContacts();
+            List localContacts = LabelManager.getContacts();
 
             ContactIndex.getInstance().unregisterObserver();
             processedCount = 0;

@@ -16,7 +16,7 @@ import cn.daltetix.groupContacts.model.ContactEntry;
 import cn.daltetix.groupContacts.model.ContactInfo;
 import cn.daltetix.groupContacts.util.ContactGroup;
 
-import com.belnetec.contacts.label.data.LabelManager;
+import com.belnetec.contacts.label.manager.LabelManager;
 import com.belnetec.contacts.label.model.LabelItem;
 import com.belnetec.contacts.label.view.ContactLabelListView;
 
@@ -78,8 +78,8 @@ public class DupContactView extends LinearLayout {
       // Querying by _ID gives at most one row, so only the first is read.
       if (cursor.moveToNext()) {
         ContactInfo contact = new ContactInfo();
-        contact.setContactId(cursor.getLong(0));
-        contact.setDisplayName(cursor.getString(1));
+        contact.setNodeId(cursor.getLong(0));
+        contact.setName(cursor.getString(1));
         contactEntry = new ContactEntry(contact);
         // True when PHOTO_ID is non-zero.
         contactEntry.setChecked2(cursor.getLong(2) != 0);
@@ -87,7 +87,7 @@ public class DupContactView extends LinearLayout {
       cursor.close();
       // contact no longer exists
       if (contactEntry == null) continue;
-      List<LabelItem> labels = LabelManager.getContactLabels(id);
+      List<LabelItem> labels = LabelManager.loadLabels(id);
       // Label values are joined by newlines, e.g. "a" and "b" give "a\nb"; no labels give "".
       StringBuilder sb = new StringBuilder();
       for (LabelItem label : labels) {

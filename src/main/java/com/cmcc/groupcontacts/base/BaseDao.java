@@ -34,8 +34,8 @@ public abstract class BaseDao {
      * @param tableName 表名
      */
     protected BaseDao(String tableName) {
-        // MainApp.mainContext must already be set when a DAO is constructed.
-        this(MainApp.mainContext, tableName);
+        // MainApp.instance must already be set when a DAO is constructed.
+        this(MainApp.instance, tableName);
     }
 
     /**

@@ -25,7 +25,7 @@ public abstract class BaseReceiver extends BroadcastReceiver
         BlacklistDao blacklistDao = new BlacklistDao();
 
         // 验证完整号码
-        for (FilterListRecord filterItem : (ArrayList<FilterListRecord>) blacklistDao.listByState(true))
+        for (FilterListRecord filterItem : (ArrayList<FilterListRecord>) blacklistDao.listByBlocked(true))
         {
             // PhoneNumberUtils.compare matches numbers loosely rather than by plain string
             // equality.
@@ -70,7 +70,7 @@ public abstract class BaseReceiver extends BroadcastReceiver
         BlacklistDao blacklistDao = new BlacklistDao();
 
         // 验证完整号码
-        for (FilterListRecord filterItem : (ArrayList<FilterListRecord>) blacklistDao.listByState(false))
+        for (FilterListRecord filterItem : (ArrayList<FilterListRecord>) blacklistDao.listByBlocked(false))
         {
             if (PhoneNumberUtils.compare(number, filterItem.getNumber()))
             {

@@ -221,9 +221,9 @@ public class CallReceiver extends BaseReceiver
                 }
                 else
                 {
-                    ContactUtils.logError("开始响铃时间: " + DateFormatter.formatDateTime(callStartTime));
+                    ContactUtils.logError("开始响铃时间: " + DateFormatter.format2(callStartTime));
                     callEndTime = new java.util.Date();
-                    ContactUtils.logError("结束响铃时间: " + DateFormatter.formatDateTime(callEndTime));
+                    ContactUtils.logError("结束响铃时间: " + DateFormatter.format2(callEndTime));
 
                     boolean ringOnce = false;
                     // Only calls this receiver did not already hang up are checked for ring-once.

@@ -171,7 +171,7 @@ public class SmsReceiver extends BaseReceiver
         // Returns true at the first keyword found in body, otherwise the block value passed in,
         // unchanged; keywords are plain, case-sensitive substrings.
         KeywordDao keywordDao = new KeywordDao();
-        for (KeywordRecord keywordItem : (ArrayList<KeywordRecord>) keywordDao.listAll())
+        for (KeywordRecord keywordItem : (ArrayList<KeywordRecord>) keywordDao.listKeywords())
         {
             if (body.contains(keywordItem.getKeywords()))
             {

@@ -29,8 +29,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 	}
 	
 	/**
-	 * Must run only after all SQL has been executed: it nulls the static SQL fields and the script
-	 * cache, so they are unavailable for the rest of the process.
+	 * Nulls the static SQL fields and the script cache, so they are unavailable for the rest of
+	 * the process. Not called: the database may be created again in the same process (for
+	 * example after its file is deleted), and that needs the CREATE statements.
 	 */
 	private static void clearCaches()
 	{
@@ -89,9 +90,6 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 		for (String s : SearchNumberSeed.insertStatements) {
 			db.execSQL(s);
 		}
-	
-		// 释放表结构内存
-		clearCaches();
 	}
 
 	/**
@@ -121,8 +119,5 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 				}
 			}
 		}		
-		
-		// 释放表结构内存
-		clearCaches();
 	}
 }

@@ -21,7 +21,7 @@ public abstract class DialogUtils {
 	 *            写入mShowing的值
 	 */
 	public static void dismissDialog(DialogInterface dialog, Boolean isShowing) {
-		MainApp context = MainApp.mainContext;
+		MainApp context = MainApp.instance;
 		try {
 			// Looks up mShowing only in the dialog's direct superclass. If it is not there, the
 			// exception is logged and dismiss() is not called.

@@ -30,11 +30,11 @@ public class AboutActivity extends MainBaseActivity {
         WebView licenseView = new WebView(activity);
         licenseView.loadUrl("file:///android_asset/contact_merge_listense.html");
         // OK has no listener and only dismisses the dialog. Back or outside-cancel is routed to
-        // LicenseCancelListener.
+        // AboutCancelListener.
         new AlertDialog.Builder(activity).setTitle(
             activity.getString(R.string.contact_backup_license_title)).setView(
             licenseView).setPositiveButton(activity.getString(R.string.button_ok),
-            null).setOnCancelListener(new LicenseCancelListener(activity)).show();
+            null).setOnCancelListener(new AboutCancelListener(activity)).show();
     }
 
     @Override

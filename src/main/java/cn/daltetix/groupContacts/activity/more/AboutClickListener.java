@@ -3,7 +3,7 @@ package cn.daltetix.groupContacts.activity.more;
 import android.view.View;
 
 /**
- * Forwards every click to activity.sendSms().
+ * Forwards every click to AboutActivity.showLicenseDialog.
  */
 final class AboutClickListener implements android.view.View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class AboutClickListener implements android.view.View.OnClickListener {
 	
 	@Override
 	public final void onClick(View paramView) {
-		activity.sendSms();
+		AboutActivity.showLicenseDialog(activity);
 	}
 }

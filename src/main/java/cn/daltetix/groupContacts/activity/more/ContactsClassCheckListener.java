@@ -13,6 +13,6 @@ final class ContactsClassCheckListener implements
 	
 	@Override 
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) { 
-		activity.selectAll(isChecked); 
+		ContactsClassSettingActivity.checkAll(activity, isChecked); 
 	}
 }

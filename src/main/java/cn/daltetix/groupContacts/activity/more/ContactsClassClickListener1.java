@@ -13,6 +13,6 @@ final class ContactsClassClickListener1 implements
 	
 	@Override 
 	public final void onClick(View v) { 
-		activity.remove();
+		ContactsClassSettingActivity.deleteCheckedItems(activity);
 	}
 }

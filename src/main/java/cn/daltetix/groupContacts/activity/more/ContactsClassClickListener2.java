@@ -13,6 +13,6 @@ final class ContactsClassClickListener2 implements
 	
 	@Override 
 	public final void onClick(View v) { 
-		activity.more();
+		ContactsClassSettingActivity.selectGroupContacts(activity);
 	}
 }

@@ -13,6 +13,6 @@ final class ContactsClassClickListener3 implements
 	
 	@Override 
 	public final void onClick(View v) { 
-		activity.addMember();
+		ContactsClassSettingActivity.selectLocalContacts(activity);
 	}
 }

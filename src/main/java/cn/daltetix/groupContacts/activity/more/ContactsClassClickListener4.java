@@ -13,6 +13,6 @@ final class ContactsClassClickListener4 implements
 	
 	@Override 
 	public final void onClick(View v) { 
-		activity.contactsAdd();
+		ContactsClassSettingActivity.showCreateGroupDialog(activity);
 	}
 }

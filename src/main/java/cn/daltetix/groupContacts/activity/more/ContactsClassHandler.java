@@ -13,7 +13,7 @@ final class ContactsClassHandler extends Handler {
 	
 	@Override 
     public final void handleMessage(Message msg) { 
-	    activity.setupContactNodes();
+	    ContactsClassSettingActivity.showContactItems(activity);
 	    activity.progressDialog.dismiss();
     } 
 }

@@ -14,7 +14,7 @@ final class ContactsClassItemLongClickListener implements
 	
 	@Override 
    public final boolean onItemLongClick(AdapterView parent, View view, int i, long l) { 
-		activity.openClassOptions(i);
+		ContactsClassSettingActivity.showOperationMenu(activity, i);
 	    return false;
    }
 }

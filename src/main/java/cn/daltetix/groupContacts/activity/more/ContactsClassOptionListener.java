@@ -17,6 +17,6 @@ final class ContactsClassOptionListener implements
 	
 	@Override 
    public final void onClick(DialogInterface dialog, int which) { 
-		activity.openClassOption(classInfo, which);
+		ContactsClassSettingActivity.onOperationSelected(activity, classInfo, which);
    } 
 }

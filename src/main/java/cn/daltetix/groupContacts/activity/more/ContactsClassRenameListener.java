@@ -19,7 +19,7 @@ final class ContactsClassRenameListener implements
 	@Override 
     public final void onClick(DialogInterface dialog, int which) { 
     	String newName = activity.groupNameInput.getText().toString().trim();
-    	boolean success = ClassDao.renameClass((int)classInfo.getData().getId(), newName);
+    	boolean success = ClassDao.renameClass((int)classInfo.getData().getNodeId(), newName);
     	if(success)
     	{
     		activity.contactItems = ClassDao.loadGroups();

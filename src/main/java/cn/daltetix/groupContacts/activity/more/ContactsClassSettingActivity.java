@@ -16,6 +16,7 @@ import android.widget.ListView;
 import cn.daltetix.groupContacts.R;
 import cn.daltetix.groupContacts.adapter.ContactsListAdapter;
 import cn.daltetix.groupContacts.data.ClassDao;
+import cn.daltetix.groupContacts.model.ContactEntry;
 import cn.daltetix.groupContacts.model.ContactInfo;
 import cn.daltetix.groupContacts.model.tree.TreeGroup;
 import cn.daltetix.groupContacts.model.tree.TreeNode;
@@ -124,7 +125,7 @@ public class ContactsClassSettingActivity extends Activity implements
             if (node instanceof TreeGroup) {
                 new AlertDialog.Builder(activity).setTitle("操作选择").setItems(
                     R.array.contact_class_operator_menu,
-                    new ContactsClassMenuListener(activity, node)).show();
+                    new ContactsClassOptionListener(activity, node)).show();
             }
         }
     }
@@ -311,7 +312,7 @@ public class ContactsClassSettingActivity extends Activity implements
         new AlertDialog.Builder(activity).setTitle("输入组名称").setView(
             activity.groupNameInput).setPositiveButton(
             activity.getString(R.string.button_ok),
-            new ContactsClassCreateListener(activity)).setNegativeButton(
+            new ContactsClassAddListener(activity)).setNegativeButton(
             activity.getString(R.string.button_cancel), null).show();
     }
 
@@ -371,8 +372,8 @@ public class ContactsClassSettingActivity extends Activity implements
             if (currentGroup instanceof TreeGroup) {
                 for (Iterator it = ((List) listObj).iterator(); it.hasNext();) {
                     ContactInfo item = (ContactInfo) it.next();
-                    item.setSourceType(dataFlag);
-                    item.setKey(item.getNodeId() + "");
+                    item.setType2(dataFlag);
+                    item.setContactCode(item.getNodeId() + "");
                     // Numbers already in the group are skipped. Duplicates within the picked list
                     // itself are not filtered.
                     if (!ContactsClassSettingActivity.containsContact(
@@ -389,7 +390,7 @@ public class ContactsClassSettingActivity extends Activity implements
                     for (Iterator it = contactList.iterator(); it.hasNext();) {
                         ContactInfo item = (ContactInfo) it.next();
                         item.setParentId(this.currentGroup.getData().getNodeId());
-                        ((TreeGroup) this.currentGroup).addChild(item);
+                        ((TreeGroup) this.currentGroup).addChild(new ContactEntry(item));
                     }
                     refreshList(((TreeGroup) this.currentGroup).getChildren());
                 }
@@ -417,16 +418,16 @@ public class ContactsClassSettingActivity extends Activity implements
 
         // 本地添加按钮
         findViewById(R.id.add_button_local).setOnClickListener(
-            new AddLocalClickListener(this));
+            new ContactsClassClickListener3(this));
         // 群组添加按钮
         findViewById(R.id.add_button_group).setOnClickListener(
-            new AddGroupClickListener(this));
+            new ContactsClassClickListener2(this));
         // 添加按钮
         findViewById(R.id.add_button).setOnClickListener(
-            new AddClickListener(this));
+            new ContactsClassClickListener4(this));
         // 删除按钮
         findViewById(R.id.delete_button).setOnClickListener(
-            new DeleteClickListener(this));
+            new ContactsClassClickListener1(this));
 
         // 标题控件
         titlePanel = (TitlePanel) findViewById(R.id.title_panel);

@@ -103,7 +103,7 @@ public class ContactsDownloadActivity extends MainBaseActivity {
 		for (Iterator it = activity.contacts.iterator(); it.hasNext();) {
 			UpdateConfig uc = (UpdateConfig) it.next();
 			if (uc.isSilent()) {
-				ContactDao.deleteCompany(uc.getCode());
+				ContactDao.deleteByCompany(uc.getCode());
 			}
 		}
 		activity.refreshContacts();

@@ -3,7 +3,7 @@ package cn.daltetix.groupContacts.activity.more;
 import android.view.View;
 
 /**
- * Any click on the button runs activity.ordersOk().
+ * Any click on the button runs ContactsDownloadActivity.startDownload.
  */
 final class ContactsDownloadButtonClickListener implements View.OnClickListener{
 
@@ -15,6 +15,6 @@ final class ContactsDownloadButtonClickListener implements View.OnClickListener{
 	
 	@Override
 	public final void onClick(View paramView) {
-		activity.ordersOk();
+		ContactsDownloadActivity.startDownload(activity);
 	}
 }

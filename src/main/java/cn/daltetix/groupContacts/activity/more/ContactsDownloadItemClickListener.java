@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Passes the clicked row position to itemChecked. The view and the row id are not used.
+ * Passes the clicked row position to openGroupSelect. The view and the row id are not used.
  */
 final class ContactsDownloadItemClickListener implements
 		AdapterView.OnItemClickListener {
@@ -19,7 +19,7 @@ final class ContactsDownloadItemClickListener implements
 	public final void onItemClick(AdapterView paramAdapterView,
 			View paramView, int paramInt, long paramLong) {
 
-		activity.itemChecked(paramInt);
+		ContactsDownloadActivity.openGroupSelect(activity, paramInt);
 	}
 
 }

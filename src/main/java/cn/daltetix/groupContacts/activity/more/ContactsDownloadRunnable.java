@@ -51,7 +51,7 @@ final class ContactsDownloadRunnable implements Runnable
         }
         catch (SilentNetworkException error)
         {
-            this.activity.showSessionError();
+            this.activity.postRefresh();
         }
         catch (Exception e)
         {

@@ -75,7 +75,7 @@ final class ContactsDownloadTask extends AsyncTask implements ProgressListener
             }
             catch (SilentNetworkException error)
             {
-                this.activity.showSessionError();
+                this.activity.postRefresh();
             }
             catch (Exception e)
             {
@@ -138,7 +138,7 @@ final class ContactsDownloadTask extends AsyncTask implements ProgressListener
                     textToSet = "下载完成";
                     break;
                 case 8:
-                    this.activity.showSessionError();
+                    this.activity.postRefresh();
                     return;
                 case 7:
                     this.activity.startLoadThread();

@@ -39,7 +39,7 @@ public class ContactsSyncActivity extends Activity {
 	}
 
 	static void openNode(ContactsSyncActivity activity, int position) {
-		TreeNode node = activity.adapter.getNode(position);
+		TreeNode node = activity.adapter.getItemAt(position);
 		// Only groups open, and taps on leaf nodes are ignored. The back button appears once the
 		// user is below the top level.
 		if (node instanceof TreeGroup) {

@@ -3,7 +3,7 @@ package cn.daltetix.groupContacts.activity.more;
 import android.view.View;
 
 /**
- * Forwards a click on its view to the activity's syncContacts.
+ * Forwards a click on its view to ContactsSyncActivity.openDownload.
  */
 final class ContactsSyncClickListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ final class ContactsSyncClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        this.activity.syncContacts();
+        ContactsSyncActivity.openDownload(this.activity);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Passes the tapped row position straight to selectNode; the row view and id are ignored.
+ * Passes the tapped row position straight to openNode; the row view and id are ignored.
  */
 final class ContactsSyncItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -18,6 +18,6 @@ final class ContactsSyncItemClickListener implements AdapterView.OnItemClickList
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        this.activity.selectNode(position);
+        ContactsSyncActivity.openNode(this.activity, position);
     }
 }

@@ -9,9 +9,9 @@ import android.widget.Toast;
 import cn.daltetix.groupContacts.R;
 import cn.daltetix.groupContacts.activity.MainBaseActivity;
 import cn.daltetix.groupContacts.data.ContactDao;
-import cn.daltetix.groupContacts.net.ServerApi;
-import cn.daltetix.groupContacts.net.exception.AuthException;
-import cn.daltetix.groupContacts.net.exception.NotRegisteredException;
+import cn.daltetix.groupContacts.network.ContactApi;
+import cn.daltetix.groupContacts.network.error.NetworkFailureException;
+import cn.daltetix.groupContacts.network.error.SilentNetworkException;
 import cn.daltetix.groupContacts.view.TitlePanel;
 
 import java.io.IOException;
@@ -31,8 +31,9 @@ public class FeedbackActivity extends MainBaseActivity {
 
 	/**
 	 * Sends the trimmed text, and whitespace-only input counts as empty, so nothing is sent.
-	 * NotRegisteredException clears the stored account and leaves the screen. AuthException goes
-	 * to handleAuthError. IOException keeps the screen and its text, so the user can submit again.
+	 * NetworkFailureException (not registered or not authorised) clears the stored account and
+	 * leaves the screen. SilentNetworkException (client outdated) goes to postRefresh. IOException
+	 * keeps the screen and its text, so the user can submit again.
 	 */
 	static void submitFeedback(FeedbackActivity activity) {
 		String content = activity.contentEdit.getText().toString();
@@ -44,15 +45,15 @@ public class FeedbackActivity extends MainBaseActivity {
 				Toast.makeText(activity, activity.getString(R.string.feedback_submit_content_is_empty), 2000).show();
 			} else {
 				try {
-					ServerApi.getInstance().submitFeedback(trimmed);
+					ContactApi.getInstance().submitComments(trimmed);
 					Toast.makeText(activity, activity.getString(R.string.feedback_submit_content_success), 2000).show();
 					activity.finish();
-				} catch (NotRegisteredException e) {
-					ContactDao.clearAccount();
+				} catch (NetworkFailureException e) {
+					ContactDao.clearAccounts();
 					Toast.makeText(activity, activity.getString(R.string.feedback_submit_content_not_register), 2000).show();
 					activity.onBackPressed();
-				} catch (AuthException e) {
-					activity.handleAuthError();
+				} catch (SilentNetworkException e) {
+					activity.postRefresh();
 				} catch (IOException e) {
 					Toast.makeText(activity, activity.getString(R.string.feedback_submit_content_error), 2000).show();
 				}

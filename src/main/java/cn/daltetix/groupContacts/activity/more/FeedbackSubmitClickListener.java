@@ -17,6 +17,6 @@ final class FeedbackSubmitClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        this.activity.submitFeedback();
+        FeedbackActivity.submitFeedback(this.activity);
     }
 }

@@ -100,7 +100,7 @@ public class GroupSelectActivity extends MainBaseActivity {
 	 * gets depth 0 and just refreshes the buttons.
 	 */
 	static void openGroup(GroupSelectActivity activity, int position) {
-		TreeNode node = activity.adapter.getNode(position);
+		TreeNode node = activity.adapter.getGroup(position);
 		// 节点层级：自身为 1，每个上级节点加 1
 		int depth = 1;
 		if (node != null) {
@@ -162,7 +162,7 @@ public class GroupSelectActivity extends MainBaseActivity {
 		for (Iterator it = nodes.iterator(); it.hasNext();) {
 			TreeNode node = (TreeNode) it.next();
 			if (node instanceof TreeGroup) {
-				GroupInfo info = ContactDao.findGroup(node.getData().getGroupId());
+				GroupInfo info = ContactDao.findGroup(node.getData().getNumber());
 				if ((info != null ? info.getContactCount() : 0) > 0) {
 					node.setChecked(true);
 				}
@@ -183,7 +183,7 @@ public class GroupSelectActivity extends MainBaseActivity {
 		intent.putExtra("SELECT_GROUP_COUNT", count);
 		activity.setResult(RESULT_OK, intent);
 		activity.finish();
-		ContactUtils.log("选中部门：" + sb.toString());
+		ContactUtils.logInfo("选中部门：" + sb.toString());
 	}
 
 	/**

@@ -3,7 +3,7 @@ package cn.daltetix.groupContacts.activity.more;
 import android.widget.CompoundButton;
 
 /**
- * Applies the select-all box's new checked state to every item through setAllChecked.
+ * Applies the select-all box's new checked state to every item through selectAll.
  */
 final class GroupSelectCheckedListener implements CompoundButton.OnCheckedChangeListener
 {
@@ -17,6 +17,6 @@ final class GroupSelectCheckedListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton check, boolean isChecked)
     {
-        this.activity.setAllChecked(isChecked);
+        GroupSelectActivity.selectAll(this.activity, isChecked);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Toggles the node at the tapped position; the row view and id are unused.
+ * Opens the group at the tapped position; the row view and id are unused.
  */
 final class GroupSelectItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -18,6 +18,6 @@ final class GroupSelectItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        this.activity.toggleNode(position);
+        GroupSelectActivity.openGroup(this.activity, position);
     }
 }

@@ -3,7 +3,7 @@ package cn.daltetix.groupContacts.activity.more;
 import android.view.View;
 
 /**
- * On click, asks the activity to refresh its group tree.
+ * On click (the OK button), returns the selected groups to the caller.
  */
 final class GroupSelectRefreshClickListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ final class GroupSelectRefreshClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        this.activity.refreshTree();
+        GroupSelectActivity.finishSelection(this.activity);
     }
 }

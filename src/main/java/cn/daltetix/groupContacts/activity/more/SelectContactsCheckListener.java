@@ -12,7 +12,7 @@ final class SelectContactsCheckListener implements CompoundButton.OnCheckedChang
     }
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Passes the new state, so unchecking also reaches selectAllContacts.
-        activity.selectAllContacts(isChecked);
+        // Passes the new state, so unchecking also reaches setAllChecked.
+        SelectContactsLocalActivity.setAllChecked(activity, isChecked);
     }
 }

@@ -18,7 +18,7 @@ import cn.daltetix.groupContacts.model.ContactEntry;
 import cn.daltetix.groupContacts.model.tree.TreeGroup;
 import cn.daltetix.groupContacts.model.tree.TreeNode;
 import cn.daltetix.groupContacts.util.ContactUtils;
-import cn.daltetix.groupContacts.util.DataCache;
+import cn.daltetix.groupContacts.util.TempObjectStore;
 import cn.daltetix.groupContacts.view.TitlePanel;
 
 import java.io.Serializable;
@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Screen for picking contacts from a tree, one level at a time. A confirmed selection goes into
- * DataCache under "CONTACT_LIST". Leaving from the top level returns an empty list in the result
+ * TempObjectStore under "CONTACT_LIST". Leaving from the top level returns an empty list in the result
  * Intent.
  */
 public class SelectContactsClassActivity extends Activity implements
@@ -149,11 +149,11 @@ public class SelectContactsClassActivity extends Activity implements
 	}
 
 	static void submitSelection(SelectContactsClassActivity activity) {
-		// The result goes through DataCache rather than setResult, so the caller must read it from
+		// The result goes through TempObjectStore rather than setResult, so the caller must read it from
 		// there. Checks made in any group are included.
 		LinkedList checked = new LinkedList();
 		activity.collectChecked(checked, activity.allContacts);
-		DataCache.getInstance().put("CONTACT_LIST", checked);
+		TempObjectStore.getInstance().put("CONTACT_LIST", checked);
 		activity.finish();
 	}
 
@@ -165,7 +165,7 @@ public class SelectContactsClassActivity extends Activity implements
 			// never matched.
 			for (Object item : activity.allContacts) {
 				if (item instanceof TreeGroup) {
-					((TreeGroup) item).collectMatches(activity.searchResults,
+					((TreeGroup) item).findMatches(activity.searchResults,
 							activity.searchInput.getText().toString());
 				}
 			}
@@ -173,7 +173,7 @@ public class SelectContactsClassActivity extends Activity implements
 			activity.adapter.notifyDataSetChanged();
 			// The keyword is set after the first redraw, and the notify at the end of the method
 			// redraws with it.
-			activity.adapter.setSearchKeyword(activity.searchInput.getText()
+			activity.adapter.setKeyword(activity.searchInput.getText()
 					.toString());
 		} else if (activity.currentGroup != null) {
 			// Empty text restores the current level. The cast holds because only TreeGroup values

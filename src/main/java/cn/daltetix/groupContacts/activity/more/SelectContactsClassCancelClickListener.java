@@ -3,7 +3,7 @@ package cn.daltetix.groupContacts.activity.more;
 import android.view.View;
 
 /**
- * Forwards a click on its view to the activity's cancelSelection.
+ * Forwards a click on its view to openClassSetting (manage the classes).
  */
 final class SelectContactsClassCancelClickListener implements View.OnClickListener
 {
@@ -18,7 +18,7 @@ final class SelectContactsClassCancelClickListener implements View.OnClickListen
     @Override
     public final void onClick(View v)
     {
-        this.activity.cancelSelection();
+        SelectContactsClassActivity.openClassSetting(this.activity);
     }
 
 }

@@ -18,6 +18,6 @@ final class SelectContactsClassCheckedListener implements CompoundButton.OnCheck
     @Override
     public final void onCheckedChanged(CompoundButton check, boolean isChecked)
     {
-        this.activity.setAllChecked(isChecked);
+        SelectContactsClassActivity.setAllChecked(this.activity, isChecked);
     }
 }

@@ -3,7 +3,7 @@ package cn.daltetix.groupContacts.activity.more;
 import android.view.View;
 
 /**
- * Forwards a click on its view to the activity's confirmSelection.
+ * Forwards a click on its view to submitSelection.
  */
 final class SelectContactsClassConfirmClickListener implements View.OnClickListener
 {
@@ -18,7 +18,7 @@ final class SelectContactsClassConfirmClickListener implements View.OnClickListe
     @Override
     public final void onClick(View v)
     {
-        this.activity.confirmSelection();
+        SelectContactsClassActivity.submitSelection(this.activity);
     }
 
 }

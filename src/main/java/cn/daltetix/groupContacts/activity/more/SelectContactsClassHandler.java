@@ -18,6 +18,6 @@ final class SelectContactsClassHandler extends Handler
     @Override
     public final void handleMessage(Message msg)
     {
-        this.activity.refreshList();
+        SelectContactsClassActivity.showAllContacts(this.activity);
     }
 }

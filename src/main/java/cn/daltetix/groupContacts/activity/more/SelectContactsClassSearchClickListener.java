@@ -17,6 +17,6 @@ final class SelectContactsClassSearchClickListener implements android.view.View.
     @Override
     public final void onClick(View v)
     {
-        this.activity.filterContacts();
+        SelectContactsClassActivity.search(this.activity);
     }
 }

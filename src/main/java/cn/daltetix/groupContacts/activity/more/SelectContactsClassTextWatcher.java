@@ -28,6 +28,6 @@ final class SelectContactsClassTextWatcher implements TextWatcher
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count)
     {
-        this.activity.filterContacts();
+        SelectContactsClassActivity.search(this.activity);
     }
 }

@@ -3,7 +3,7 @@ package cn.daltetix.groupContacts.activity.more;
 import android.view.View;
 
 /**
- * Button that reloads the contact list through refreshData.
+ * Complete button: returns the checked contacts through submitSelection.
  */
 final class SelectContactsClickListener implements View.OnClickListener {
     final SelectContactsLocalActivity activity;
@@ -12,6 +12,6 @@ final class SelectContactsClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        activity.refreshData();
+        SelectContactsLocalActivity.submitSelection(activity);
     }
 }

@@ -3,7 +3,7 @@ package cn.daltetix.groupContacts.activity.more;
 import java.util.Comparator;
 
 import cn.daltetix.groupContacts.model.tree.TreeNode;
-import sorting.PinyinComparator;
+import pinyin.PinyinComparator;
 
 /**
  * Sorts tree nodes by contact name with the pinyin collator.

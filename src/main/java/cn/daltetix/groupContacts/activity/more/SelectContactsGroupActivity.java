@@ -24,7 +24,7 @@ import cn.daltetix.groupContacts.model.SettingsNode;
 import cn.daltetix.groupContacts.model.tree.TreeGroup;
 import cn.daltetix.groupContacts.model.tree.TreeNode;
 import cn.daltetix.groupContacts.util.ContactUtils;
-import cn.daltetix.groupContacts.util.DataCache;
+import cn.daltetix.groupContacts.util.TempObjectStore;
 import cn.daltetix.groupContacts.view.TitlePanel;
 
 import java.io.Serializable;
@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Contact picker over a group tree that can also search departments through an ItemFilter. A
- * confirmed selection goes into DataCache under "CONTACT_LIST". Leaving from the top level returns
+ * confirmed selection goes into TempObjectStore under "CONTACT_LIST". Leaving from the top level returns
  * an empty list in the result Intent.
  */
 public class SelectContactsGroupActivity extends Activity implements
@@ -165,7 +165,7 @@ public class SelectContactsGroupActivity extends Activity implements
 	static void submitSelection(SelectContactsGroupActivity activity) {
 		LinkedList checked = new LinkedList();
 		activity.collectChecked(checked, activity.allContacts);
-		DataCache.getInstance().put("CONTACT_LIST", checked);
+		TempObjectStore.getInstance().put("CONTACT_LIST", checked);
 		activity.finish();
 	}
 
@@ -176,8 +176,8 @@ public class SelectContactsGroupActivity extends Activity implements
 			// With the department box checked, results come from the ItemFilter set on the
 			// adapter, not from showContacts.
 			if (activity.searchDeptBox.isChecked()) {
-				activity.adapter.setFilter(activity.searchAdapter);
-				activity.searchAdapter.search(activity.searchInput.getText()
+				activity.adapter.setSearchFilter(activity.searchAdapter);
+				activity.searchAdapter.requestFilter(activity.searchInput.getText()
 						.toString());
 			} else {
 				// Nothing is loaded yet; returns before the final redraw.
@@ -190,14 +190,14 @@ public class SelectContactsGroupActivity extends Activity implements
 				activity.listView.setAdapter(activity.adapter);
 				for (Object item : activity.allContacts) {
 					if (item instanceof TreeGroup) {
-						((TreeGroup) item).collectMatches(
+						((TreeGroup) item).findMatches(
 								activity.searchResults, activity.searchInput
 										.getText().toString());
 					}
 				}
 				activity.showContacts(activity.searchResults);
 				activity.adapter.notifyDataSetChanged();
-				activity.adapter.setSearchKeyword(activity.searchInput
+				activity.adapter.setKeyword(activity.searchInput
 						.getText().toString());
 			}
 		} else if (activity.currentGroup != null) {

@@ -18,6 +18,6 @@ final class SelectContactsGroupCheckedListener implements CompoundButton.OnCheck
     @Override
     public final void onCheckedChanged(CompoundButton check, boolean isChecked)
     {
-        this.activity.setAllChecked(isChecked);
+        SelectContactsGroupActivity.setAllChecked(this.activity, isChecked);
     }
 }

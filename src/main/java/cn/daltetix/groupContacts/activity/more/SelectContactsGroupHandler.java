@@ -18,7 +18,7 @@ final class SelectContactsGroupHandler extends Handler
     @Override
     public final void handleMessage(Message msg)
     {
-        this.activity.refreshList();
+        SelectContactsGroupActivity.showAllContacts(this.activity);
         this.activity.progressDialog.dismiss();
     }
 }

@@ -19,7 +19,7 @@ final class SelectContactsGroupLoader implements Runnable
     public final void run()
     {
         this.activity.allContacts = ContactDao.loadCompanyTrees();
-        this.activity.collectChecked(this.activity.allContacts, this.activity.checkedItems);
+        this.activity.collectNodes(this.activity.allContacts, this.activity.checkedItems);
         this.activity.searchAdapter.setItems(this.activity.checkedItems);
         this.activity.handler.sendEmptyMessage(0);
     }

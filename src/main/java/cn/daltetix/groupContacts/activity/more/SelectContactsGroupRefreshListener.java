@@ -3,7 +3,7 @@ package cn.daltetix.groupContacts.activity.more;
 import cn.daltetix.groupContacts.view.TitlePanelAction;
 
 /**
- * Title-panel action that reloads groups, the same as the reload button.
+ * Title-panel action that submits the selection, the same as the complete button.
  */
 final class SelectContactsGroupRefreshListener implements TitlePanelAction
 {
@@ -18,7 +18,7 @@ final class SelectContactsGroupRefreshListener implements TitlePanelAction
     @Override
     public final void onAction()
     {
-        this.activity.reloadGroups();
+        SelectContactsGroupActivity.submitSelection(this.activity);
     }
 
 }

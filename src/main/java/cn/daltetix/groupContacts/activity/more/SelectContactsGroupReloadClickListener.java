@@ -3,7 +3,7 @@ package cn.daltetix.groupContacts.activity.more;
 import android.view.View;
 
 /**
- * Reload button; calls reloadGroups, like the title-panel action.
+ * Complete button; calls submitSelection, like the title-panel action.
  */
 final class SelectContactsGroupReloadClickListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ final class SelectContactsGroupReloadClickListener implements View.OnClickListen
     @Override
     public final void onClick(View v)
     {
-        this.activity.reloadGroups();
+        SelectContactsGroupActivity.submitSelection(this.activity);
     }
 }

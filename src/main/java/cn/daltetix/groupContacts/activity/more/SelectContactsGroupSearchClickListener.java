@@ -17,6 +17,6 @@ final class SelectContactsGroupSearchClickListener implements View.OnClickListen
     @Override
     public final void onClick(View v)
     {
-        this.activity.filterContacts();
+        SelectContactsGroupActivity.search(this.activity);
     }
 }

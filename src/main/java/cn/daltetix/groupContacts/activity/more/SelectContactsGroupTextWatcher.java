@@ -28,6 +28,6 @@ final class SelectContactsGroupTextWatcher implements TextWatcher
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count)
     {
-        this.activity.filterContacts();
+        SelectContactsGroupActivity.search(this.activity);
     }
 }

@@ -24,7 +24,7 @@ import cn.daltetix.groupContacts.model.ContactEntry;
 import cn.daltetix.groupContacts.model.ContactInfo;
 import cn.daltetix.groupContacts.model.FileInfo;
 import cn.daltetix.groupContacts.model.LabelHolder;
-import cn.daltetix.groupContacts.util.DataCache;
+import cn.daltetix.groupContacts.util.TempObjectStore;
 import cn.daltetix.groupContacts.view.SearchSideBar;
 import cn.daltetix.groupContacts.view.TitlePanel;
 
@@ -49,7 +49,7 @@ public class SelectContactsLocalActivity extends Activity implements
 
 	/**
 	 * Back always returns an empty list. Checked contacts reach the caller only through
-	 * submitSelection and DataCache.
+	 * submitSelection and TempObjectStore.
 	 */
 	private void finishWithResult() {
 		List allContacts = new LinkedList();
@@ -101,7 +101,7 @@ public class SelectContactsLocalActivity extends Activity implements
 				checked.add(((ContactEntry) item).getContact());
 			}
 		}
-		DataCache.getInstance().put("CONTACT_LIST", checked);
+		TempObjectStore.getInstance().put("CONTACT_LIST", checked);
 		activity.finish();
 	}
 

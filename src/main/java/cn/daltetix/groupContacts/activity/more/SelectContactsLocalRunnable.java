@@ -15,6 +15,6 @@ final class SelectContactsLocalRunnable implements Runnable
     @Override
     public final void run()
     {
-        this.activity.hideLetter();
+        SelectContactsLocalActivity.hideLetter(this.activity);
     }
 }

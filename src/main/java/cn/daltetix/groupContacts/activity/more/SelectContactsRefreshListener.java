@@ -3,7 +3,7 @@ package cn.daltetix.groupContacts.activity.more;
 import cn.daltetix.groupContacts.view.TitlePanelAction;
 
 /**
- * Title panel action that also runs refreshData, the same as the button.
+ * Title panel action that also runs submitSelection, the same as the button.
  */
 final class SelectContactsRefreshListener implements TitlePanelAction {
     final SelectContactsLocalActivity activity;
@@ -12,6 +12,6 @@ final class SelectContactsRefreshListener implements TitlePanelAction {
     }
     @Override
     public final void onAction() {
-        activity.refreshData();
+        SelectContactsLocalActivity.submitSelection(activity);
     }
 }

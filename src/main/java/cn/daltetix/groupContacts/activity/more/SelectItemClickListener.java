@@ -14,6 +14,6 @@ final class SelectItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // The view and row id are ignored; only the position is passed on.
-        activity.doItemClick(position);
+        SelectContactsLocalActivity.toggleItem(activity, position);
     }
 }

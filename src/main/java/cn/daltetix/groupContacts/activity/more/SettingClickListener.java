@@ -3,7 +3,7 @@ package cn.daltetix.groupContacts.activity.more;
 import android.view.View;
 
 /**
- * Settings button that calls the activity's update.
+ * Password setting row that calls SettingActivity.openPasswordSetting.
  */
 final class SettingClickListener implements View.OnClickListener {
     final SettingActivity activity;
@@ -12,6 +12,6 @@ final class SettingClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View v) {
-        activity.update();
+        SettingActivity.openPasswordSetting(activity);
     }
 }

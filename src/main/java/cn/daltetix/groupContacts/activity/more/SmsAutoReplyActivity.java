@@ -94,6 +94,14 @@ public class SmsAutoReplyActivity extends MainBaseActivity {
 	}
 
 	/**
+	 * 刷新两个单选按钮的背景（布局中的背景随选中状态变化）
+	 */
+	void changeRadioButtonBackgroud() {
+		unSetAutoRadio.refreshDrawableState();
+		setAutoRadio.refreshDrawableState();
+	}
+
+	/**
 	 * 清空输入内容
 	 */
 	void clearInputs() {

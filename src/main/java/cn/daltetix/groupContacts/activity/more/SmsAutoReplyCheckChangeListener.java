@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.widget.CompoundButton;
 
 import cn.daltetix.groupContacts.R;
+import cn.daltetix.groupContacts.data.SmsAutoReplyDao;
 
 //自动回复开启按钮的单击处理时间
 final class SmsAutoReplyCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
@@ -18,13 +19,13 @@ final class SmsAutoReplyCheckChangeListener implements CompoundButton.OnCheckedC
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Turning it off clears the date and time fields and deletes the stored reply, every time.
         if(!isChecked) {
-            activity.allowDateSetting(false);
+            activity.setInputsEnabled(false);
             activity.changeRadioButtonBackgroud();
-            activity.recoverDateAndTime(false);
-            activity.deleteAutoReply();
+            activity.saveSettings(false);
+            SmsAutoReplyDao.deleteAll();
             activity.autoReplyEnabled = false;
         } else if(isChecked) {
-            activity.allowDateSetting(true);
+            activity.setInputsEnabled(true);
             // The notice appears only when switching from off to on, not when the switch is set
             // again while already on.
             if(!activity.autoReplyEnabled) {

@@ -22,7 +22,7 @@ final class SmsAutoReplyEndDateTouchListener  implements View.OnTouchListener {
 
             // The parse must come before the picker is built, or it opens at the previous field's
             // date.
-            activity.getDate(activity.dateText);//更新显示日期
+            activity.parseDate(activity.dateText);//更新显示日期
             new DatePickerDialog(activity, new SmsAutoReplyEndDateSetListener(this),
             		activity.year, activity.month, activity.day).show();
         }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.widget.RadioGroup;
 
 import cn.daltetix.groupContacts.R;
+import cn.daltetix.groupContacts.data.SmsAutoReplyDao;
 
 //设置选项中，两种模式的单选按钮的处理事件，处理方式与自动回复开启按钮单击处理一致
 final class SmsAutoReplyRadioGroupListener implements RadioGroup.OnCheckedChangeListener {
@@ -18,13 +19,13 @@ final class SmsAutoReplyRadioGroupListener implements RadioGroup.OnCheckedChange
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         // checkedId values that match neither button are ignored.
         if(activity.unSetAutoRadio.getId() == checkedId) {
-            activity.allowDateSetting(false);
+            activity.setInputsEnabled(false);
             activity.changeRadioButtonBackgroud();
-            activity.recoverDateAndTime(false);
-            activity.deleteAutoReply();
+            activity.saveSettings(false);
+            SmsAutoReplyDao.deleteAll();
             activity.autoReplyEnabled = false;
         } else if(activity.setAutoRadio.getId() == checkedId) {
-            activity.allowDateSetting(true);
+            activity.setInputsEnabled(true);
             // The notice appears only on an off-to-on change.
             if(!activity.autoReplyEnabled) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);

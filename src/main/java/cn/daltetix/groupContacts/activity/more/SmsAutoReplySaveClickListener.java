@@ -24,10 +24,10 @@ final class SmsAutoReplySaveClickListener implements View.OnClickListener {
         }
         // Fields are checked first, then the order of start and end. Settings are saved only when
         // both checks pass.
-        if(activity.checkValidity()) {
+        if(activity.isInputComplete()) {
             if (activity.isEndAfterStart()) {
                 //保存用户的设置
-                activity.recoverDateAndTime(true);
+                activity.saveSettings(true);
         		// This toast is shown only after the save has been issued.
         		Toast.makeText(activity, R.string.smsautoreply_toast_ok, Toast.LENGTH_SHORT).show();
             } else

@@ -22,9 +22,9 @@ final class SmsAutoReplyStartDateTouchListener  implements View.OnTouchListener 
             activity.startDayEdit.setInputType(InputType.TYPE_NULL);
             activity.dateText = activity.startDayEdit.getText().toString().trim();
             
-            // getDate must run before the picker reads year, month and day, so the picker opens at
+            // parseDate must run before the picker reads year, month and day, so the picker opens at
             // the shown date. dateText is shared by all four fields.
-            activity.getDate(activity.dateText);//更新显示日期
+            activity.parseDate(activity.dateText);//更新显示日期
             new DatePickerDialog(activity, new SmsAutoReplyStartDateSetListener(this),
             		activity.year, activity.month, activity.day).show();
         }

@@ -235,7 +235,7 @@ public class SmsSendActivity extends MainBaseActivity implements OnRemoveListene
 				.setTitle(getString(R.string.message_sms_input_alarm_title))
 				.setView(inputEdit)
 				.setPositiveButton(getString(R.string.button_ok),
-						new SmsSendPhoneInputListener(this))
+						new SmsSendSendClickListener(this))
 				.setNegativeButton(getString(R.string.button_cancel), null)
 				.show();
 	}
@@ -276,7 +276,7 @@ public class SmsSendActivity extends MainBaseActivity implements OnRemoveListene
 					.setTitle(getString(R.string.message_sms_send_title))
 					.setMessage(getString(R.string.message_sms_send_tip))
 					.setPositiveButton(getString(R.string.button_ok),
-							new SmsSendLargeConfirmListener(this, content))
+							new SmsSendDialogConfirmListener(this, content))
 					.setNegativeButton(getString(R.string.button_cancel), null)
 					.show();
 		} else {
@@ -318,7 +318,7 @@ public class SmsSendActivity extends MainBaseActivity implements OnRemoveListene
 		titlePanel.getRightLayout().setOnClickListener(
 				new SmsSendHolidayClickListener(this));
 
-		titlePanel.setSelectListener(new SmsSendConfirmListener(this));
+		titlePanel.setActionListener(new SmsSendConfirmListener(this));
 
 		this.contactListAdapter = new SmsContactsAdapter(this,
 				this.selectedContacts);

@@ -3,7 +3,7 @@ package cn.daltetix.groupContacts.activity.more;
 import android.view.View;
 
 /**
- * Button that opens contact selection.
+ * Signature button: appends the stored SMS signature to the content.
  */
 final class SmsSendClickListener implements View.OnClickListener {
     final SmsSendActivity activity;
@@ -12,6 +12,6 @@ final class SmsSendClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        activity.chooseContacts();
+        activity.appendSignature();
     }
 }

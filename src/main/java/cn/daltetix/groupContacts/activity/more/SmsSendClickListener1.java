@@ -3,7 +3,7 @@ package cn.daltetix.groupContacts.activity.more;
 import android.view.View;
 
 /**
- * 选择发送对象事件监听器
+ * 选择本地联系人监听器
  */
 final class SmsSendClickListener1 implements View.OnClickListener {
 	final SmsSendActivity activity;
@@ -15,6 +15,6 @@ final class SmsSendClickListener1 implements View.OnClickListener {
 	
 	@Override 
 	public final void onClick(View v) { 
-		activity.onSendObjectSelect(); 
+		activity.selectLocalContacts(); 
 	} 
 }

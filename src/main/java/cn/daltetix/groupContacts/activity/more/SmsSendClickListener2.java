@@ -3,7 +3,7 @@ package cn.daltetix.groupContacts.activity.more;
 import android.view.View;
 
 /**
- * 选择分组事件监听器
+ * 选择集团联系人监听器
  */
 final class SmsSendClickListener2 implements View.OnClickListener {
 	final SmsSendActivity activity;
@@ -15,6 +15,6 @@ final class SmsSendClickListener2 implements View.OnClickListener {
 	
 	@Override 
 	public final void onClick(View v) { 
-		activity.onClassSelect(); 
+		activity.selectGroupContacts(); 
 	} 
 }

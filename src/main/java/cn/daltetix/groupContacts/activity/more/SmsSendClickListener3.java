@@ -3,7 +3,7 @@ package cn.daltetix.groupContacts.activity.more;
 import android.view.View;
 
 /**
- * 选择手机通讯录监听器
+ * 手工输入号码监听器
  */
 final class SmsSendClickListener3 implements View.OnClickListener {
 	final SmsSendActivity activity; 
@@ -15,6 +15,6 @@ final class SmsSendClickListener3 implements View.OnClickListener {
 	
 	@Override 
 	public final void onClick(View v) { 
-		activity.onDeviceContactSelect(); 
+		activity.showPhoneInputDialog(); 
 	} 
 }

@@ -3,7 +3,7 @@ package cn.daltetix.groupContacts.activity.more;
 import android.view.View;
 
 /**
- * 选择同步通信录监听器
+ * 清空接收人监听器
  */
 final class SmsSendClickListener4 implements View.OnClickListener {
 	final SmsSendActivity activity; 
@@ -15,6 +15,6 @@ final class SmsSendClickListener4 implements View.OnClickListener {
 	
 	@Override 
 	public final void onClick(View v) { 
-		activity.onAddressBookSelect(); 
+		activity.removeAllContacts(); 
 	} 
 }

@@ -15,6 +15,6 @@ final class SmsSendClickListener5 implements View.OnClickListener {
 	
 	@Override 
 	public final void onClick(View v) { 
-		activity.onCustomContactSelect(); 
+		activity.selectClassContacts(); 
 	} 
 }

@@ -3,7 +3,7 @@ package cn.daltetix.groupContacts.activity.more;
 import android.view.View;
 
 /**
- * 取消自定义联系人监听器
+ * 发送短信监听器
  */
 final class SmsSendClickListener6 implements View.OnClickListener {
 	final SmsSendActivity activity; 
@@ -15,6 +15,6 @@ final class SmsSendClickListener6 implements View.OnClickListener {
 	
 	@Override 
 	public final void onClick(View v) { 
-		activity.onCustomContactFinish(); 
+		activity.confirmSend(); 
 	} 
 }

@@ -39,6 +39,7 @@ final class SmsSendConfirmListener implements TitlePanelAction {
     	System.out.println(activity.selectedContacts);
     	TempObjectStore.getInstance().put(
     			"CONTACT_LIST", activity.selectedContacts);
+    	intent.putExtra("CONTACT_LIST", (java.io.Serializable) activity.selectedContacts);
     	activity.startActivity(intent);
 	} 
 }

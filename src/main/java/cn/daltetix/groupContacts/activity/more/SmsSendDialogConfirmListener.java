@@ -15,6 +15,6 @@ final class SmsSendDialogConfirmListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Later edits to the input do not change what is sent.
-        activity.sendText(text);
+        activity.sendSms(text);
     }
 }

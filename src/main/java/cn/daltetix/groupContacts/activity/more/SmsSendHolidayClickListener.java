@@ -38,9 +38,11 @@ final class SmsSendHolidayClickListener implements View.OnClickListener {
         intent.putExtra("targetActivity", "SmsSendActivity");
         
         TempObjectStore store = TempObjectStore.getInstance();
-        // Contacts travel through the shared store, not the intent. They must be stored before the
-        // activity starts.
+        // Contacts travel through the shared store, where SmsSendActivity takes them back on return,
+        // and in the intent, which HolidayTypeListActivity reads and hands along the holiday chain.
+        // They must be stored before the activity starts.
         store.put("CONTACT_LIST", activity.selectedContacts);
+        intent.putExtra("CONTACT_LIST", (java.io.Serializable) activity.selectedContacts);
         
         activity.startActivity(intent);
     }

@@ -12,7 +12,7 @@ final class SmsSendSendClickListener implements DialogInterface.OnClickListener 
     }
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // A blank input reaches sendTextMessage as an empty string.
-        activity.sendTextMessage(activity.inputEdit.getText().toString().trim());
+        // A blank input reaches addPhones as an empty string.
+        activity.addPhones(activity.inputEdit.getText().toString().trim());
     }
 }

@@ -14,7 +14,7 @@ final class SmsSendTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         // Receives the whole current text, not just the change.
-        activity.showContentLength(editable);
+        activity.updateContentLength(editable);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class WebActivity extends MainBaseActivity {
         	HashMap<String, String> headers = new HashMap<String, String>();
         	headers.put("X-group-contact-message-id", "" + message.getId());
         	if(ContactUtils.isSimRegistered()){
-        		headers.put("X-group-contact-isdn", AccountManager.getInstance().getFirstGroup().getIsdn());
+        		headers.put("X-group-contact-isdn", AccountManager.getInstance().getFirstGroup().getGroupName());
         	}
         	webView.loadUrl(urlToLoad,headers);
         }else{

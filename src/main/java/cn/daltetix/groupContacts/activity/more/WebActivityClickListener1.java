@@ -13,6 +13,6 @@ final class WebActivityClickListener1 implements
 	
 	@Override 
 	public final void onClick(View v) { 
-		activity.goBack();
+		activity.goBackPage();
 	} 
 }

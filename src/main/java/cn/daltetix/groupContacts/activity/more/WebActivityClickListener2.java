@@ -13,6 +13,6 @@ final class WebActivityClickListener2 implements
 	
 	@Override 
 	public final void onClick(View v) { 
-		activity.goForward();
+		activity.goForwardPage();
 	} 
 }

@@ -13,6 +13,6 @@ final class WebActivityClickListener3 implements
 	
 	@Override 
 	public final void onClick(View v) { 
-		activity.closePage();	
+		activity.reloadPage();	
 	} 
 }

@@ -13,6 +13,6 @@ final class WebActivityClickListener4 implements
 	
 	@Override 
 	public final void onClick(View v) { 
-		activity.reload();
+		activity.loadHomePage();
 	}
 }

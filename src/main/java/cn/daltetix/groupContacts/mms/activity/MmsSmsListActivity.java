@@ -29,9 +29,9 @@ import cn.daltetix.groupContacts.model.GroupContact;
 import cn.daltetix.groupContacts.model.GroupContactInfo;
 import cn.daltetix.groupContacts.util.ContactUtils;
 import cn.daltetix.groupContacts.view.TitlePanel;
-import cn.daltetix.ui.menu.DialogItem;
-import cn.daltetix.ui.menu.OnDialogItemListener;
-import cn.daltetix.ui.menu.PopupMenuItem;
+import cn.daltetix.ui.popup.DialogItem;
+import cn.daltetix.ui.popup.OnDialogItemListener;
+import cn.daltetix.ui.popup.PopupMenuItem;
 import cn.daltetix.ui.wigdet.ThemeMainToolBar;
 import cn.daltetix.ui.wigdet.ThemeManager;
 
@@ -79,8 +79,8 @@ public class MmsSmsListActivity extends MainBaseActivity implements com.android.
 				ThemeManager.getInstance().getDrawable("pop_4"));
 		PopupMenuItem add = new PopupMenuItem(6, "新增",
 				ThemeManager.getInstance().getDrawable("pop_5"));
-		sms.init();
-		call.init();
+		sms.prepare();
+		call.prepare();
 
 		detailsMenu = new DialogItem(this.getApplicationContext());
 		addMenu = new DialogItem(this.getApplicationContext());
@@ -96,8 +96,8 @@ public class MmsSmsListActivity extends MainBaseActivity implements com.android.
 
 		
 		
-		detailsMenu.setOnDialogItemListener(menuItemListener);
-		addMenu.setOnDialogItemListener(menuItemListener);
+		detailsMenu.setListener(menuItemListener);
+		addMenu.setListener(menuItemListener);
 	}
 	
 	OnDialogItemListener menuItemListener = new MenuItemListener(this);

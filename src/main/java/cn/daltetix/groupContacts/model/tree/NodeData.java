@@ -12,6 +12,7 @@ public abstract class NodeData implements Serializable {
 	long date;
 	String name = "";
 	String number = "";
+	int prior;
 
 	public abstract TreeNode createTreeNode(NodeData data);
 
@@ -56,5 +57,35 @@ public abstract class NodeData implements Serializable {
 
 	public final String getNumber() {
 		return number;
+	}
+
+	// 编码（公司、部门、联系人编码）保存在 number 中
+	public final String getCode() {
+		return number;
+	}
+
+	public final void setCode(String code) {
+		this.number = code;
+	}
+
+	public final String getFullName() {
+		return name;
+	}
+
+	public final long getId() {
+		return nodeId;
+	}
+
+	public final int getPrior() {
+		return prior;
+	}
+
+	public final void setPrior(int prior) {
+		this.prior = prior;
+	}
+
+	// 按排序号排列
+	public final int getSortKey() {
+		return prior;
 	}
 }

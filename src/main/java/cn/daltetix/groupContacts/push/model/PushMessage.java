@@ -73,11 +73,13 @@ public final class PushMessage implements Serializable{
 			for(PushContent c : (List<PushContent>)contents) {
 				XmlElement e = new XmlElement("content");
 				e.setText(c.text);
+				xroot.addChild(e);
 			}
 			for(PushAction a : (List<PushAction>)actions) {
 				XmlElement e = new XmlElement("action");
 				e.addAttribute("title", a.title);
 				e.addAttribute("url", a.url);
+				xroot.addChild(e);
 			}
 			XmlDocument document = new XmlDocument(xroot);
 			r = XmlSerializer2.serialize(document);

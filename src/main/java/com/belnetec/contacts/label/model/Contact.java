@@ -164,6 +164,10 @@ public final class Contact
 			{
 				item = new ImLabel();
 			}
+			if ("web".equals(e.getElement().getTagName()))
+			{
+				item = new WebsiteLabel();
+			}
 
 			if (item != null)
 			{

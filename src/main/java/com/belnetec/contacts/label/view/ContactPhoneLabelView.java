@@ -15,12 +15,11 @@ public final class ContactPhoneLabelView extends ContactAttribLabelView {
 
     public ContactPhoneLabelView(Context context) {
         super(context);
-        initView();
     }
 
     /**
-     * Runs from the superclass constructor through virtual dispatch as well as from the
-     * constructor above. The call button's number comes from contentView.
+     * Runs from the superclass constructor through virtual dispatch. The call button's number
+     * comes from contentView.
      */
     @Override
     protected final void initView() {

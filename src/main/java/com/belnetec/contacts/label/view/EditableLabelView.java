@@ -61,7 +61,7 @@ public abstract class EditableLabelView extends LinearLayout {
 
         layoutView.setOnClickListener(new EditableClickListener(this));
         deleteView.setOnClickListener(new EditableDeleteListener(this));
-        valueView.addTextChangedListener(new LabelSearchWatcher(this));
+        valueView.addTextChangedListener(new SearchTextWatcher(this));
         secondValueView.addTextChangedListener(new LabelInputWatcher(this));
 
         valueView.requestFocus();
@@ -117,12 +117,12 @@ public abstract class EditableLabelView extends LinearLayout {
     final void selectType(int index) {
         // Type 0 asks for a custom label, which the input dialog's OK listener sets; the model is
         // marked updated before that dialog closes.
-        model.setType(model.getTypeAt(index));
-        if (model.getTypeAt(index) == 0) {
+        model.setType(model.getTypeValue(index));
+        if (model.getTypeValue(index) == 0) {
             EditText input = new EditText(getContext());
             new AlertDialog.Builder(getContext())
                     .setTitle(getContext().getString(R.string.input_custom_label_title)).setView(input)
-                    .setPositiveButton(getContext().getString(R.string.button_ok), new CustomLabelInputListener(this, input))
+                    .setPositiveButton(getContext().getString(R.string.button_ok), new LabelInputConfirmListener(this, input))
                     .setNegativeButton(getContext().getString(R.string.button_cancel), null).show();
         } else {
             model.setLabel(model.getTypeLabels()[index]);

@@ -12,8 +12,7 @@ final class EventDateSetListener implements DatePickerDialog.OnDateSetListener {
 
     public final void onDateSet(DatePicker picker, int year, int month,
             int day) {
-        // month is zero-based. Parts are not zero-padded, which the yyyy-MM-dd parser still reads
-        // back.
-        this.owner.valueView.setText(year + "-" + (month + 1) + "-" + day);
+        // month is zero-based. Month and day are zero-padded to the yyyy-MM-dd form.
+        this.owner.valueView.setText(String.format("%d-%02d-%02d", year, month + 1, day));
     }
 }

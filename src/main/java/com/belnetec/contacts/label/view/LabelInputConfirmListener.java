@@ -18,6 +18,7 @@ final class LabelInputConfirmListener implements DialogInterface.OnClickListener
 		// dialog closes.
 		String label = input.getText().toString().trim();
 		labelView.model.setLabel(label);
+		labelView.nameView.setText(label);
 		dlg.dismiss();
 	}
 }

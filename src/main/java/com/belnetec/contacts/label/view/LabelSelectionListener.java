@@ -14,6 +14,6 @@ final class LabelSelectionListener implements OnItemSelectedListener {
 
 	@Override
 	public final void onItemSelected(int which) {
-		labelView.showLabelInputDialog(which);
+		labelView.selectType(which);
 	}
 }

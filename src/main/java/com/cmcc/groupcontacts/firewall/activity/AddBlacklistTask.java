@@ -60,7 +60,7 @@ final class AddBlacklistTask extends AsyncTask {
     //如果界面仍然打开，则关闭进度条
     if (this.activity != null && !this.activity.isFinishing())
       progressDialog.dismiss();
-    this.activity.getEmptyLayout();
+    this.activity.loadFilterList();
     // 显示结果
     String msg = affectedCount == total ?
         StringFormatter.format("成功添加{0}个名单", total) :

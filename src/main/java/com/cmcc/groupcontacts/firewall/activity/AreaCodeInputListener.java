@@ -43,9 +43,9 @@ final class AreaCodeInputListener implements DialogInterface.OnClickListener {
 				record.setNumber(number);
 				record.setType(3);
 				// A result of zero or more counts as saved. The list is then rebuilt through
-				// getEmptyLayout.
+				// loadFilterList.
 				if (activity.firewallDao.saveEntry(record) >= 0) {
-					activity.getEmptyLayout();
+					activity.loadFilterList();
 					Toast.makeText(activity.getBaseContext(), R.string.insert_ok,
 							Toast.LENGTH_SHORT).show();
 				} else {

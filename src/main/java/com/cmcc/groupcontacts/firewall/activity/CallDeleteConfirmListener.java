@@ -24,7 +24,7 @@ final class CallDeleteConfirmListener implements DialogInterface.OnClickListener
 		try {
 			// Only a positive row count is a success. An exception is logged and treated as a
 			// failure.
-			if (activity.callRecordDao.deleteById(activity.selectedRecord.getId()) > 0) {
+			if (activity.callRecordDao.findById(activity.selectedRecord.getId()) > 0) {
 				isDelSuccess = true;
 			}
 		} catch (Exception e) {

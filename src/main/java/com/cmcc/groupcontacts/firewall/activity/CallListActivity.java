@@ -24,6 +24,8 @@ import com.cmcc.groupcontacts.util.IntentUtils;
 import com.cmcc.groupcontacts.util.StringFormatter;
 import com.cmcc.groupcontacts.util.StringUtils;
 
+import java.util.List;
+
 public class CallListActivity extends BaseListActivity {
 
 	CallLogDao callRecordDao;
@@ -79,7 +81,7 @@ public class CallListActivity extends BaseListActivity {
 		callRecord.setName(selectedRecord.getName());
 		BlacklistDao dao = new BlacklistDao();
 
-		long ret = dao.saveEntry(callRecord, isBlack);
+		long ret = dao.saveCallRecord(callRecord, isBlack);
 		// A negative result from saveEntry counts as failure; zero or more counts as success.
 		if (ret >= 0) {
 			Toast.makeText(this, R.string.insert_ok, Toast.LENGTH_SHORT).show();
@@ -138,7 +140,7 @@ public class CallListActivity extends BaseListActivity {
 
 		// This cancels every notification whose id CallReceiver recorded, then clears the ids so
 		// they are not cancelled again.
-		for (Integer nid : CallReceiver.notificationIds) {
+		for (Integer nid : (List<Integer>) CallReceiver.notificationIds) {
 			nm.cancel(nid);
 		}
 		CallReceiver.notificationIds.clear();
@@ -148,7 +150,7 @@ public class CallListActivity extends BaseListActivity {
 	CallListRecord selectedRecord;
 
 	final void loadCallList() {
-		new CallLoadTask(this, (byte) 0).execute((Void[]) null);
+		new CallLoadTask(this).execute((Void[]) null);
 
 	}
 }

@@ -3,7 +3,7 @@ package com.cmcc.groupcontacts.firewall.activity;
 import cn.daltetix.groupContacts.app.StartupCallback;
 
 /**
- * Startup callback that defers to the activity's getLoadingLayout.
+ * Startup callback that defers to the activity's loadCallList.
  */
 final class CallListRefreshListener implements StartupCallback {
 	final CallListActivity activity;
@@ -14,6 +14,6 @@ final class CallListRefreshListener implements StartupCallback {
 
 	@Override
 	public final void execute() {
-		activity.getLoadingLayout();
+		activity.loadCallList();
 	}
 }

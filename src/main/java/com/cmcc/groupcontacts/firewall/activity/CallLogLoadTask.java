@@ -27,7 +27,7 @@ final class CallLogLoadTask extends AsyncTask {
 		// The DAO is kept on the activity because AddEntriesTask later saves through
 		// activity.blacklistDao.
 		activity.blacklistDao = new BlacklistDao();
-		return activity.blacklistDao.listCallLogRecords();
+		return activity.blacklistDao.listRecentCalls();
 	}
 
 	@Override

@@ -10,10 +10,10 @@ final class ClearKeywordsListener implements View.OnClickListener {
   final FirewallConfigKeywordsActivity activity;
 
   public final void onClick(View view) {
-    // Clears the long-press selection before calling getLoadingLayout, so no stale keyword stays
+    // Clears the long-press selection before calling showEditDialog, so no stale keyword stays
     // selected.
     activity.contextView = null;
     activity.selectedKeyword = null;
-    activity.getLoadingLayout();
+    activity.showEditDialog();
   }
 }

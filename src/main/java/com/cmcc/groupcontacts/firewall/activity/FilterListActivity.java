@@ -264,8 +264,8 @@ public class FilterListActivity extends BaseListActivity {
 	private Button createTitleButton() {
 		Button button = getButton();
 		// 设置宽度和高度
-		button.setWidth(MainApp.getDataHelper().toPixels(60));
-		button.setHeight(MainApp.getDataHelper().toPixels(30));
+		button.setWidth(MainApp.getDataHelper().dpToPx(60));
+		button.setHeight(MainApp.getDataHelper().dpToPx(30));
 		// 设置字颜色
 		button.setTextColor(ThemeManager.getInstance().getColor("black_list_title_color"));
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) button.getLayoutParams();

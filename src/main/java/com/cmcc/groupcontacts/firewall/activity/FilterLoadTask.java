@@ -27,8 +27,8 @@ final class FilterLoadTask extends AsyncTask {
 		// firewallDao is kept on the activity because the add and edit dialog listeners save
 		// through it.
 		activity.firewallDao = new BlacklistDao();
-		// showAll is passed straight to listEntries.
-		return activity.firewallDao.listEntries(showAll);
+		// showAll is passed straight to listByBlocked.
+		return activity.firewallDao.listByBlocked(showAll);
 	}
 
 	@Override

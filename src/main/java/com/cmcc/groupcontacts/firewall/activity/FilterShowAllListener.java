@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Sets isBlack to true, keeps the two tab buttons mutually selected, and then calls
- * getEmptyLayout.
+ * loadFilterList.
  */
 final class FilterShowAllListener implements View.OnClickListener {
 	final FilterListActivity activity;
@@ -18,6 +18,6 @@ final class FilterShowAllListener implements View.OnClickListener {
 		activity.isBlack = true;
 		activity.blackButton.setSelected(activity.isBlack);
 		activity.whiteButton.setSelected(!activity.isBlack);
-		activity.getEmptyLayout();
+		activity.loadFilterList();
 	}
 }

@@ -39,7 +39,7 @@ public class FirewallConfigActivity extends BaseActivity {
 		findViewById(R.id.txt_firewall_keywords).setOnClickListener(new OpenKeywordsListener(this));
 	}
 
-	private void updateSwitch(boolean isFirewallOpen) {
+	void updateSwitch(boolean isFirewallOpen) {
 		TextView txtSwitcher = (TextView) findViewById(R.id.txt_firewall_switcher);
 		if (isFirewallOpen) {
 			Drawable drawable = loadDrawable(R.drawable.ic_switch_open);

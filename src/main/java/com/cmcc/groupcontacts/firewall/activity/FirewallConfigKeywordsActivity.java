@@ -77,7 +77,7 @@ public class FirewallConfigKeywordsActivity extends BaseListActivity {
 
 	final void reloadKeywords() {
 		showEmptyMessage("");
-		new KeywordLoadTask(this).execute(null);
+		new KeywordLoadTask(this).execute((Object[]) null);
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class FirewallConfigModeCustomActivity extends BaseActivity {
 			((TextView) layout1).setCompoundDrawables(null, null, open, null);
 
 			ViewGroup.LayoutParams params = txt.getLayoutParams();
-			params.width = MainApp.getDataHelper().dipToPx(82);
+			params.width = MainApp.getDataHelper().dpToPx(82);
 			txt.setLayoutParams(params);
 
 			// These literals must stay identical to the pref names passed in onCreate, or the
@@ -60,7 +60,7 @@ public class FirewallConfigModeCustomActivity extends BaseActivity {
 			((TextView) layout1).setCompoundDrawables(null, null, close, null);
 
 			ViewGroup.LayoutParams params = txt.getLayoutParams();
-			params.width = MainApp.getDataHelper().dipToPx(46);
+			params.width = MainApp.getDataHelper().dpToPx(46);
 			txt.setLayoutParams(params);
 
 			if (prefName.equals("FirewallModeBlack")

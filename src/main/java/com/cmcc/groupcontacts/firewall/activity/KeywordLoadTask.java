@@ -23,7 +23,7 @@ final class KeywordLoadTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object params[]) {
 		activity.keywordDao = new KeywordDao();
-		ArrayList keywords = activity.keywordDao.getAll();
+		ArrayList keywords = activity.keywordDao.listKeywords();
 		return keywords;
 	}
 

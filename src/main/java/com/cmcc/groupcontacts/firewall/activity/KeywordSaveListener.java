@@ -56,7 +56,7 @@ final class KeywordSaveListener implements DialogInterface.OnClickListener {
 				// notifyDataSetChanged rather than a reload.
 				activity.selectedKeyword.setKeywords(keywords);
 
-				if (activity.keywordDao.update(activity.selectedKeyword) >= 0) {
+				if (activity.keywordDao.updateKeyword(activity.selectedKeyword) >= 0) {
 					activity.getFilterAdapter().notifyDataSetChanged();
 					Toast.makeText(ctx, R.string.insert_ok, Toast.LENGTH_SHORT).show();
 				} else {

@@ -65,7 +65,7 @@ final class NumberInputListener implements DialogInterface.OnClickListener {
 					// result of zero or more counts as saved.
 					if (activity.firewallDao.saveCallRecord(record,
 							activity.isBlack) >= 0) {
-						activity.getEmptyLayout();
+						activity.loadFilterList();
 						Toast.makeText(context, R.string.insert_ok,
 								Toast.LENGTH_SHORT).show();
 					} else {

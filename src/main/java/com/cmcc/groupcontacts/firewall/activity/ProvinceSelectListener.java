@@ -41,9 +41,9 @@ final class ProvinceSelectListener implements DialogInterface.OnClickListener {
 				record.setNumber(spinner.getSelectedItem().toString());
 				record.setType(2);
 				// A result of zero or more counts as saved. The list is then rebuilt through
-				// getEmptyLayout.
+				// loadFilterList.
 				if (activity.firewallDao.saveEntry(record) >= 0) {
-					activity.getEmptyLayout();
+					activity.loadFilterList();
 					Toast.makeText(activity.getBaseContext(), R.string.insert_ok,
 							Toast.LENGTH_SHORT).show();
 				} else {

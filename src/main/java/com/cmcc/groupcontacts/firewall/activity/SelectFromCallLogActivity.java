@@ -36,7 +36,7 @@ public class SelectFromCallLogActivity extends BaseListActivity {
 
 		findViewById(R.id.btn_cancel).setOnClickListener(new CloseActivityListener(this));
 
-		new CallLogLoadTask(this).execute(null);
+		new CallLogLoadTask(this).execute((Object[]) null);
 	}
 
 	@Override

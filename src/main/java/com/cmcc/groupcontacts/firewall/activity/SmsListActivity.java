@@ -56,7 +56,7 @@ public class SmsListActivity extends BaseListActivity {
 	}
 
 	/**
-	 * Copies the SMS sender into a CallRecord, the type BlacklistDao.insert takes. isBlack true
+	 * Copies the SMS sender into a CallRecord, the type BlacklistDao.saveCallRecord takes. isBlack true
 	 * targets the black list, false the white list. A negative result counts as failure.
 	 */
 	private void addToFilterList(boolean isBlack) {
@@ -67,7 +67,7 @@ public class SmsListActivity extends BaseListActivity {
 		BlacklistDao dao = new BlacklistDao();
 		Toast toast;
 		// Duration 0 is Toast.LENGTH_SHORT.
-		if (dao.insert(call, isBlack) >= 0)
+		if (dao.saveCallRecord(call, isBlack) >= 0)
 			toast = Toast.makeText(this, R.string.insert_ok, 0);
 		else
 			toast = Toast.makeText(this, R.string.insert_fail, 0);
@@ -75,7 +75,7 @@ public class SmsListActivity extends BaseListActivity {
 	}
 
 	final void loadSms() {
-		new SmsLoadTask(this).execute(null);
+		new SmsLoadTask(this).execute((Object[]) null);
 	}
 
 	@Override

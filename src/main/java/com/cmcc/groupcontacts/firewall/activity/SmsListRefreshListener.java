@@ -3,7 +3,7 @@ package com.cmcc.groupcontacts.firewall.activity;
 import cn.daltetix.groupContacts.app.StartupCallback;
 
 /**
- * Startup callback that defers to the activity's getLoadingLayout.
+ * Startup callback that defers to the activity's loadSms.
  */
 final class SmsListRefreshListener implements StartupCallback {
 	final SmsListActivity activity;
@@ -14,7 +14,7 @@ final class SmsListRefreshListener implements StartupCallback {
 
 	@Override
 	public final void execute() {
-		activity.getLoadingLayout();
+		activity.loadSms();
 	}
 
 }

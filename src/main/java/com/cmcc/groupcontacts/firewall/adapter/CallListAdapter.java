@@ -57,7 +57,7 @@ public final class CallListAdapter extends BaseListAdapter
 		// 3 为条目的号码赋值
 		this.holder.numberView.setText(item.getNumber());
 		// 4 为条目的接通时间赋值
-		this.holder.dateView.setText(DateFormatter.format(new Date(item.getDate())));
+		this.holder.dateView.setText(DateFormatter.formatRelative(new Date(item.getDate())));
 		// 5 为条目的类型赋值
 		switch (item.getType())
 		{

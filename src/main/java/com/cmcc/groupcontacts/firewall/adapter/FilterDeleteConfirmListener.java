@@ -46,7 +46,7 @@ final class FilterDeleteConfirmListener implements DialogInterface.OnClickListen
 		{
 			// Deletes by the record's id. An exception leaves totalCount at 0, which is reported
 			// as failure.
-			totalCount = new BlacklistDao().deleteByNumber(listener.item.getId());
+			totalCount = new BlacklistDao().deleteById(listener.item.getId());
 		} catch (Exception ex) {
 			//打印异常日志
 			ContactUtils.logException("调试状态", ex);
@@ -67,7 +67,7 @@ final class FilterDeleteConfirmListener implements DialogInterface.OnClickListen
 				listener.adapter.notifyDataSetChanged();
 			} else {
 				//3-3 显示没有记录的消息
-				((FilterListActivity)listener.adapter.getContext()).showEmptyMessage(null);
+				((FilterListActivity)listener.adapter.getContext()).setAdapter(null);
 			}
 			//3-4 显示删除成功的提示消息
 			Toast.makeText(listener.adapter.getContext(), R.string.delete_ok, Toast.LENGTH_SHORT).show();

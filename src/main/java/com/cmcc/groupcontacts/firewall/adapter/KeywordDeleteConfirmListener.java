@@ -46,7 +46,7 @@ final class KeywordDeleteConfirmListener implements DialogInterface.OnClickListe
 		{
 			// Only a result above 0 counts as success. An exception leaves totalCount at 0 and is
 			// reported as failure.
-			totalCount = new KeywordDao().findByKeyword(listener.item.getId());
+			totalCount = new KeywordDao().deleteById(listener.item.getId());
 		} catch (Exception ex) {
 			//打印异常日志
 			ContactUtils.logException("调试状态", ex);
@@ -67,7 +67,7 @@ final class KeywordDeleteConfirmListener implements DialogInterface.OnClickListe
 				listener.adapter.notifyDataSetChanged();
 			} else {
 				//3-3 显示没有记录的消息
-				((FirewallConfigKeywordsActivity)listener.adapter.getContext()).showEmptyMessage(null);
+				((FirewallConfigKeywordsActivity)listener.adapter.getContext()).setAdapter(null);
 			}
 			//3-4 显示删除成功的提示消息
 			Toast.makeText(listener.adapter.getContext(), R.string.delete_ok, Toast.LENGTH_SHORT).show();

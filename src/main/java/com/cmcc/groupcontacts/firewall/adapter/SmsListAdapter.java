@@ -54,7 +54,7 @@ public final class SmsListAdapter extends BaseListAdapter
 			this.holder.nameView.setText(item.getNumber());
 		}
 		// 3 为条目的时间赋值
-		this.holder.dateView.setText(DateFormatter.format(new Date(item.getDate())));
+		this.holder.dateView.setText(DateFormatter.formatRelative(new Date(item.getDate())));
 		// 4 为条目的消息体赋值
 		this.holder.bodyView.setText(item.getBody());
 	}

@@ -26,8 +26,8 @@ public class NoteAddActivity extends BaseActivity {
 			names[i] = ((NoteCategory)categories.get(i)).name;
 		}
 		names[names.length - 1] = "分类管理";
-        titlePanel.setSpinnerItems(names);
-        titlePanel.setOnSelectListener(new CategorySelectListener(this, names));
+        titlePanel.setMenuItems(names);
+        titlePanel.setSelectListener(new CategorySelectListener(this, names));
 		
 		if(categoryId < 0)
 			categoryId = ((NoteCategory)categories.get(0)).id;
@@ -38,7 +38,7 @@ public class NoteAddActivity extends BaseActivity {
 				break;
 			}
 		}
-		titlePanel.setSelection(categoryIndex);
+		titlePanel.selectItem(categoryIndex);
 	}
 	
 	@Override
@@ -51,7 +51,7 @@ public class NoteAddActivity extends BaseActivity {
 		categories = noteDao.findAll();
         
         titlePanel = (MyTitlePanel)findViewById(R.id.title_panel);
-		titlePanel.attachActivity(this);
+		titlePanel.setActivity(this);
 		setupCategorySpinner();
 
 		contentEdit = (EditText) findViewById(R.id.note_content_text);

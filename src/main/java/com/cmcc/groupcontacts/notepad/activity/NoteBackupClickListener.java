@@ -8,7 +8,7 @@ import cn.daltetix.groupContacts.network.ContactApi;
 import cn.daltetix.groupContacts.util.ContactUtils;
 import cn.daltetix.groupContacts.util.DesCipher;
 import com.cmcc.groupcontacts.notepad.dao.NoteXmlCodec;
-import com.cmcc.groupcontacts.util.CollectionTool;
+import com.cmcc.groupcontacts.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ final class NoteBackupClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
         ArrayList notes = activity.noteDao.findAll();
-        if (CollectionTool.isEmpty(notes)) {
+        if (StringUtils.isEmptyList(notes)) {
             Toast.makeText(activity.getBaseContext(), "还没有记事！", 1).show();
         } else {
             activity.titleText.setText("记事本备份");
@@ -34,8 +34,8 @@ final class NoteBackupClickListener implements View.OnClickListener {
             try {
                 ContactApi api = ContactApi.getInstance();
                 // 加密后上传备份
-                result = DesCipher.encryptDes(result.getBytes(), "BACKUP_KEY_PLACEHOLDER");
-                api.backupContacts(result, "notepad.note");
+                byte[] encrypted = DesCipher.encryptDes(result.getBytes(), "BACKUP_KEY_PLACEHOLDER");
+                api.backupContacts(encrypted, "notepad.note");
                 Toast.makeText(activity.getBaseContext(), "备份成功！", 1).show();
             } catch (Exception ex) {
                 ContactUtils.logException("", ex);

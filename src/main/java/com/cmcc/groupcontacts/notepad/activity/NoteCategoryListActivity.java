@@ -35,8 +35,8 @@ public class NoteCategoryListActivity extends BaseActivity {
         listView.setOnItemClickListener(new EditCategoryItemListener(this));
         
         titlePanel = (MyTitlePanel)findViewById(R.id.title_panel);
-		titlePanel.attachActivity(this);
-		titlePanel.setAction(new AddCategoryListener(this));
+		titlePanel.setActivity(this);
+		titlePanel.setActionListener(new AddCategoryListener(this));
     }
     
     @Override

@@ -30,8 +30,8 @@ public class NoteEditActivity extends BaseActivity {
 		}
 		names[names.length - 1] = "分类管理";
 
-		titlePanel.setSpinnerItems(names);
-		titlePanel.setOnSelectListener(new NoteEditCategoryListener(this, names));
+		titlePanel.setMenuItems(names);
+		titlePanel.setSelectListener(new NoteEditCategoryListener(this, names));
 
 		int categoryIndex = 0;
 		for (int i = 0; i < categories.size(); i++) {
@@ -40,7 +40,7 @@ public class NoteEditActivity extends BaseActivity {
 				break;
 			}
 		}
-		titlePanel.setSelection(categoryIndex);
+		titlePanel.selectItem(categoryIndex);
 	}
 	
 	@Override
@@ -50,7 +50,7 @@ public class NoteEditActivity extends BaseActivity {
 		categoryDao =  new com.cmcc.groupcontacts.notepad.dao.NoteCategoryDao();
         
         titlePanel = (MyTitlePanel)findViewById(R.id.title_panel);
-		titlePanel.attachActivity(this);
+		titlePanel.setActivity(this);
 		setupCategorySpinner();
 
 		Intent intent = getIntent();
@@ -61,7 +61,7 @@ public class NoteEditActivity extends BaseActivity {
 		
 		NoteCategory category = (NoteCategory)categoryDao
 				.findById(note.categoryId);
-		titlePanel.setTitleText(category.name);
+		titlePanel.setTitle2(category.name);
 
 		final EditText contentEdit = (EditText) findViewById(R.id.note_edit_content_text);
 		contentEdit.setText(note.content);
@@ -77,7 +77,6 @@ public class NoteEditActivity extends BaseActivity {
 		super.onResume();
 
 		categories = categoryDao.findAll();
-		categoryId = ((NoteCategory) categories.get(0)).id;
 		setupCategorySpinner();
 	}
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -12,7 +13,7 @@ import android.widget.Toast;
 import cn.daltetix.groupContacts.R;
 import cn.daltetix.groupContacts.network.ContactApi;
 import cn.daltetix.groupContacts.util.DesCipher;
-import cn.daltetix.groupContacts.util.LogUtil;
+import cn.daltetix.groupContacts.util.ContactUtils;
 
 import com.cmcc.groupcontacts.base.BaseActivity;
 import com.cmcc.groupcontacts.notepad.adapter.NoteAdapter;
@@ -50,7 +51,7 @@ public class NoteListActivity extends BaseActivity {
 		try {
 			data = ContactApi.getInstance().restoreContacts("notepad.note");
 		} catch (Exception e) {
-			LogUtil.logException("", e);
+			ContactUtils.logException("", e);
 			Toast.makeText(getBaseContext(), "恢复失败！", Toast.LENGTH_LONG).show();
 		} 
 		
@@ -63,7 +64,7 @@ public class NoteListActivity extends BaseActivity {
 			note = new String(
 					DesCipher.decryptDes(data, "BACKUP_KEY_PLACEHOLDER"));
 		} catch (Exception e) {
-			LogUtil.logException("", e);
+			ContactUtils.logException("", e);
 			Toast.makeText(getBaseContext(), "恢复失败！", Toast.LENGTH_LONG).show();
 			return true;
 		}
@@ -101,13 +102,13 @@ public class NoteListActivity extends BaseActivity {
 		names[names.length - 1] = "分类管理";
 		
 
-        titlePanel.setSpinnerItems(names);
-        titlePanel.setOnSelectListener(new NoteListCategoryChoiceListener(this, names));
+        titlePanel.setMenuItems(names);
+        titlePanel.setSelectListener(new NoteListCategoryChoiceListener(this, names));
 		
 		if(categoryId < 0)
 			categoryId = ((com.cmcc.groupcontacts.notepad.data.NoteCategory)categories.get(0)).id;
 		
-		titlePanel.setSelection(indexOfCategory(categoryId));
+		titlePanel.selectItem(indexOfCategory(categoryId));
 	}
 	
 	@Override
@@ -148,8 +149,8 @@ public class NoteListActivity extends BaseActivity {
         listView.setOnCreateContextMenuListener(new NoteContextMenuCreator(this));
         
         titlePanel = (MyTitlePanel)findViewById(R.id.title_panel);
-		titlePanel.attachActivity(this);
-        titlePanel.getActionButton().setOnClickListener(new NoteListAddClickListener(this));
+		titlePanel.setActivity(this);
+        titlePanel.getRightButtonLayout().setOnClickListener(new NoteListAddClickListener(this));
         
 		waitingView = this.getLayoutInflater().inflate(R.layout.waiting_dialog,
 				null);
@@ -157,7 +158,7 @@ public class NoteListActivity extends BaseActivity {
 		messageText = (TextView) waitingView.findViewById(R.id.note_list_alert_text);
 		AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         alertDialog.setView(waitingView, 0, 0, 0, 0);
-        alertDialog.requestWindowFeature(R.style.Theme_NoTitle);
+        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		findViewById(R.id.note_list_backup_button).setOnClickListener(
 				new NoteBackupClickListener(this, alertDialog));
@@ -170,7 +171,7 @@ public class NoteListActivity extends BaseActivity {
     	super.onResume();
     	categories = categoryDao.findAll();
     	setupCategorySpinner();
-    	titlePanel.setSelection(indexOfCategory(categoryId));
+    	titlePanel.selectItem(indexOfCategory(categoryId));
     	loadNotes(categoryId);
     }
 }

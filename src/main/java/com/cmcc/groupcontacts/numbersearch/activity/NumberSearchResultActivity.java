@@ -132,6 +132,7 @@ public class NumberSearchResultActivity extends BaseActivity {
 		listView.setOnCreateContextMenuListener(new ResultContextMenuBuilder(this));
 
 		emptyView = (TextView) findViewById(R.id.emptyText);
+		listView.setEmptyView(emptyView);
 
 		// 查询条件
 		SearchNumberDao dao = new SearchNumberDao();

@@ -29,7 +29,7 @@ final class RegisterMessageHandler extends Handler {
 		} else if (message.what == 10) {
 			activity.showToast(activity.getString(R.string.account_register_manual_tip_register_success));
 			// The success toast is shown first, then the success step runs.
-			AccountRegisterManualActivity.onRegisterSuccess(activity);
+			activity.startContactsDownload();
 		} else if (message.what == 11) {
 			activity.showToast(activity.getString(R.string.account_register_register_fail));
 		} else if (message.what == 12) {

@@ -21,7 +21,7 @@ final class RegisterRunnable implements Runnable {
 	public final void run() {
 		// Blocks until registration returns. registerThread is cleared and the dialog dismissed
 		// only after that.
-		AccountRegisterManualActivity.doRegister(activity, phone, validCode, password);
+		activity.registerAccount(phone, validCode, password);
 		activity.registerThread = null;
 		activity.progressDialog.dismiss();
 	}
