@@ -72,7 +72,7 @@ public class CallLogActivity extends MainBaseActivity {
 		this.toolBar.setActivity(this);
 		this.adapter = new CallSessionAdapter(this,
 				this.callRecords);
-		this.adapter.setFilter(this.filter);
+		this.adapter.setItemFilter(this.filter);
 		ListView localListView = (ListView) findViewById(R.id.calllog_list);
 		this.callLogList = localListView;
 		ListAdapter localListAdapter = this.adapter;

@@ -13,10 +13,10 @@ final class CallLogFilterSpinnerListener implements android.widget.AdapterView.O
     @Override
     public final void onItemSelected(AdapterView adapterView, View view, int index, long rowId){
         // The spinner position is passed as the call type, so the spinner's item order must match
-        // what setCallType expects.
-        activity.filter.setCallType(activity.callType.getSelectedItemPosition());
+        // what setMatchMode expects.
+        activity.filter.setMatchMode(activity.callType.getSelectedItemPosition());
         if(activity.loaded){
-            activity.adapter.refresh();
+            activity.adapter.applyFilter();
         }
     }
 

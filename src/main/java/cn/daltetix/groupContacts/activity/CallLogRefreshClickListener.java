@@ -16,6 +16,6 @@ final class CallLogRefreshClickListener implements View.OnClickListener {
     public final void onClick(View view){
         // Before loading finishes, a click does nothing.
         if(activity.loaded)
-            activity.adapter.refresh();
+            activity.adapter.applyFilter();
     }
 }

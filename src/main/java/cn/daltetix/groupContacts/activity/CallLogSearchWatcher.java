@@ -16,7 +16,7 @@ final class CallLogSearchWatcher implements TextWatcher {
         // keyword is stored and nothing is refreshed.
         activity.filter.setKeyword(s.toString());
         if(activity.loaded)
-            activity.adapter.refresh();
+            activity.adapter.applyFilter();
     }
 
     @Override
@@ -30,6 +30,6 @@ final class CallLogSearchWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count){
         activity.filter.setKeyword(s.toString());
         if(activity.loaded)
-            activity.adapter.refresh();
+            activity.adapter.applyFilter();
     }
 }

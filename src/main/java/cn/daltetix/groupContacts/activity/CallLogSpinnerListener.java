@@ -22,7 +22,7 @@ final class CallLogSpinnerListener implements android.widget.AdapterView.OnItemS
         // refreshes only after loading.
         activity.filter.setDateRange(activity.dateRange.getSelectedItemPosition());
         if(activity.loaded){
-            activity.adapter.refresh();
+            activity.adapter.applyFilter();
         }
     }
 

@@ -19,8 +19,8 @@ final class ContactComparator implements Comparator {
 
     @Override
     public final int compare(Object a, Object b) {
-        // Orders tree nodes by the sort key of their data, using the pinyin comparator. Both
+        // Orders tree nodes by the name of their data, using the pinyin comparator. Both
         // arguments must be TreeNode.
-        return sorter.compare(((TreeNode) a).getData().getSortKey(), ((TreeNode)b).getData().getSortKey());
+        return sorter.compare(((TreeNode) a).getData().getName(), ((TreeNode)b).getData().getName());
     }
 }

@@ -29,6 +29,7 @@ import cn.daltetix.groupContacts.mms.activity.MMsSmsSessionActivity;
 import cn.daltetix.groupContacts.model.ContactEntry;
 import cn.daltetix.groupContacts.model.ContactInfo;
 import cn.daltetix.groupContacts.model.FileInfo;
+import cn.daltetix.groupContacts.model.GroupData;
 import cn.daltetix.groupContacts.model.NodeTree;
 import cn.daltetix.groupContacts.model.SettingsItem;
 import cn.daltetix.groupContacts.model.tree.NodeData;
@@ -85,7 +86,7 @@ public class GroupContactsActivity extends MainBaseActivity {
         activity.cursorAdapter.notifyDataSetChanged();
         activity.contactsList.setSelection(0);
         activity.navStack.clear();
-        cn.daltetix.groupContacts.model.GroupData nd = new cn.daltetix.groupContacts.model.GroupData();
+        GroupData nd = new GroupData();
         nd.setNodeId(group.getNodeId());
         nd.setName(group.getName());
         activity.navStack.add(new GroupContactsHolder(activity, nd));
@@ -275,7 +276,7 @@ public class GroupContactsActivity extends MainBaseActivity {
             groups = new LinkedList();
         }
         // 导航栈,添加最顶层目录查询对象
-        cn.daltetix.groupContacts.model.GroupData nd = new cn.daltetix.groupContacts.model.GroupData();
+        GroupData nd = new GroupData();
         nd.setNodeId(group.getNodeId());
         nd.setName(group.getName());
         // A root entry is pushed even without a SIM, so navStack always has a bottom entry.
@@ -381,7 +382,7 @@ public class GroupContactsActivity extends MainBaseActivity {
                 NodeTree ng = (NodeTree) contactsList.getAdapter().getItem(
                         position);
                 // The same node is passed as parent and target. Whether openFolder saves the
-                // scroll offset depends on that node being a department (cn.daltetix.groupContacts.model.GroupData).
+                // scroll offset depends on that node being a department (GroupData).
                 openFolder(ng.getData2(), ng.getData2());
             } else {
                 Object obj = parent.getItemAtPosition(position);
@@ -397,7 +398,7 @@ public class GroupContactsActivity extends MainBaseActivity {
                 Cursor parentItem = (Cursor) parent.getItemAtPosition(0);
                 NodeData parentNd = GroupContactsAdapter
                         .readEntry(parentItem);
-                if (nd2 instanceof cn.daltetix.groupContacts.model.GroupData) {
+                if (nd2 instanceof GroupData) {
                     openFolder(parentNd, nd2);
                 } else if (nd2 instanceof ContactInfo) {
                     ci = (ContactInfo) nd2;
@@ -431,7 +432,7 @@ public class GroupContactsActivity extends MainBaseActivity {
         cursor = database.query("contacts", null,
                 "  parent = ?", parms, null, null, "prior asc");
         // getChildAt(0) needs a visible row. A row was just clicked here, so one exists.
-        if (parent instanceof cn.daltetix.groupContacts.model.GroupData) {
+        if (parent instanceof GroupData) {
             ((GroupContactsHolder) navStack.get(navStack.size() - 1)).index = contactsList
                     .getFirstVisiblePosition();
             ((GroupContactsHolder) navStack.get(navStack.size() - 1)).count = contactsList

@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import cn.daltetix.groupContacts.R;
 import cn.daltetix.groupContacts.adapter.HolidaySmsAdapter;
@@ -40,14 +39,16 @@ public class HolidaySmsListActivity extends Activity {
     /**
      * The query ends at "cid=". onCreate appends classId once.
      */
-    String requestUrl = "http://203.0.113.10/xmlResponse/xmlResponse.aspx?page=1&selcount=5&cid=";
+    String requestUrl = cn.daltetix.groupContacts.network.ContactApi.holidayUrl + "?page=1&selcount=5&cid=";
     List contactList = new LinkedList();
     String targetActivity;
+    Handler messageHandler = new HolidayTypeHandler(this);
 
     // 从服务器获取节日短信列表
     static void loadSmsList(HolidaySmsListActivity activity, String url) {
-        // Entries are appended to smsList. A non-200 response adds nothing and shows no error,
-        // while exceptions are logged and toasted.
+        // A 200 response replaces the entries of smsList. A non-200 response adds nothing and shows
+        // no error, while exceptions are logged and toasted through messageHandler, since this runs
+        // on a plain thread.
         HttpGet get = new HttpGet(url);
         try {
             HttpClient client = new DefaultHttpClient();
@@ -58,7 +59,9 @@ public class HolidaySmsListActivity extends Activity {
                 new XmlParser();
                 NodeList childNodes = XmlParser.parse2(response.getEntity().getContent())
                         .getRoot().getElement().getChildNodes();
+                activity.smsList.clear();
                 for (int i = 0; i < childNodes.getLength(); i++) {
+                    if (!(childNodes.item(i) instanceof Element)) continue;
                     Element element = (Element) childNodes.item(i);
                     // Only "Content" elements are kept. Each supplies its SMSID attribute and the
                     // text of its first child.
@@ -71,7 +74,7 @@ public class HolidaySmsListActivity extends Activity {
             }
         } catch (Exception e) {
             ContactUtils.logError("get holiday sms list error", e);
-            Toast.makeText(activity, R.string.more_holidaytype_network_check, 0).show();
+            activity.messageHandler.sendEmptyMessage(0);
             e.printStackTrace();
         }
     }

@@ -1,5 +1,6 @@
 package cn.daltetix.groupContacts.activity;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -8,12 +9,12 @@ import cn.daltetix.groupContacts.R;
 
 /**
  * Every message shows the network-check toast whatever its what code. Runnables posted to this
- * handler do not go through this method.
+ * handler do not go through this method. Both holiday list screens use it.
  */
 final class HolidayTypeHandler extends Handler {
-    final HolidayTypeListActivity activity;
+    final Activity activity;
 
-    HolidayTypeHandler(HolidayTypeListActivity activity) {
+    HolidayTypeHandler(Activity activity) {
         this.activity = activity;
     }
 

@@ -41,8 +41,9 @@ public class HolidayTypeListActivity extends Activity {
 
     // 从服务器获取节日类型列表
     static void loadTypeList(HolidayTypeListActivity activity, String url) {
-        // Every child of the root is cast to Element and used, with no name check. A category's id
-        // comes from ClassID and its label from the first child's text.
+        // A 200 response replaces the entries of typeList. Every element child of the root is used,
+        // with no name check. A category's id comes from ClassID and its label from the first
+        // child's text.
         HttpGet get = new HttpGet(url);
         try {
             HttpClient client = new DefaultHttpClient();
@@ -53,7 +54,9 @@ public class HolidayTypeListActivity extends Activity {
                 new XmlParser();
                 NodeList childNodes = XmlParser.parse2(response.getEntity().getContent())
                         .getRoot().getElement().getChildNodes();
+                activity.typeList.clear();
                 for (int i = 0; i < childNodes.getLength(); i++) {
+                    if (!(childNodes.item(i) instanceof Element)) continue;
                     Element element = (Element) childNodes.item(i);
                     HolidayItem entry = new HolidayItem(element.getAttribute("ClassID"), "",
                             element.getFirstChild().getNodeValue(), R.drawable.list_item_holiday_sms,

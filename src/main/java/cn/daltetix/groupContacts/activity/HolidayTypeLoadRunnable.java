@@ -11,7 +11,7 @@ final class HolidayTypeLoadRunnable implements Runnable {
     public final void run() {
         // Runs off the UI thread. The adapter and dialog updates are posted back through the
         // activity's handler.
-        HolidayTypeListActivity.loadTypeList(activity, "http://203.0.113.10/xmlResponse/xmlResponse.aspx");
+        HolidayTypeListActivity.loadTypeList(activity, cn.daltetix.groupContacts.network.ContactApi.holidayUrl);
         activity.handler.post(new HolidayTypeUpdateRunnable(this));
     }
 }

@@ -392,7 +392,7 @@ public class MainDialActivity extends MainBaseActivity
         dialToolbar.getCallButton().setOnClickListener(new MainDialButtonListener (this));
     	contactsListView = (ListView) findViewById(R.id.contacts_list);
     	callLogAdapter = new CallSessionAdapter (this, null);
-    	callLogAdapter.setMatcher (callLogFilter);
+    	callLogAdapter.setItemFilter (callLogFilter);
     	contactsListView.setAdapter(callLogAdapter);
     	contactsListView.setOnItemClickListener (new MainDialItemClickListener (this));
         dialPanel = (ThemeDialPanel) findViewById(R.id.dial_panel);

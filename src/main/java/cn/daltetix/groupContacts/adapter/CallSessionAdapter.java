@@ -79,14 +79,14 @@ public final class CallSessionAdapter extends FilterableListAdapter{
 			 * 填充联系人信息
 			 */
 			viewHolder.addressView.setText(item.getSortKey());
-            // While a filter is active, the highlighter marks the matched part of the name or
+            // While a filter is active, the item filter marks the matched part of the name or
             // number. The layout rules for a missing name stay the same.
             if (isFiltered()) {
                if (hasContactName) {
-                  viewHolder.nameView.setText(highlighter.highlightName(item.getDisplayName()));
-                  viewHolder.phoneView.setText(highlighter.highlightNumber(item.getNumber()) );
+                  viewHolder.nameView.setText(itemFilter.highlight(item.getDisplayName()));
+                  viewHolder.phoneView.setText(itemFilter.highlightPlain(item.getNumber()) );
                } else {
-                  viewHolder.nameView.setText(highlighter.highlightNumber(item.getNumber()));
+                  viewHolder.nameView.setText(itemFilter.highlightPlain(item.getNumber()));
                   viewHolder.phoneView.setText("");
                }
             } else

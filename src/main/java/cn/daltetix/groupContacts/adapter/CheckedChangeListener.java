@@ -16,7 +16,7 @@ final class CheckedChangeListener implements android.widget.CompoundButton.OnChe
 		// Writes the new checked state into the tagged entry. A view without a tag is ignored.
 		ContactEntry tag = (ContactEntry) compoundbutton.getTag();
 		if (tag != null) {
-			tag.setChecked2(flag);
+			tag.setChecked(flag);
 		}
 	}
 }

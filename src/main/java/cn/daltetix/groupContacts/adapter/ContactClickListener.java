@@ -14,6 +14,6 @@ final class ContactClickListener implements android.view.View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// The tag has to be a TreeGroup or null. The adapter handles the click.
-		ContactsListAdapter.onItemClick(owner, (TreeGroup) view.getTag());
+		ContactsListAdapter.sendGroupSms(owner, (TreeGroup) view.getTag());
 	}
 }

@@ -64,9 +64,10 @@ public final class ContactDetailsAdapter extends BaseAdapter {
       if(item != null) {
          holder.nameView.setText(item.getTitle());
          holder.phoneView.setText(item.getSubtitle());
-         // Without an icon, the operator image is hidden.
+         // Without an icon, the operator image is hidden. A recycled row shows it again.
          if(item.getIcon() != null) {
             holder.operatorImage.setImageDrawable(item.getIcon());
+            holder.operatorImage.setVisibility(View.VISIBLE);
          } else {
             holder.operatorImage.setVisibility(View.GONE);
          }

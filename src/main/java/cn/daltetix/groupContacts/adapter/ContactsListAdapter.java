@@ -297,14 +297,14 @@ public final class ContactsListAdapter extends ContactsFilterAdapter {
 		}
 		else if(((Object) item) instanceof LabelHolder){
 			LabelHolder label = (LabelHolder)(Object)item;
-			LabelViewHolder holder = null;
+			CategoryViewHolder holder = null;
 
-			if (convertView != null && convertView.getTag() instanceof LabelViewHolder) {
-				holder = (LabelViewHolder) convertView.getTag();
+			if (convertView != null && convertView.getTag() instanceof CategoryViewHolder) {
+				holder = (CategoryViewHolder) convertView.getTag();
 				v = convertView;
 			} else {
 				v = inflater.inflate(R.layout.list_contacts_category_item, null);
-				holder = new LabelViewHolder();	
+				holder = new CategoryViewHolder();	
 				holder.titleView = (TextView) v.findViewById(R.id.category_title);
 				v.setTag(holder);
 			}

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Caches the name, phone, time, date and image views.
+ * Caches the name, phone, time, date, image, company name and position views.
  */
 final class DetailViewHolder {
 	TextView nameView;
@@ -14,5 +14,8 @@ final class DetailViewHolder {
 	TextView dateView;
 
 	ImageView imageView;
+
+	TextView companyName;
+	TextView position;
 
 }

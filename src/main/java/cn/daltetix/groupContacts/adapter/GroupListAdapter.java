@@ -23,7 +23,7 @@ import java.util.List;
 /**
  *  联系分组适配器，用于显示和搜索分组。
  */
-public final class GroupListAdapter extends FilterableListAdapter {
+public final class GroupListAdapter extends ContactsFilterAdapter {
 	private List items;
 	private List groups;
 	private ItemFilter contactFilter;
@@ -47,7 +47,7 @@ public final class GroupListAdapter extends FilterableListAdapter {
 	}
 
 	/**
-	 * Replaces both the source list and the shown list. setItemsSilently swaps only the shown list
+	 * Replaces both the source list and the shown list. publish swaps only the shown list
 	 * and leaves the source list for filtering.
 	 */
 	public final void setItems(List items) {
@@ -56,7 +56,7 @@ public final class GroupListAdapter extends FilterableListAdapter {
 	}
 
 	@Override
-	public final void setItemsSilently(List items) {
+	public final void publish(List items) {
 		groups = items;
 	}
 
@@ -112,13 +112,13 @@ public final class GroupListAdapter extends FilterableListAdapter {
          // The order matches the contact list: the literal label match, then a pinyin match above
          // 0, and otherwise the plain label. The filter's result count is passed in as the pinyin
          // mode.
-         if (item.getData().getLabel().contains(contactFilter.getLastConstraint())) {
-         	holder.groupName.setText(ContactUtils.highlightMatch(item.getData().getLabel(), contactFilter.getLastConstraint()));
-			}else if (PinyinComparator.getInstance().findMatchIndex(item.getData().getLabel(), contactFilter.getLastConstraint(), contactFilter.getResultCount()) > 0) {
+         if (((NodeTree) item).getLabels().contains(contactFilter.getLastConstraint())) {
+         	holder.groupName.setText(ContactUtils.highlightMatch(((NodeTree) item).getLabels(), contactFilter.getLastConstraint()));
+			}else if (PinyinComparator.getInstance().findMatchIndex(((NodeTree) item).getLabels(), contactFilter.getLastConstraint(), contactFilter.getResultCount()) > 0) {
 				holder.groupName.setText(PinyinComparator.getInstance().
-						highlight(item.getData().getLabel(), contactFilter.getLastConstraint(), contactFilter.getResultCount()));
+						highlight(((NodeTree) item).getLabels(), contactFilter.getLastConstraint(), contactFilter.getResultCount()));
 			} else {
-				holder.groupName.setText(item.getData().getLabel());
+				holder.groupName.setText(((NodeTree) item).getLabels());
 				}
          }
       return view;

@@ -202,7 +202,7 @@ public final class GroupContactsAdapter extends CursorAdapter implements Filtera
         }
         ArrayList<String> args = new ArrayList();
         // Each "?" placeholder is added together with its argument. Their order must stay in step.
-        if (ContactUtils.getInstance().isFullMatchEnabled()) {
+        if (ContactUtils.getInstance().matchesAllTypes()) {
             query = "name like ? or jianpin like ?  or phone like ? or pinyin like ?";
             args.add("%" + seq + "%");
             args.add("%" + seq + "%");
@@ -217,15 +217,15 @@ public final class GroupContactsAdapter extends CursorAdapter implements Filtera
             // setting is on.
             query = " name like ? ";
             args.add("%" + seq + "%");
-            if (ContactUtils.getInstance().getContactsService()) {
+            if (ContactUtils.getInstance().matchesNameType()) {
                 query = query + " or  phone like ? ";
                 args.add("%" + seq + "%");
             }
-            if (ContactUtils.getInstance().getSimSubscriberId()) {
+            if (ContactUtils.getInstance().matchesType2()) {
                 query = query + " or  jianpin like ?  ";
                 args.add("%" + seq + "%");
             }
-            if (ContactUtils.getInstance().isSimRegistered()) {
+            if (ContactUtils.getInstance().matchesType3()) {
                 query = query + " or  pinyin like ?  ";
                 args.add(builder.toString());
             }

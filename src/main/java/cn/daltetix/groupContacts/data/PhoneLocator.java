@@ -318,8 +318,9 @@ public final class PhoneLocator {
 					}
 
 				}
-			} else if (ph.startsWith("+86")) {
-				String p2 = ph.substring(3);
+			} else if (ph.startsWith("+86") || ph.startsWith("0086")) {
+				// Both +86 and 0086 are domestic: the country code is dropped before the lookup.
+				String p2 = ph.substring(ph.startsWith("+86") ? 3 : 4);
 				if (p2.charAt(0) == '1' && p2.length() == 11) {
 					address = lookupSegment(p2.substring(0, 7));
 				} else if (p2.length() > 3) {

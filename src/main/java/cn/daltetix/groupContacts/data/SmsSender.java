@@ -45,8 +45,9 @@ final class SmsSender implements Runnable {
 					ArrayList arrayList = new ArrayList();
 					Context appContext = MainApp.getAppContext();
 					// The request code is msgId, so each message gets its own PendingIntent.
-					// FLAG_UPDATE_CURRENT refreshes its id extra.
-					PendingIntent sentt = PendingIntent.getBroadcast(appContext, next.msgId, sent, PendingIntent.FLAG_UPDATE_CURRENT);
+					// FLAG_UPDATE_CURRENT refreshes its id extra. Android 12 and later require a
+					// mutability flag; nothing fills in this intent, so it is immutable.
+					PendingIntent sentt = PendingIntent.getBroadcast(appContext, next.msgId, sent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 					// All parts share one sent intent, so each part's receipt decrements inFlight
 					// once.
 					for (int i = 0; i < parts.size(); i++) {

@@ -40,7 +40,7 @@ public final class GroupIndex {
 		while (i.hasNext()) {
 			SettingsItem item = (SettingsItem) i.next();
 			SettingsNode settingsNode = new SettingsNode(item);
-			List treeNodes = ContactDao.loadDepartments(item.getValue());
+			List treeNodes = ContactDao.loadDepartments(item.getCode());
 
 			ContactDao.attachChildren(settingsNode, treeNodes);
 			this.indexedMembers.addAll(treeNodes);

@@ -91,4 +91,11 @@ public final class FileInfo {
     public final String getUrl() {
         return url;
     }
+
+    /**
+     * 本机联系人的记录没有部门路径（fileName），集团联系人的记录总有部门路径。
+     */
+    public final boolean isLocalContact() {
+        return fileName == null;
+    }
 }

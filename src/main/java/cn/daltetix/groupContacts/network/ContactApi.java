@@ -82,6 +82,10 @@ public final class ContactApi
 	 * Set both together.
 	 */
 	public static String serviceUrl = baseUrl + "/mobileService4";
+	/**
+	 * Holiday-SMS categories and messages (HolidayTypeLoadRunnable, HolidaySmsListActivity).
+	 */
+	public static String holidayUrl = "http://203.0.113.10/xmlResponse/xmlResponse.aspx";
 
 	private ContactApi()
 	{

@@ -57,7 +57,7 @@ public final class ContactUtils {
 	// 本次运行中已通过密码验证
 	public static boolean passwordVerified = false;
 
-	private static ContextMenuListener instance;
+	private static SearchTypeConfig instance;
 
 	public static final String LOG_TAG = "GROUP_LOG_TAG";
 
@@ -174,12 +174,12 @@ public final class ContactUtils {
 	}
 
 	/**
-	 * The listener is created lazily and init() runs once, on the first call. There is no locking.
+	 * The search settings are created lazily and loaded on the first call. There is no locking.
 	 */
-	public static ContextMenuListener getInstance() {
+	public static SearchTypeConfig getInstance() {
 		if (instance == null) {
-			instance = new ContextMenuListener();
-			instance.init();
+			instance = new SearchTypeConfig();
+			instance.load();
 		}
 		return instance;
 	}

@@ -29,6 +29,11 @@ final class BackupListTask extends DialogTask
 		try
 		{
 			list = ContactApi.getInstance().getFileList("contactsbak");
+			// An empty reply means no backups yet, not a failure.
+			if (list == null)
+			{
+				list = new String[0];
+			}
 		}
 		catch (Exception e)
 		{

@@ -26,7 +26,8 @@ final class LoadBackupListTask extends DialogTask
 			
 			String[] backups = instance.getFileList("contactsbak");
 			
-			return backups;
+			// An empty reply means no backups yet, not a failure.
+			return backups != null ? backups : new String[0];
 		}
 		catch(Exception e){
 			ContactUtils.logException("", e);

@@ -22,11 +22,11 @@ import cn.daltetix.groupContacts.activity.GroupContactDetailsActivity;
 import cn.daltetix.groupContacts.activity.MainBaseActivity;
 import cn.daltetix.groupContacts.adapter.CallLogAdapter;
 import cn.daltetix.groupContacts.data.ContactDao;
-import cn.daltetix.groupContacts.data.CallLogIndex;
-import cn.daltetix.groupContacts.model.CallRecords;
+import cn.daltetix.groupContacts.index.CallLogManager;
+import cn.daltetix.groupContacts.model.ContactGroup;
 import cn.daltetix.groupContacts.model.FileInfo;
-import cn.daltetix.groupContacts.model.GroupContact;
-import cn.daltetix.groupContacts.model.GroupContactInfo;
+import cn.daltetix.groupContacts.model.ContactInfo;
+import cn.daltetix.groupContacts.model.ContactEntry;
 import cn.daltetix.groupContacts.util.ContactUtils;
 import cn.daltetix.groupContacts.view.TitlePanel;
 import cn.daltetix.ui.popup.DialogItem;
@@ -136,7 +136,7 @@ public class MmsSmsListActivity extends MainBaseActivity implements com.android.
 		long id;
 		String number;
 		if (target instanceof FileInfo) {
-			number = ((FileInfo) target).getPhoneNumber();
+			number = ((FileInfo) target).getSubtitle();
 			id = ((FileInfo) target).getSize();
 			isLocal = ((FileInfo) target).isLocalContact();
 		} else {
@@ -170,7 +170,7 @@ public class MmsSmsListActivity extends MainBaseActivity implements com.android.
 			break;
 		}
 		case 4: {
-			CallRecords records = CallLogIndex.getInstance().findByNumber(number);
+			ContactGroup records = CallLogManager.getInstance().findByNumber(number);
 			new TitlePanel(activity).setTitle(activity.getString(R.string.call_log_dialog_title));
 			ListView view = new ListView(activity);
 			view.setFadingEdgeLength(0);
@@ -191,9 +191,9 @@ public class MmsSmsListActivity extends MainBaseActivity implements com.android.
 				break;
 			}
 			// If no group contact has this id, nothing opens.
-			GroupContact contact = ContactDao.findContactById(contactId);
+			ContactInfo contact = ContactDao.loadContactById(contactId);
 			if (contact != null) {
-				ContactUtils.currentContact = new GroupContactInfo(contact);
+				ContactUtils.contactManager = new ContactEntry(contact);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("CONTACT", contact);
 				bundle.putString("dept_desc", contact.getDeptDesc());

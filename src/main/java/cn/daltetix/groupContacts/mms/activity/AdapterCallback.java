@@ -1,0 +1,37 @@
+package cn.daltetix.groupContacts.mms.activity;
+
+import android.view.View;
+
+import cn.daltetix.groupContacts.index.ContactIndex;
+import cn.daltetix.groupContacts.model.FileInfo;
+
+/**
+ * Opens the quick menu under a row's photo: the contact menu (with details) when the number is a
+ * local contact, else the menu for an unknown number (with "新增"). Only single-recipient
+ * conversations have one number to act on.
+ */
+final class AdapterCallback implements ConversationListener {
+
+	final MmsSmsListActivity activity;
+
+	AdapterCallback(MmsSmsListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onPhotoClick(MmsSmsListItem listItem, View photoView) {
+		ConversationItem item = listItem.getItem();
+		if (item == null || item.getRecipients().size() != 1) {
+			return;
+		}
+		String number = item.getNumber();
+		FileInfo contact = ContactIndex.getInstance().findByNumber(number);
+		if (contact != null) {
+			activity.detailsMenu.bind(photoView, contact);
+			activity.detailsMenu.show();
+		} else {
+			activity.addMenu.bind(photoView, number);
+			activity.addMenu.show();
+		}
+	}
+}

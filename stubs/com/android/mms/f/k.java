@@ -1,0 +1,18 @@
+// Stand-in for an obfuscated init-only class (com.android.mms.f.k) of the MMS library bundled
+// with the original app; no registry serves it. The app only calls its init, which keeps the
+// application context.
+package com.android.mms.f;
+
+import android.content.Context;
+
+public final class k {
+
+	static Context context;
+
+	private k() {
+	}
+
+	public static void a(Context ctx) {
+		context = ctx.getApplicationContext();
+	}
+}
