@@ -1,0 +1,41 @@
+package cn.daltetix.groupContacts;
+
+import java.lang.reflect.Field;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Base of the tests that run the app: Robolectric gives each test a new MainApp, while the app's
+ * singletons live in static fields; they are cleared so that each test starts as a new process.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHarness {
+
+	private static final String[][] SINGLETONS = {
+		{"cn.daltetix.ui.wigdet.ThemeManager", "instance"},
+		{"cn.daltetix.groupContacts.util.TempObjectStore", "instance"},
+		{"cn.daltetix.groupContacts.util.ContactUtils", "instance", "contactsService", "contactManager"},
+		{"cn.daltetix.groupContacts.app.MainApp", "dataHelper", "preferences", "inputMethodManager"},
+		{"cn.daltetix.groupContacts.network.ContactApi", "instance"},
+		{"cn.daltetix.groupContacts.account.AccountManager", "instance"},
+		{"cn.daltetix.groupContacts.data.SmsQueue", "instance"},
+		{"cn.daltetix.groupContacts.index.ContactIndex", "instance"},
+		{"cn.daltetix.groupContacts.index.GroupIndex", "instance"},
+		{"cn.daltetix.groupContacts.index.CallLogManager", "instance"},
+		{"cn.daltetix.groupContacts.service.UserCardManager", "pendingCard"},
+	};
+
+	@Before
+	public void clearSingletons() throws Exception {
+		for (String[] entry : SINGLETONS) {
+			Class<?> type = Class.forName(entry[0]);
+			for (int i = 1; i < entry.length; i++) {
+				Field field = type.getDeclaredField(entry[i]);
+				field.setAccessible(true);
+				field.set(null, null);
+			}
+		}
+		com.cmcc.groupcontacts.common.CoreService.running = false;
+	}
+}

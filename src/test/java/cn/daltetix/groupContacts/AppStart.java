@@ -1,0 +1,139 @@
+package cn.daltetix.groupContacts;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import cn.daltetix.groupContacts.network.ContactApi;
+import cn.daltetix.groupContacts.push.PushNotifier;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Not a test: the app's start as Android plays it, run by {@code mvn -q test -Dtest=AppStart}.
+ * Robolectric creates MainApp; this class does the host's part only: it starts the services the
+ * app asked for, launches GroupContactApp, waits for the splash, opens each screen the app starts
+ * and prints the screen reached, with a picture of it. Device and network come from properties:
+ * {@code -Dimsi=...} (the SIM's subscriber id, none by default) and {@code -Dserver=http://127.0.0.1:PORT}
+ * (the stand-in server).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+	private final Map<String, Service> services = new HashMap<>();
+
+	@Test
+	public void start() throws Exception {
+		Activity screen = launch(System.getProperty("imsi"), System.getProperty("server"));
+		System.out.println(describe(screen));
+	}
+
+	/** Plays the device and the host up to the screen the app settles on, and returns it. */
+	public Activity launch(String imsi, String server) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		if (imsi != null) {
+			shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId(imsi);
+		}
+		if (server != null) {
+			ContactApi.baseUrl = server;
+			ContactApi.serviceUrl = server + "/mobileService4";
+			ContactApi.holidayUrl = server + "/xmlResponse/xmlResponse.aspx";
+			PushNotifier.pullUrl = server + "/pushsvc/pull";
+			PushNotifier.visitUrl = server + "/pushsvc/visit";
+		}
+		runStartedServices(app);
+		Activity screen = Robolectric.buildActivity(GroupContactApp.class).setup().get();
+		Thread.sleep(1700);
+		return follow(app, screen);
+	}
+
+	/** Lets the main thread run, then opens each activity the app started, as the system would. */
+	public Activity follow(Application app, Activity screen) throws Exception {
+		for (int i = 0; i < 10; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			runStartedServices(app);
+			Intent next = shadowOf(app).getNextStartedActivity();
+			if (next == null) {
+				next = shadowOf(screen).getNextStartedActivity();
+			}
+			if (next == null) {
+				return screen;
+			}
+			Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+			screen = Robolectric.buildActivity(type, next).setup().get();
+		}
+		return screen;
+	}
+
+	/** Creates each service the app started (once) and hands its binder to bindService callers. */
+	private void runStartedServices(Application app) throws Exception {
+		Intent intent;
+		while ((intent = shadowOf(app).getNextStartedService()) != null) {
+			String name = intent.getComponent().getClassName();
+			Service service = services.get(name);
+			if (service == null) {
+				Class<? extends Service> type = Class.forName(name).asSubclass(Service.class);
+				service = Robolectric.buildService(type, intent).create().get();
+				services.put(name, service);
+				shadowOf(app).setComponentNameAndServiceForBindService(
+						new ComponentName(app, type), service.onBind(intent));
+			}
+			service.onStartCommand(intent, 0, services.size());
+		}
+	}
+
+	/** The screen's activity, title and texts, and where its picture was saved. */
+	public static String describe(Activity screen) throws Exception {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		View top = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : screen.getWindow().getDecorView();
+		StringBuilder out = new StringBuilder("screen: " + screen.getClass().getName()
+				+ (dialog != null && dialog.isShowing() ? " (with a dialog)" : "") + "\ntitle: " + screen.getTitle() + "\ntexts:");
+		collectTexts(screen.getWindow().getDecorView(), out);
+		if (top != screen.getWindow().getDecorView()) {
+			collectTexts(top, out);
+		}
+		File picture = new File("target/app-start.png").getAbsoluteFile();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(top.getWidth(), 1), Math.max(top.getHeight(), 1), Bitmap.Config.ARGB_8888);
+		top.draw(new Canvas(bitmap));
+		try (FileOutputStream file = new FileOutputStream(picture)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, file);
+		}
+		return out.append("\npicture: ").append(picture).toString();
+	}
+
+	private static void collectTexts(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.append("\n  ").append(((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collectTexts(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+}
