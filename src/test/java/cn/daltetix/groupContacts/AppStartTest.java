@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Context;
-import cn.daltetix.groupContacts.activity.LocalContactsActivity;
+import cn.daltetix.groupContacts.activity.GroupContactsActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,8 +20,8 @@ public class AppStartTest extends AppHarness {
 	@Test
 	public void laterRunOpensTheChosenStartupScreen() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("systemConfig.ini", Context.MODE_PRIVATE).edit()
-				.putBoolean("cn.daltetix.system.config.license", true).putInt("system.config.startup_form", 2).commit();
+				.putBoolean("cn.daltetix.system.config.license", true).putInt("system.config.startup_form", 3).commit();
 		Activity screen = new AppStart().launch(null, null);
-		assertEquals(LocalContactsActivity.class, screen.getClass());
+		assertEquals(GroupContactsActivity.class, screen.getClass());
 	}
 }
