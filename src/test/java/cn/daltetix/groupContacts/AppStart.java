@@ -13,8 +13,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import cn.daltetix.groupContacts.network.ContactApi;
 import cn.daltetix.groupContacts.push.PushNotifier;
@@ -36,7 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
  * app asked for, launches GroupContactApp, waits for the splash, opens each screen the app starts
  * and prints the screen reached, with a picture of it. Device and network come from properties:
  * {@code -Dimsi=...} (the SIM's subscriber id, none by default) and {@code -Dserver=http://127.0.0.1:PORT}
- * (the stand-in server).
+ * (the stand-in server). {@code -Dsteps=...} plays the user: comma-separated {@code swipe} (a left
+ * fling), {@code tap:TEXT} (the view or dialog button showing TEXT), {@code type:ID=TEXT} (text into
+ * the view with that id name), {@code back}, {@code wait} (a second for background work).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +52,11 @@ public class AppStart {
 	@Test
 	public void start() throws Exception {
 		Activity screen = launch(System.getProperty("imsi"), System.getProperty("server"));
+		String steps = System.getProperty("steps", "");
+		for (String step : steps.isEmpty() ? new String[0] : steps.split(",")) {
+			System.out.println("step " + step);
+			screen = follow(RuntimeEnvironment.getApplication(), play(screen, step));
+		}
 		System.out.println(describe(screen));
 	}
 
@@ -85,6 +95,64 @@ public class AppStart {
 			screen = Robolectric.buildActivity(type, next).setup().get();
 		}
 		return screen;
+	}
+
+	/** Plays one step of the user on the screen (or on its dialog) and returns the screen. */
+	public static Activity play(Activity screen, String step) throws Exception {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		View top = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : screen.getWindow().getDecorView();
+		String arg = step.substring(step.indexOf(':') + 1);
+		if (step.equals("swipe")) {
+			MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 200, 0);
+			MotionEvent up = MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 200, 0);
+			((GestureDetector.OnGestureListener) screen).onFling(down, up, -1000, 0);
+		} else if (step.equals("back")) {
+			if (dialog != null && dialog.isShowing()) {
+				dialog.cancel();
+			} else {
+				screen.onBackPressed();
+			}
+		} else if (step.equals("wait")) {
+			Thread.sleep(1000);
+		} else if (step.startsWith("type:")) {
+			int id = screen.getResources().getIdentifier(arg.substring(0, arg.indexOf('=')), "id", screen.getPackageName());
+			((TextView) top.findViewById(id)).setText(arg.substring(arg.indexOf('=') + 1));
+		} else if (step.startsWith("tap:")) {
+			View view = findText(top, arg);
+			if (view == null) {
+				throw new IllegalStateException("no view shows " + arg);
+			}
+			while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
+				view = (View) view.getParent();
+			}
+			if (view.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) view.getParent();
+				int position = list.getPositionForView(view);
+				if (!list.performItemClick(view, position, list.getItemIdAtPosition(position))) {
+					view.performClick();
+				}
+			} else {
+				view.performClick();
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return screen;
+	}
+
+	private static View findText(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = findText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** Creates each service the app started (once) and hands its binder to bindService callers. */
