@@ -73,16 +73,27 @@ public class GroupContactDetailsActivity extends Activity {
     }
 
     // 提交纠错信息
-    void submitContactError(String content) {
+    void submitContactError(final String content) {
+        new Thread() {
+            public void run() {
+        String message;
         try {
-            // This runs on the calling thread. companyId is null if the bundle had no COMPANY_ID.
-            // Only IOException is caught; other exceptions propagate.
+            // This runs on a thread of its own; the toast is posted back to the UI thread.
+            // companyId is null if the bundle had no COMPANY_ID. Only IOException is caught.
             ContactApi.getInstance().reportError(content, contact.getUserId(), companyId);
-            Toast.makeText(this, "\u63d0\u4ea4\u7ea0\u9519\u4fe1\u606f\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
+            message = "\u63d0\u4ea4\u7ea0\u9519\u4fe1\u606f\u6210\u529f\uff01";
         } catch (IOException e) {
             ContactUtils.logError("group", e);
-            Toast.makeText(this, "\u63d0\u4ea4\u7ea0\u9519\u4fe1\u606f\u5931\u8d25\uff01", Toast.LENGTH_SHORT).show();
+            message = "\u63d0\u4ea4\u7ea0\u9519\u4fe1\u606f\u5931\u8d25\uff01";
         }
+        final String text = message;
+        runOnUiThread(new Runnable() {
+            public void run() {
+                Toast.makeText(GroupContactDetailsActivity.this, text, Toast.LENGTH_SHORT).show();
+            }
+        });
+            }
+        }.start();
     }
 
     @Override

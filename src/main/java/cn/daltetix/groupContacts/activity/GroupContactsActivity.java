@@ -135,12 +135,14 @@ public class GroupContactsActivity extends MainBaseActivity {
                 }
                 activity.groupAdapter.getContactFilter().requestFilter(text);
             }
-        } else {
+        } else if (activity.cursorAdapter != null) {
             activity.restoreScrollPosition();
             activity.contactsList.setAdapter(activity.cursorAdapter);
         }
-        // This runs in every branch, including after the list was switched to a search adapter.
-        activity.cursorAdapter.notifyDataSetChanged();
+        // This runs in every branch with a folder cursor, including after the list was switched
+        // to a search adapter.
+        if (activity.cursorAdapter != null)
+            activity.cursorAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -151,10 +153,9 @@ public class GroupContactsActivity extends MainBaseActivity {
         boolean result = false;
         AdapterView.AdapterContextMenuInfo menuInfo = (AdapterView.AdapterContextMenuInfo) item
                 .getMenuInfo();
-        // The menu position is used as a cursor row. buildContextMenu only inflates the menu for
+        // The menu position is a row of the list shown. buildContextMenu only inflates the menu for
         // ContactInfo rows, and any other row just consumes the click.
-        cursorAdapter.getCursor().moveToPosition(menuInfo.position);
-        NodeData nl = GroupContactsAdapter.readEntry(cursorAdapter.getCursor());
+        NodeData nl = entryAt(menuInfo.position);
         if (!(nl instanceof ContactInfo)) {
             return true;
         }
@@ -205,7 +206,7 @@ public class GroupContactsActivity extends MainBaseActivity {
             Bundle rstBundle = new Bundle();
             rstBundle.putSerializable("CONTACT", contactInfo);
             rstBundle.putString("dept_desc", contactInfo.getName2());
-            rstBundle.putString("COMPANY_ID", contactInfo.getRemark());
+            rstBundle.putString("COMPANY_ID", contactInfo.getCompanyId());
             intent = new Intent(this, GroupContactDetailsActivity.class);
             intent.putExtra("DATA", rstBundle);
             startActivity(intent);
@@ -347,9 +348,8 @@ public class GroupContactsActivity extends MainBaseActivity {
                                        ContextMenu.ContextMenuInfo menuInfo) {
         AdapterView.AdapterContextMenuInfo di = (AdapterView.AdapterContextMenuInfo) menuInfo;
         // If the row cannot be reached, no menu is built.
-        if (cursorAdapter.getCursor().moveToPosition(di.position)) {
-            NodeData nl = GroupContactsAdapter
-                    .readEntry(cursorAdapter.getCursor());
+        {
+            NodeData nl = entryAt(di.position);
             if (nl instanceof ContactInfo) {
                 ContactInfo ci = (ContactInfo) nl;
                 menu.setHeaderTitle(getString(R.string.contacts_list_context_menu_title)
@@ -360,6 +360,20 @@ public class GroupContactsActivity extends MainBaseActivity {
                         menu);
             }
         }
+    }
+
+    /**
+     * The row at a list position: the folder cursor's entry, or the contact of a contact search
+     * result (loaded by the id in its size field); null for department results and the footer.
+     */
+    private NodeData entryAt(int position) {
+        if (contactsList.getAdapter() instanceof ContactListAdapter) {
+            return ContactDao.loadContactById(((FileInfo) contactsList.getAdapter().getItem(position)).getSize());
+        }
+        if (!(contactsList.getAdapter() instanceof GroupContactsAdapter) || !cursorAdapter.getCursor().moveToPosition(position)) {
+            return null;
+        }
+        return GroupContactsAdapter.readEntry(cursorAdapter.getCursor());
     }
 
     /**
@@ -410,7 +424,7 @@ public class GroupContactsActivity extends MainBaseActivity {
                 Bundle rstBundle = new Bundle();
                 rstBundle.putSerializable("CONTACT", ci);
                 rstBundle.putString("dept_desc", ci.getName2());
-                rstBundle.putString("COMPANY_ID", ci.getRemark());
+                rstBundle.putString("COMPANY_ID", ci.getCompanyId());
                 Intent intent = new Intent(this,
                         GroupContactDetailsActivity.class);
                 intent.putExtra("DATA", rstBundle);

@@ -166,7 +166,7 @@ public final class GroupContactsAdapter extends CursorAdapter implements Filtera
             item.setDate((long) cursor.getInt(cursor.getColumnIndex("parent")));
             item.setName(cursor.getString(cursor.getColumnIndex("name")));
             item.setPhone(cursor.getString(cursor.getColumnIndex("phone")));
-            item.setRemark(cursor.getString(cursor.getColumnIndex("company_code")));
+            item.setCompanyId(cursor.getString(cursor.getColumnIndex("company_code")));
             item.setName2(cursor.getString(cursor.getColumnIndex("dept_desc")));
             item.setGroupShortPhone(cursor.getString(cursor.getColumnIndex("group_num")));
             item.setNumber(cursor.getString(cursor.getColumnIndex("contact_code")));

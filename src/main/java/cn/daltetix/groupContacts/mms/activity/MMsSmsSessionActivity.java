@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import cn.daltetix.groupContacts.R;
+import cn.daltetix.groupContacts.activity.HolidayTypeListActivity;
 import cn.daltetix.groupContacts.activity.MainBaseActivity;
 import cn.daltetix.groupContacts.data.ContactDao;
 import cn.daltetix.groupContacts.view.TitlePanel;
@@ -31,7 +32,9 @@ import java.util.List;
  * 短信会话窗口: the messages of one thread (by thread id, or by the number in the "address"
  * extra), oldest first, and a box to write and send a reply through SmsManager. Without thread
  * and number it writes a new message and asks for the number. Text can come in "sms_body", or in
- * EXTRA_TEXT when "isFromHolidaySms" is set.
+ * EXTRA_TEXT when "isFromHolidaySms" is set: the title's button picks a holiday SMS template,
+ * whose list opens this screen again with the thread id, the text and the number (DATA bundle,
+ * "CONTACT_LIST").
  */
 public class MMsSmsSessionActivity extends MainBaseActivity {
 
@@ -75,6 +78,7 @@ public class MMsSmsSessionActivity extends MainBaseActivity {
 		setContentView(R.layout.mms_session_activity);
 		titlePanel = (TitlePanel) findViewById(R.id.title_panel);
 		titlePanel.setActivity(this);
+		titlePanel.setActionListener(new SessionHolidayListener(this));
 		listView = (ListView) findViewById(R.id.session_list);
 		recipientEdit = (EditText) findViewById(R.id.session_recipient);
 		inputEdit = (EditText) findViewById(R.id.session_input);
@@ -86,6 +90,11 @@ public class MMsSmsSessionActivity extends MainBaseActivity {
 		CharSequence number = intent.getCharSequenceExtra("address");
 		if (number != null) {
 			address = number.toString().trim();
+		}
+		Bundle data = intent.getBundleExtra("DATA");
+		List numbers = data == null ? null : (List) data.getSerializable("CONTACT_LIST");
+		if (address.length() == 0 && numbers != null && numbers.size() > 0) {
+			address = String.valueOf(numbers.get(0));
 		}
 		String text = intent.getStringExtra("sms_body");
 		if (intent.getBooleanExtra("isFromHolidaySms", false)) {
@@ -119,6 +128,23 @@ public class MMsSmsSessionActivity extends MainBaseActivity {
 		handler.removeCallbacksAndMessages(null);
 		getContentResolver().unregisterContentObserver(observer);
 		unregisterReceiver(sentReceiver);
+	}
+
+	/**
+	 * Opens the holiday SMS categories; the chosen text comes back to a session screen for this
+	 * thread and number.
+	 */
+	final void openHolidaySms() {
+		ArrayList numbers = new ArrayList();
+		String number = address.length() > 0 ? address : recipientEdit.getText().toString().trim();
+		if (number.length() > 0) {
+			numbers.add(number);
+		}
+		Intent intent = new Intent(this, HolidayTypeListActivity.class);
+		intent.putExtra("targetActivity", "MMsSmsSessionActivity");
+		intent.putExtra("threadId", threadId);
+		intent.putExtra("CONTACT_LIST", numbers);
+		startActivity(intent);
 	}
 
 	/**

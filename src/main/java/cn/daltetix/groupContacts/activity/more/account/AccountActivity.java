@@ -3,6 +3,7 @@ package cn.daltetix.groupContacts.activity.more.account;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -93,7 +94,10 @@ public class AccountActivity extends MainBaseActivity {
 		IntentFilter intentFilter = new IntentFilter("cn.daltetix.groupContacts.REGISTER.RESPONSE");
 		// Paired with unregisterReceiver in onDestroy. The receiver posts to handler, and
 		// onDestroy sets handler to null first, so late broadcasts are dropped.
-		registerReceiver(responseReceiver, intentFilter);
+		if (Build.VERSION.SDK_INT >= 33)
+			registerReceiver(responseReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
+		else
+			registerReceiver(responseReceiver, intentFilter);
 		if (accounts.size() > 0) {
 			addButton.setVisibility(View.GONE);
 		}

@@ -77,7 +77,7 @@ public class AccountRegisterActivity extends MainBaseActivity {
 		request = new ProtocolTag("RQ");
 		request.putParam("imei", imei);
 		request.putParam("IMSI", imsi);
-		request.putParam("time", simpleDateFormat.format(new Date()));
+		request.putParam("time", time);
 		request.putParam("hash", hash);
 		// A random UUID with its four hyphens removed, which leaves 32 hex characters per request.
 		request.putParam("SESSION", UUID.randomUUID().toString().replace("-",
