@@ -26,6 +26,8 @@ public final class StandInData {
 	public String softwareVersionName = "";
 	public String softwareUrl = "";
 	public String softwareDesc = "";
+	/** Size in bytes of the package served at the software url (/download/...). */
+	public int softwarePackageSize;
 
 	public final List<Company> companies = new ArrayList<>();
 	public final List<AccountEntry> accounts = new ArrayList<>();
@@ -80,6 +82,7 @@ public final class StandInData {
 				d.softwareVersionCode = Integer.parseInt(attr(e, "version_code", "0"));
 				d.softwareVersionName = attr(e, "version_name", "");
 				d.softwareUrl = attr(e, "url", "");
+				d.softwarePackageSize = Integer.parseInt(attr(e, "package_size", "0"));
 				d.softwareDesc = text(children(e, "desc").isEmpty() ? null : children(e, "desc").get(0));
 				break;
 			case "company":

@@ -46,6 +46,7 @@ public final class StandInServer {
 	public static final String PULL = "/pushsvc/pull";
 	public static final String VISIT = "/pushsvc/visit";
 	public static final String HOLIDAY = "/xmlResponse/xmlResponse.aspx";
+	public static final String DOWNLOAD = "/download/";
 
 	/** A session issued by /register: the account's phone and the remark that goes into its hashes. */
 	private static final class Session {
@@ -273,6 +274,8 @@ public final class StandInServer {
 		default:
 			break;
 		}
+		if (path.startsWith(DOWNLOAD))
+			return download(d, path);
 		if (!path.startsWith(SERVICE + "/"))
 			return new Reply(404);
 
@@ -397,6 +400,29 @@ public final class StandInServer {
 		el(x, "url", withBase(d.softwareUrl));
 		el(x, "desc", d.softwareDesc);
 		return Reply.xml(x.append("</root>").toString());
+	}
+
+	/**
+	 * The package at the software url: a stand-in APK (a zip with one entry of fixed filler bytes)
+	 * of about package_size bytes, with its Content-Length, so the app can show its progress.
+	 */
+	private static Reply download(StandInData d, String path) {
+		if (!withoutBase(d.softwareUrl).equals(path))
+			return new Reply(404);
+		byte[] filler = new byte[Math.max(d.softwarePackageSize - 200, 0)];
+		new java.util.Random(d.softwareVersionCode).nextBytes(filler);
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bos)) {
+			zip.putNextEntry(new java.util.zip.ZipEntry("assets/stand-in-" + d.softwareVersionName + ".bin"));
+			zip.write(filler);
+			zip.closeEntry();
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		Reply r = new Reply(200);
+		r.contentType = "application/vnd.android.package-archive";
+		r.body = bos.toByteArray();
+		return r;
 	}
 
 	private Reply checkContactVersion(StandInData d, Session s) {
@@ -626,6 +652,11 @@ public final class StandInServer {
 
 	private String withBase(String url) {
 		return url.replace("{base}", base);
+	}
+
+	/** The path of a data-file url that starts with {base}. */
+	private static String withoutBase(String url) {
+		return url.replace("{base}", "");
 	}
 
 	private String newToken() {

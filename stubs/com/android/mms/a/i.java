@@ -9,7 +9,6 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 public class i {
@@ -24,8 +23,6 @@ public class i {
 	public static final String[] ALL_THREADS_PROJECTION = { "_id", "date", "message_count", "recipient_ids",
 			"snippet", "snippet_cs", "read", "error", "has_attachment" };
 
-	/** Recipient id to number; an id always names the same address. */
-	private static final HashMap addressCache = new HashMap();
 	private static Context context;
 
 	private final long threadId;
@@ -76,12 +73,6 @@ public class i {
 	}
 
 	private static String findAddress(Context ctx, String recipientId) {
-		synchronized (addressCache) {
-			String cached = (String) addressCache.get(recipientId);
-			if (cached != null) {
-				return cached;
-			}
-		}
 		String address = "";
 		Cursor c = ctx.getContentResolver().query(CANONICAL_ADDRESSES_URI, new String[] { "_id", "address" },
 				"_id=?", new String[] { recipientId }, null);
@@ -89,9 +80,6 @@ public class i {
 			try {
 				if (c.moveToFirst() && c.getString(1) != null) {
 					address = c.getString(1);
-					synchronized (addressCache) {
-						addressCache.put(recipientId, address);
-					}
 				}
 			} finally {
 				c.close();

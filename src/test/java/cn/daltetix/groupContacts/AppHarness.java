@@ -1,15 +1,20 @@
 package cn.daltetix.groupContacts;
 
+import cn.daltetix.groupContacts.device.DeviceSmsManager;
+import cn.daltetix.groupContacts.device.DeviceTelecomManager;
 import java.lang.reflect.Field;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Base of the tests that run the app: Robolectric gives each test a new MainApp, while the app's
  * singletons live in static fields; they are cleared so that each test starts as a new process.
+ * Each test gets a new, empty phone ({@link Device}: system providers and SMS sending).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DeviceSmsManager.class, DeviceTelecomManager.class})
 public abstract class AppHarness {
 
 	private static final String[][] SINGLETONS = {
@@ -37,5 +42,6 @@ public abstract class AppHarness {
 			}
 		}
 		com.cmcc.groupcontacts.common.CoreService.running = false;
+		Device.install();
 	}
 }

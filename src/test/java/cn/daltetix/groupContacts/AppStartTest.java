@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import cn.daltetix.groupContacts.account.AccountGroup;
-import cn.daltetix.groupContacts.activity.GroupContactsActivity;
+import cn.daltetix.groupContacts.activity.LocalContactsActivity;
 import cn.daltetix.groupContacts.activity.more.account.AccountRegisterActivity;
 import cn.daltetix.groupContacts.data.ContactDao;
 import org.junit.Test;
@@ -25,10 +29,28 @@ public class AppStartTest extends AppHarness {
 
 	@Test
 	public void laterRunOpensTheChosenStartupScreen() throws Exception {
+		Device.addContact("张三", "13800000001");
 		RuntimeEnvironment.getApplication().getSharedPreferences("systemConfig.ini", Context.MODE_PRIVATE).edit()
-				.putBoolean("cn.daltetix.system.config.license", true).putInt("system.config.startup_form", 3).commit();
+				.putBoolean("cn.daltetix.system.config.license", true).putInt("system.config.startup_form", 2).commit();
 		Activity screen = new AppStart().launch(null, null);
-		assertEquals(GroupContactsActivity.class, screen.getClass());
+		assertEquals(LocalContactsActivity.class, screen.getClass());
+		for (int i = 0; i < 100 && !shows(screen.getWindow().getDecorView(), "张三"); i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(shows(screen.getWindow().getDecorView(), "张三"));
+	}
+
+	private static boolean shows(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view.isShown();
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (shows(((ViewGroup) view).getChildAt(i), text)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Test

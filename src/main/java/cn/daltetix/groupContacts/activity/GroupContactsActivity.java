@@ -329,11 +329,11 @@ public class GroupContactsActivity extends MainBaseActivity {
     @Override
     public final void startSession() {
         // cursorAdapter is null when no SIM is registered, so the empty-list hint is only shown
-        // for a loaded but empty directory.
+        // for a loaded but empty directory (the cursor's own rows, not the footer).
         super.startSession();
 
         if (cursorAdapter != null) {
-            if (cursorAdapter.getCount() == 0) {
+            if (cursorAdapter.getCursor().getCount() == 0) {
                 Toast.makeText(this,
                         "请进入“更多功能——通讯录同步”进行集团通讯录下载",
                         Toast.LENGTH_LONG).show();

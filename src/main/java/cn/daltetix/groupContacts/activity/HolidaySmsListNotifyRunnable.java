@@ -12,7 +12,9 @@ final class HolidaySmsListNotifyRunnable implements Runnable {
      */
     @Override
     public final void run(){
-        // Reaches the adapter through the posting runnable's activity reference.
+        // Reaches the adapter through the posting runnable's activity reference, then dismisses the
+        // progress dialog, as the category list does.
         item.activity.smsAdapter.notifyDataSetChanged();
+        item.activity.progressDialog.dismiss();
     }
 }

@@ -290,7 +290,7 @@ public class MainDialActivity extends MainBaseActivity
 	void onDialTextChanged (String text)
 	{
 		// Search mode follows whether any digits are typed. An empty matcher refills the shared
-		// recentCalls list from the call log manager. Otherwise the search adapter is set only
+		// recentCalls list from the call log manager and applies the type filter again. Otherwise the search adapter is set only
 		// when not already attached, since setAdapter resets the list.
 		setSearchMode (text.length() > 0);
 		searchState.setKeyword (text);
@@ -298,7 +298,7 @@ public class MainDialActivity extends MainBaseActivity
 		{
 			recentCalls.clear();
 			recentCalls.addAll (CallLogManager.getInstance().getCalls());
-			callLogAdapter.setItems (recentCalls);
+			callLogAdapter.applyFilter ();
 			contactsListView.setAdapter (callLogAdapter);
 		}
 		else

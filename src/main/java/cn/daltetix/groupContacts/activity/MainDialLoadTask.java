@@ -20,10 +20,10 @@ final class MainDialLoadTask extends DialogTask
     protected final void onPostExecute(Object result)
     {
         // Clearing before addAll means the adapter shows only the latest calls, without
-        // duplicates.
+        // duplicates; the call-type filter chosen in the title is applied to them again.
         activity.recentCalls.clear();
         activity.recentCalls.addAll(CallLogManager.getInstance().getCalls());
-        activity.callLogAdapter.notifyDataSetChanged();
+        activity.callLogAdapter.applyFilter();
     }
 
     MainDialLoadTask(MainDialActivity activity) {

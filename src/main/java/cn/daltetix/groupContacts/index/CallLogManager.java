@@ -102,8 +102,9 @@ public final class CallLogManager {
 	}
 
 	/**
-	 * Reads the whole call log newest first. loadedIds skips rows merged earlier, so repeat calls
-	 * only add new calls. Returns only groups created in this pass.
+	 * Reads the whole call log newest first, or oldest first when merging at the front (so the
+	 * newest call ends up on top). loadedIds skips rows merged earlier, so repeat calls only add
+	 * new calls. Returns only groups created in this pass.
 	 */
 	private List loadCallLog(List list, boolean addLast) {
 		List changedLogs = new LinkedList();
@@ -114,7 +115,7 @@ public final class CallLogManager {
 				.getContentResolver()
 				.query(CallLog.Calls.CONTENT_URI,
 						new String[] { "number", "name", "type", "date",
-								"duration", "_id" }, null, null, "date DESC");
+								"duration", "_id" }, null, null, addLast ? "date DESC" : "date ASC");
 		while (cursor.moveToNext()) {
 			if (!this.loadedIds.contains(cursor.getInt(5))) {
 				this.loadedIds.add(cursor.getInt(5));
@@ -215,9 +216,10 @@ public final class CallLogManager {
 
 	/**
 	 * Loads into a copy so the list from getCalls is not restructured mid-load. The groups
-	 * themselves are shared and updated in place.
+	 * themselves are shared and updated in place. One reload at a time: two overlapping ones would
+	 * each keep only the calls it read itself.
 	 */
-	public final void reload(boolean addLast) {
+	public final synchronized void reload(boolean addLast) {
 		ContactUtils.logInfo("开始加载日志数据");
 		List oldLogs = new LinkedList();
 		oldLogs.addAll(this.calls);

@@ -5,8 +5,13 @@ import android.text.SpannableStringBuilder;
 import cn.daltetix.groupContacts.model.ContactBase;
 import cn.daltetix.groupContacts.util.ContactUtils;
 
+import java.util.Date;
+
+import pinyin.PinyinComparator;
+
 /**
- * matches checks only the size against the match mode. The keyword affects highlighting only.
+ * matches checks the size against the match mode, the creation date against the date range and the
+ * name or number against the keyword; the keyword also drives the highlighting.
  */
 public final class HighlightMatcher implements Matcher2 {
 
@@ -52,7 +57,20 @@ public final class HighlightMatcher implements Matcher2 {
 	@Override
 	public final boolean matches(Object obj) {
 		ContactBase contact = (ContactBase) obj;
-		return matchesMatchMode(contact.getSize());
+		return matchesMatchMode(contact.getSize()) && matchesDateRange(contact.getCreatedAt())
+				&& matchesKeyword(contact.getDisplayName(), contact.getNumber());
+	}
+
+	private boolean matchesDateRange(Date date) {
+		// Mode 0 accepts every date.
+		return dateRange.mode == 0 || date != null && !date.before(dateRange.start) && !date.after(dateRange.end);
+	}
+
+	private boolean matchesKeyword(String name, String number) {
+		// An empty keyword accepts all; an ASCII keyword also matches the name by its pinyin.
+		String lower = name == null ? "" : name.toLowerCase();
+		return substring.matches(lower) || substring.matches(number)
+				|| useFuzzy && PinyinComparator.getInstance().matchScore(lower, keyword, 0) > 0;
 	}
 
 	private boolean matchesMatchMode(final long size) {

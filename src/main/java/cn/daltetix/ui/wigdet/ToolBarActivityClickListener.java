@@ -26,9 +26,9 @@ final class ToolBarActivityClickListener implements android.view.View.OnClickLis
 	        bar.getContext().startActivity(intent);
 	        
 	        if(bar.activity != null) {
-	        	// The host closes through onBackPressed, not finish. (0, 0) then suppresses the
-	        	// transition animation.
-	        	bar.activity.onBackPressed();
+	        	// The host closes with finish (its onBackPressed may only clear a search or go up a
+	        	// level). (0, 0) then suppresses the transition animation.
+	        	bar.activity.finish();
 	        	bar.activity.overridePendingTransition(0, 0);
 	        }
 		}

@@ -71,6 +71,14 @@ public class ContactDetailsActivity extends MainBaseActivity{
 		emailAdapter.notifyDataSetChanged();
 		otherAdapter.notifyDataSetChanged();
 		loadPhotoBitmap();
+		if(photoBitmap!=null){
+			ThemeManager.getInstance().applyPhoto(photoView, photoBitmap);
+		}
+		phoneTitle.setVisibility(phoneItems.size()==0 ? View.GONE : View.VISIBLE);
+		phoneTitleDivider.setVisibility(phoneTitle.getVisibility());
+		emailTitle.setVisibility(emailItems.size()==0 ? View.GONE : View.VISIBLE);
+		emailTitleDivider.setVisibility(emailTitle.getVisibility());
+		ringLabelView.loadRingtone();
 		titlePanel.applyTheme();
 	}
 
@@ -86,6 +94,7 @@ public class ContactDetailsActivity extends MainBaseActivity{
 		emailItems.clear();
 		otherItems.clear();
 		labelSet=new GroupMembershipLabel(id);
+		organizationLabel=null;
 		
 		phoneItems.addAll(LabelManager.getPhoneLabels(id));
 		emailItems.addAll(LabelManager.getEmailLabels(id));
@@ -132,6 +141,9 @@ public class ContactDetailsActivity extends MainBaseActivity{
 			((TextView) findViewById(R.id.contact_position)).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.contact_company)).setText(organizationLabel.getCompany());
 			((TextView) findViewById(R.id.contact_position)).setText(organizationLabel.getTitle());
+		} else {
+			findViewById(R.id.contact_company).setVisibility(View.GONE);
+			findViewById(R.id.contact_position).setVisibility(View.GONE);
 		}
 		ContactUtils.logInfo("loadAttrib end "+new Date().getTime());
 		

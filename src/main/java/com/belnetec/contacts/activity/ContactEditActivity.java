@@ -54,6 +54,7 @@ import java.util.List;
  */
 public class ContactEditActivity extends MainBaseActivity implements OnLabelSelectedListener {
 	Bitmap photo;
+	Bitmap storedPhoto;
 	int contactId;
 	LabelItem nameItem;
 	GroupMembershipLabel groupData;
@@ -162,7 +163,9 @@ public class ContactEditActivity extends MainBaseActivity implements OnLabelSele
 		groupData.prepare();
 		ringLabel.setContactId(contactId);
 		ringLabel.saveRingtone();
-		LabelManager.savePhoto(rawContactId, photo);
+		// The stored photo, shown scaled, is not written back over itself.
+		if (photo != storedPhoto)
+			LabelManager.savePhoto(rawContactId, photo);
 
 		saveLabels(extraLabels);
 		saveLabels(phones);
@@ -362,6 +365,7 @@ public class ContactEditActivity extends MainBaseActivity implements OnLabelSele
 			rect.bottom = getResources().getDrawable(R.drawable.default_avatar_big).getIntrinsicHeight();
 			rect.right = getResources().getDrawable(R.drawable.default_avatar_big).getIntrinsicWidth();
 			photo = ContactUtils.loadContactPhotoScaled(rect, contactId);
+			storedPhoto = photo;
 			
 			// When the kept contact has no photo, the first merged contact that has one supplies
 			// it.

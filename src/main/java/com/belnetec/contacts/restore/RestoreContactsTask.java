@@ -4,13 +4,13 @@ import android.content.ContentProviderOperation;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Im;
 import android.provider.ContactsContract.CommonDataKinds.Organization;
 import android.provider.ContactsContract.CommonDataKinds.Photo;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.provider.ContactsContract.Data;
 import android.provider.ContactsContract.RawContacts;
 import android.view.View;
-import android.widget.Toast;
 
 import cn.daltetix.groupContacts.R;
 import cn.daltetix.groupContacts.network.ContactApi;
@@ -26,6 +26,7 @@ import com.belnetec.contacts.activity.ContactSyncDialog;
 import com.belnetec.contacts.label.manager.LabelManager;
 import com.belnetec.contacts.label.model.Contact;
 import com.belnetec.contacts.label.model.GroupEntry;
+import com.belnetec.contacts.label.model.ImLabel;
 import com.belnetec.contacts.label.model.LabelItem;
 import com.belnetec.contacts.label.model.NameLabel;
 import com.belnetec.contacts.label.model.OrganizationItem;
@@ -87,10 +88,13 @@ public final class RestoreContactsTask extends DialogTask {
                     contacts.add(contact);
                 }
             } else {
-                Toast.makeText(context, "未找到备份信息", Toast.LENGTH_SHORT).show();
+                publishProgress("未找到备份信息");
+                return null;
             }
         } catch (Exception ex) {
             ContactUtils.logException("", ex);
+            publishProgress("通信过程中出现错误，通信录恢复失败");
+            return null;
         }
         return new BackupData(contacts, groups);
     }
@@ -127,7 +131,9 @@ public final class RestoreContactsTask extends DialogTask {
                             restoreContact.getItems().add(item1);
                     }
 
-                    restoreContact.setPhoto(contact.getPhoto());
+                    // 照片与本机相同时不算新内容
+                    if (contact.getPhoto() != null && (localContact.getPhoto() == null || !contact.getPhoto().sameAs(localContact.getPhoto())))
+                        restoreContact.setPhoto(contact.getPhoto());
 
                     if (restoreContact.getItems().size() > 0 || restoreContact.getPhoto() != null) {
                         restoreContact.setId(localContact.getId());
@@ -268,7 +274,10 @@ public final class RestoreContactsTask extends DialogTask {
                             Organization.TITLE, ((OrganizationItem) labelItem).getTitle());
                     if (labelItem.getType() == Organization.TYPE_CUSTOM)
                         builder.withValue(Organization.LABEL, labelItem.getLabel());
-                } else
+                } else if (labelItem instanceof ImLabel)
+                    builder.withValue(Data.MIMETYPE, Im.CONTENT_ITEM_TYPE)
+                            .withValue(Im.PROTOCOL, labelItem.getType()).withValue(Im.DATA, labelItem.getValue());
+                else
                     builder.withValue(ContactsContract.Data.MIMETYPE, labelItem.getMimeType())
                             .withValue(Data.DATA2,
                                     labelItem.getType()).withValue(Data.DATA1,
@@ -296,15 +305,17 @@ public final class RestoreContactsTask extends DialogTask {
             return 0;
         }
 
+        ContactIndex.getInstance().unregisterObserver();
         try {
             publishProgress(String.format("下载联系人备份数据..."));
             BackupData backup = parseBackup((String) args[0]);
+            if (backup == null)
+                return 0;
             Map newGroups = LabelManager.mapGroupIds(backup.groups);
             List contacts = backup.contacts;
 
             List localContacts = LabelManager.getContacts();
 
-            ContactIndex.getInstance().unregisterObserver();
             processedCount = 0;
             mergedCount = 0;
 
@@ -342,15 +353,16 @@ public final class RestoreContactsTask extends DialogTask {
                 MainApp.getAppContext().getContentResolver()
                         .applyBatch(ContactsContract.AUTHORITY, updateOps);
 
-            ContactIndex.getInstance().loadContacts();
-            ContactIndex.getInstance().registerObserver();
-
             publishProgress(String.format("恢复成功，云端共有%d条联系人,其中%d条合并恢复到本机。",
                     processedCount, mergedCount));
         } catch (Exception ex) {
             ContactUtils.logException("", ex);
             publishProgress("通信过程中出现错误，通信录恢复失败");
             return 0;
+        } finally {
+            // 取消或出错时也重新加载并恢复监听
+            ContactIndex.getInstance().loadContacts();
+            ContactIndex.getInstance().registerObserver();
         }
 
         return 0;

@@ -3,6 +3,7 @@ package com.cmcc.groupcontacts.common;
 import android.content.BroadcastReceiver;
 import android.telephony.PhoneNumberUtils;
 
+import cn.daltetix.groupContacts.data.ContactDao;
 import cn.daltetix.groupContacts.data.PhoneLocator;
 import com.cmcc.groupcontacts.firewall.dao.BlacklistDao;
 import com.cmcc.groupcontacts.firewall.model.FilterListRecord;
@@ -40,7 +41,7 @@ public abstract class BaseReceiver extends BroadcastReceiver
         {
             // Prefix entries are plain string prefixes, so the incoming number must be written the
             // same way as the stored prefix.
-            if (number.startsWith(filterItem.getNumber()))
+            if (number != null && number.startsWith(filterItem.getNumber()))
             {
                 return true;
             }
@@ -48,11 +49,12 @@ public abstract class BaseReceiver extends BroadcastReceiver
 
         // 验证地区
         ArrayList<FilterListRecord> regionList = (ArrayList<FilterListRecord>) blacklistDao.listByType(2);
-        // Region entries match as substrings of the located region text.
+        // Region entries match as substrings of the located region text; a number without a
+        // place (null) matches none.
         String locatedString = PhoneLocator.getInstance().locate(number);
         for (FilterListRecord filterItem : regionList)
         {
-            if (locatedString.contains(filterItem.getNumber()))
+            if (locatedString != null && locatedString.contains(filterItem.getNumber()))
             {
                 return true;
             }
@@ -79,5 +81,22 @@ public abstract class BaseReceiver extends BroadcastReceiver
         }
 
         return false;
+    }
+
+    /**
+     * 判断是否是本地联系人
+     */
+    protected static boolean isLocalContact(String number)
+    {
+        return number != null && number.length() > 0
+                && !ContactDao.searchSystemContactsByPhone(number).isEmpty();
+    }
+
+    /**
+     * 判断是否是集团联系人
+     */
+    protected static boolean isGroupContact(String number)
+    {
+        return !ContactDao.searchContactsByPhone(number).isEmpty();
     }
 }

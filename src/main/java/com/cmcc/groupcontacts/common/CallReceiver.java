@@ -15,7 +15,6 @@ import cn.daltetix.groupContacts.util.ContactUtils;
 import com.cmcc.groupcontacts.firewall.activity.FirewallTabActivity;
 import com.cmcc.groupcontacts.util.DateFormatter;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,22 +36,20 @@ public class CallReceiver extends BaseReceiver
     private boolean intercepted = false;
     private java.util.Date callStartTime = null;
     private java.util.Date callEndTime = null;
+    private String ringingNumber = null;
 
     /**
      * 获取原生电话业务
      */
     private static com.android.b.a.a_2 getTelephony(Context context)
     {
-        // Calls the hidden getITelephony method by reflection; on any failure it logs and returns
-        // null.
+        // The telephony binder hangs up through the system's TelecomManager; on any failure it logs
+        // and returns null.
         com.android.b.a.a_2 telephony = null;
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
         try
         {
-            Method method = TelephonyManager.class.getDeclaredMethod("getITelephony");
-            method.setAccessible(true);
-            telephony = (com.android.b.a.a_2) method.invoke(telephonyManager);
+            telephony = new com.android.b.a.a_2(context);
         }
         catch (Exception e)
         {
@@ -125,6 +122,7 @@ public class CallReceiver extends BaseReceiver
                 ContactUtils.logError("触发响铃状态的开始响铃时间");
                 callStartTime = new java.util.Date();
                 number = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
+                ringingNumber = number;
 
                 if (FirewallPrefs.isFirewallOpened())
                 {
@@ -142,13 +140,14 @@ public class CallReceiver extends BaseReceiver
                         intercepted = !isWhitelisted(number);
                         break;
 
-                    // Modes 3 to 5 reject every incoming call.
+                    // Mode 3 accepts local contacts only, mode 4 local and group contacts; mode 5
+                    // rejects every incoming call.
                     case 3:
-                        intercepted = true;
+                        intercepted = !isLocalContact(number);
                         break;
 
                     case 4:
-                        intercepted = true;
+                        intercepted = !isLocalContact(number) && !isGroupContact(number);
                         break;
 
                     case 5:
@@ -174,14 +173,15 @@ public class CallReceiver extends BaseReceiver
                             break;
                         }
 
-                        // 根据不同设置选用
-                        FirewallPrefs.getBooleanPref("FirewallModeLocalContactsCall", false);
-                        // These results are dropped, but getBooleanPref writes the value back, so
-                        // unset keys get false stored.
-                        FirewallPrefs.getBooleanPref("FirewallModeGroupContactsCall", false);
+                        // 根据不同设置选用: contacts by their switches, the others by the stranger one
+                        boolean local = isLocalContact(number);
+                        boolean group = isGroupContact(number);
                         boolean strangerBlock = FirewallPrefs.getBooleanPref(
                                 "FirewallModeStrangerCall", false);
-                        intercepted = strangerBlock;
+                        intercepted = local || group
+                                ? local && FirewallPrefs.getBooleanPref("FirewallModeLocalContactsCall", false)
+                                        || group && FirewallPrefs.getBooleanPref("FirewallModeGroupContactsCall", false)
+                                : strangerBlock;
                         break;
                     }
                 }
@@ -257,8 +257,8 @@ public class CallReceiver extends BaseReceiver
 
                     if (ringOnce)
                     {
-                        // The number is read again from this IDLE intent, not kept from RINGING.
-                        number = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
+                        // The number kept from RINGING; the IDLE intent may carry none.
+                        number = ringingNumber;
                         ContactUtils.logError(number + "是骚扰电话");
                         MainApp.userName = number;
                         MainApp.activeCount = 0;

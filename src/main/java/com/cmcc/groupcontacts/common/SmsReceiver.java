@@ -99,13 +99,14 @@ public class SmsReceiver extends BaseReceiver
             block = !isWhitelisted(number);
             break;
 
-        // Modes 3 to 5 block every message.
+        // Mode 3 accepts local contacts only, mode 4 local and group contacts; mode 5 blocks every
+        // message.
         case 3:
-            block = true;
+            block = !isLocalContact(number);
             break;
 
         case 4:
-            block = true;
+            block = !isLocalContact(number) && !isGroupContact(number);
             break;
 
         case 5:
@@ -130,13 +131,12 @@ public class SmsReceiver extends BaseReceiver
                 break;
             }
 
-            // 根据不同设置选用
-            FirewallPrefs.getBooleanPref("FirewallModeLocalContactsSms", false);
-            // Results are dropped, but each read writes the default back for unset keys.
-            FirewallPrefs.getBooleanPref("FirewallModeGroupContactsSms", false);
+            // 根据不同设置选用: a contact is blocked when its switch is on
+            block = isLocalContact(number) && FirewallPrefs.getBooleanPref("FirewallModeLocalContactsSms", false)
+                    || isGroupContact(number) && FirewallPrefs.getBooleanPref("FirewallModeGroupContactsSms", false);
 
-            // In custom mode a number on neither list is not blocked here; only keywords can block
-            // it.
+            // In custom mode a stranger on neither list is not blocked here; only keywords can
+            // block it.
             break;
         }
 
@@ -151,7 +151,7 @@ public class SmsReceiver extends BaseReceiver
 
             case 6: // 自定义模式
                 // 根据不同设置选用关键字过滤
-                boolean keywordFilter = FirewallPrefs.getBooleanPref("FirewallModeStrangerSms", false);
+                boolean keywordFilter = FirewallPrefs.getBooleanPref("FirewallModeStrangerSms", true);
                 if (keywordFilter)
                 {
                     block = containsKeyword(body, block);

@@ -119,9 +119,9 @@ public class ContactsClassSettingActivity extends Activity implements
      */
     static void showOperationMenu(ContactsClassSettingActivity activity,
         int position) {
-        // position indexes contactItems, so it must refer to the top-level list.
+        // position is an adapter position: inside a class the rows are its members, which get no menu.
         if (activity.contactItems != null && activity.contactItems.size() > 0) {
-            TreeNode node = (TreeNode) activity.contactItems.get(position);
+            TreeNode node = activity.adapter.getItemAt(position);
             if (node instanceof TreeGroup) {
                 new AlertDialog.Builder(activity).setTitle("操作选择").setItems(
                     R.array.contact_class_operator_menu,
@@ -149,9 +149,10 @@ public class ContactsClassSettingActivity extends Activity implements
                 activity.enterGroup(node);
                 break;
             case 2:
-                // The node id is narrowed to int. The result of the delete is not checked, and
-                // message 0 is sent to the handler either way.
+                // The node id is narrowed to int. The result of the delete is not checked; the list
+                // is reloaded and message 0 is sent to the handler either way.
                 ClassDao.deleteClass((int) node.getData().getNodeId());
+                activity.contactItems = ClassDao.loadGroups();
                 activity.handler.sendEmptyMessage(0);
                 break;
             default:

@@ -3,7 +3,7 @@ package cn.daltetix.groupContacts.activity.more;
 import android.view.View;
 
 /**
- * Forwards any click on its view to the activity's startSession; it keeps no state of its own.
+ * The delete button: deletes the chosen companies; it keeps no state of its own.
  */
 final class ContactsDownloadClickListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ final class ContactsDownloadClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        this.activity.startSession();
+        ContactsDownloadActivity.deleteSelected(this.activity);
     }
 }

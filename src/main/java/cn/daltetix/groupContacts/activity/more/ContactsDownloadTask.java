@@ -116,7 +116,7 @@ final class ContactsDownloadTask extends AsyncTask implements ProgressListener
     protected final void onPostExecute(Object o)
     {
         // The switch handles 3 failure, 4 done, 5 cancelled, 6 unauthorized, 7 re-run the version
-        // check and 8 session error. The 7 and 8 cases return early and leave downloadTask set.
+        // check and 8 session error. The 8 case returns early and leaves downloadTask set.
         Integer result = (Integer)o;
         // A null handler means the activity is torn down, so no views are touched.
         if (this.activity.handler != null)
@@ -142,7 +142,7 @@ final class ContactsDownloadTask extends AsyncTask implements ProgressListener
                     return;
                 case 7:
                     this.activity.startLoadThread();
-                    return;
+                    break;
                 default:
                     break;
             }

@@ -9,9 +9,9 @@ import android.widget.Toast;
 import cn.daltetix.groupContacts.R;
 import cn.daltetix.groupContacts.activity.MainBaseActivity;
 import cn.daltetix.groupContacts.data.ContactDao;
-import cn.daltetix.groupContacts.network.ContactApi;
 import cn.daltetix.groupContacts.network.error.NetworkFailureException;
 import cn.daltetix.groupContacts.network.error.SilentNetworkException;
+import cn.daltetix.groupContacts.util.ContactUtils;
 import cn.daltetix.groupContacts.view.TitlePanel;
 
 import java.io.IOException;
@@ -30,10 +30,8 @@ public class FeedbackActivity extends MainBaseActivity {
 	TextView contentLengthText;
 
 	/**
-	 * Sends the trimmed text, and whitespace-only input counts as empty, so nothing is sent.
-	 * NetworkFailureException (not registered or not authorised) clears the stored account and
-	 * leaves the screen. SilentNetworkException (client outdated) goes to postRefresh. IOException
-	 * keeps the screen and its text, so the user can submit again.
+	 * Sends the trimmed text off the UI thread (FeedbackSubmitTask), and whitespace-only input
+	 * counts as empty, so nothing is sent.
 	 */
 	static void submitFeedback(FeedbackActivity activity) {
 		String content = activity.contentEdit.getText().toString();
@@ -44,20 +42,33 @@ public class FeedbackActivity extends MainBaseActivity {
 			if (trimmed.length() == 0) {
 				Toast.makeText(activity, activity.getString(R.string.feedback_submit_content_is_empty), 2000).show();
 			} else {
-				try {
-					ContactApi.getInstance().submitComments(trimmed);
-					Toast.makeText(activity, activity.getString(R.string.feedback_submit_content_success), 2000).show();
-					activity.finish();
-				} catch (NetworkFailureException e) {
-					ContactDao.clearAccounts();
-					Toast.makeText(activity, activity.getString(R.string.feedback_submit_content_not_register), 2000).show();
-					activity.onBackPressed();
-				} catch (SilentNetworkException e) {
-					activity.postRefresh();
-				} catch (IOException e) {
-					Toast.makeText(activity, activity.getString(R.string.feedback_submit_content_error), 2000).show();
-				}
+				new FeedbackSubmitTask(activity).execute(trimmed);
 			}
+		}
+	}
+
+	/**
+	 * Back on the UI thread with the outcome of the submit (error null on success).
+	 * NetworkFailureException (not registered or not authorised) clears the stored account and
+	 * leaves the screen. SilentNetworkException (client outdated) goes to postRefresh. IOException
+	 * keeps the screen and its text, so the user can submit again.
+	 */
+	static void showSubmitResult(FeedbackActivity activity, Throwable error) {
+		try {
+			if (error != null)
+				throw error;
+			Toast.makeText(activity, activity.getString(R.string.feedback_submit_content_success), 2000).show();
+			activity.finish();
+		} catch (NetworkFailureException e) {
+			ContactDao.clearAccounts();
+			Toast.makeText(activity, activity.getString(R.string.feedback_submit_content_not_register), 2000).show();
+			activity.onBackPressed();
+		} catch (SilentNetworkException e) {
+			activity.postRefresh();
+		} catch (IOException e) {
+			Toast.makeText(activity, activity.getString(R.string.feedback_submit_content_error), 2000).show();
+		} catch (Throwable e) {
+			ContactUtils.logException("", e);
 		}
 	}
 

@@ -24,7 +24,7 @@ final class AdapterCallback implements ConversationListener {
 		if (item == null || item.getRecipients().size() != 1) {
 			return;
 		}
-		String number = item.getNumber();
+		String number = ((com.android.mms.a.a_2) item.getRecipients().get(0)).c();
 		FileInfo contact = ContactIndex.getInstance().findByNumber(number);
 		if (contact != null) {
 			activity.detailsMenu.bind(photoView, contact);

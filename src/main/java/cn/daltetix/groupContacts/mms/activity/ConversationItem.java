@@ -4,6 +4,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.format.DateUtils;
 
+import cn.daltetix.groupContacts.index.ContactIndex;
+import cn.daltetix.groupContacts.model.FileInfo;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -32,7 +35,8 @@ final class ConversationItem {
 	}
 
 	/**
-	 * Reads the recipients' numbers again; several are joined with ", ".
+	 * Reads the recipients again (after a contact changed): the local contact's name, else the
+	 * number; several are joined with ", ".
 	 */
 	final void refresh() {
 		StringBuilder sb = new StringBuilder();
@@ -41,11 +45,17 @@ final class ConversationItem {
 			if (sb.length() > 0) {
 				sb.append(", ");
 			}
-			sb.append(((com.android.mms.a.a_2) recipients.get(n)).c());
+			String phone = ((com.android.mms.a.a_2) recipients.get(n)).c();
+			FileInfo contact = ContactIndex.getInstance().findByNumber(phone);
+			String name = contact == null ? null : contact.getTitle();
+			sb.append(name != null && name.length() > 0 ? name : phone);
 		}
 		number = sb.toString();
 	}
 
+	/**
+	 * The recipients as shown (see refresh).
+	 */
 	final String getNumber() {
 		return number;
 	}

@@ -23,6 +23,8 @@ import cn.daltetix.groupContacts.R;
 import cn.daltetix.groupContacts.activity.HolidayTypeListActivity;
 import cn.daltetix.groupContacts.activity.MainBaseActivity;
 import cn.daltetix.groupContacts.data.ContactDao;
+import cn.daltetix.groupContacts.index.ContactIndex;
+import cn.daltetix.groupContacts.model.FileInfo;
 import cn.daltetix.groupContacts.view.TitlePanel;
 
 import java.util.ArrayList;
@@ -195,15 +197,16 @@ public class MMsSmsSessionActivity extends MainBaseActivity {
 	}
 
 	/**
-	 * Shows the other party's name (group directory) or number in the title; the number box only
-	 * while no number is known.
+	 * Shows the other party's name (local contact, else group directory) or number in the title;
+	 * the number box only while no number is known.
 	 */
 	final void initSessionViews() {
 		if (address.length() == 0) {
 			titlePanel.setTitle(getString(R.string.session_new_message));
 			recipientEdit.setVisibility(View.VISIBLE);
 		} else {
-			String name = ContactDao.findNameByPhone(address);
+			FileInfo contact = ContactIndex.getInstance().findByNumber(address);
+			String name = contact != null ? contact.getTitle() : ContactDao.findNameByPhone(address);
 			titlePanel.setTitle(name != null && name.length() > 0 ? name : address);
 			recipientEdit.setVisibility(View.GONE);
 		}

@@ -64,6 +64,7 @@ public class MmsSmsListItem extends LinearLayout implements com.android.mms.a.g 
 	static CharSequence buildDisplayText(ConversationItem item) {
 		String num = item.getNumber();
 		Boolean z=false;
+		String bare = num;
 		// Matches an optional "+86" or "86" followed by 1 and ten digits, for example
 		// "+8613800000000" or "13800000000". Only such numbers get a name lookup; all others are
 		// shown as they are.
@@ -80,11 +81,12 @@ public class MmsSmsListItem extends LinearLayout implements com.android.mms.a.g 
  	         while(m.find()) 
  	             m.appendReplacement(zf, "");
  	        m.appendTail(zf);
+	        bare = zf.toString();
         }
 		String name = "";
 		if(z){
-			// The lookup uses the full number. A null or empty result falls back to the number.
-			String alis = ContactDao.findNameByPhone(num);
+			// The lookup uses the number without "+86"/"86". A null or empty result falls back to the number.
+			String alis = ContactDao.findNameByPhone(bare);
 			
 			if(alis != null && !alis.equals("")){
 				name=alis;

@@ -171,9 +171,10 @@ public final class GroupMembershipLabel extends LabelItem {
 	 */
 	@Override
 	public void prepare() {
-		// Inserts run only when a raw contact ID is known (>= 0) and pending IDs were set. Each ID
-		// becomes one insert, and an empty list applies an empty batch.
-		if (rawContactId2 >= 0 && pendingGroupIds != null) {
+		// Inserts run only when a raw contact ID is known (> 0) and pending IDs were set. Each ID
+		// becomes one insert, and an empty list applies an empty batch. Once written, the
+		// memberships are read back, so a later save or selection does not insert them twice.
+		if (rawContactId2 > 0 && pendingGroupIds != null) {
 			int rid = rawContactId2;
 			List gids = pendingGroupIds;
 
@@ -192,6 +193,8 @@ public final class GroupMembershipLabel extends LabelItem {
 				}
 
 				MainApp.getAppContext().getContentResolver().applyBatch(ContactsContract.AUTHORITY, operations);
+				pendingGroupIds = null;
+				reset();
 			} catch (Exception e) {
 				ContactUtils.logException("", e);
 			}

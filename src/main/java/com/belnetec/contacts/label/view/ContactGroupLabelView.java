@@ -91,12 +91,12 @@ public class ContactGroupLabelView extends LinearLayout {
 
 
     public final boolean showSelectionDialog() {
-        // checkedStates itself is handed to the dialog, so saveSelection reads whatever the array
-        // holds when OK is pressed.
+        // The dialog toggles a copy of checkedStates; only OK takes it over, Cancel drops it.
+        boolean[] choice = checkedStates.clone();
         new AlertDialog.Builder(getContext())
             .setTitle(getContext().getString(R.string.mn_group_setting_dialog_title))
-            .setMultiChoiceItems(labelNames, checkedStates, new GroupLabelMultiChoiceListener(this))
-            .setPositiveButton(getContext().getString(R.string.ok_button_title), new GroupLabelConfirmListener(this))
+            .setMultiChoiceItems(labelNames, choice, new GroupLabelMultiChoiceListener(this))
+            .setPositiveButton(getContext().getString(R.string.ok_button_title), new GroupLabelConfirmListener(this, choice))
             .setNegativeButton(getContext().getString(R.string.cancel_button_title), null).show();
         return true;
     }

@@ -4,13 +4,16 @@ import android.content.DialogInterface;
 
 final class GroupLabelConfirmListener implements DialogInterface.OnClickListener {
 	final ContactGroupLabelView groupLabelView;
+	final boolean[] choice;
 
-	GroupLabelConfirmListener(ContactGroupLabelView groupLabelView) {
+	GroupLabelConfirmListener(ContactGroupLabelView groupLabelView, boolean[] choice) {
 		this.groupLabelView = groupLabelView;
+		this.choice = choice;
 	}
 
 	public final void onClick(DialogInterface dlg, int which) {
-		// Saves the selection whichever button is reported in which.
+		// Takes over the dialog's toggles, then saves the selection whichever button is reported.
+		System.arraycopy(choice, 0, groupLabelView.checkedStates, 0, choice.length);
 		groupLabelView.saveSelection();
 	}
 }

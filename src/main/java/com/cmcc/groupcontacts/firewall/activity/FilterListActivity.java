@@ -208,7 +208,8 @@ public class FilterListActivity extends BaseListActivity {
 
 		View rightLayout = titlePanel.getRightLayout();
 		rightLayout.setOnClickListener(new AddItemMenuClickListener(this, rightLayout));
-		// The add menu is chosen by this view's tag "add".
+		// The add menu is chosen by this view's tag "add", set here so a long press finds it too.
+		rightLayout.setTag("add");
 		registerForContextMenu(rightLayout);
 
 		registerForContextMenu(getListView());

@@ -15,11 +15,10 @@ public abstract class BaseRecord implements Serializable {
 	public abstract ContentValues buildValues();
 
 	/**
-	 * Values are built once and then reused from the cache, so fields changed after the first call
-	 * are not written.
+	 * Values are built again on each call, so fields changed after an earlier save are written.
 	 */
 	public final ContentValues toContentValues() {
-		return this.values == null ? buildValues() : this.values;
+		return buildValues();
 	}
 
 	public final void put(String key, Object value) {

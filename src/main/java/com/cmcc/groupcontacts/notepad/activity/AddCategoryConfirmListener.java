@@ -29,8 +29,8 @@ final class AddCategoryConfirmListener implements DialogInterface.OnClickListene
 			NoteCategory category = new NoteCategory();
 			category.name = text.getText().toString();
 			category.createTime = category.lastUpdateTime = new Date().getTime();
-			// new id follows the id of the last listed category
-			category.id = ((NoteCategory)listener.activity.categories.get(listener.activity.categories.size() - 1)).id + 1;
+			// new id follows the id of the last listed category (1 when none is left)
+			category.id = listener.activity.categories.isEmpty() ? 1 : ((NoteCategory)listener.activity.categories.get(listener.activity.categories.size() - 1)).id + 1;
 			
 			listener.activity.categoryDao.insert(category);
 			listener.activity.loadCategories();

@@ -29,7 +29,7 @@ public class NoteAddActivity extends BaseActivity {
         titlePanel.setMenuItems(names);
         titlePanel.setSelectListener(new CategorySelectListener(this, names));
 		
-		if(categoryId < 0)
+		if(categoryId < 0 && categories.size() > 0)
 			categoryId = ((NoteCategory)categories.get(0)).id;
 		int categoryIndex = 0;
 		for (int i=0; i<categories.size(); i++)	{

@@ -105,7 +105,7 @@ public class NoteListActivity extends BaseActivity {
         titlePanel.setMenuItems(names);
         titlePanel.setSelectListener(new NoteListCategoryChoiceListener(this, names));
 		
-		if(categoryId < 0)
+		if(categoryId < 0 && categories.size() > 0)
 			categoryId = ((com.cmcc.groupcontacts.notepad.data.NoteCategory)categories.get(0)).id;
 		
 		titlePanel.selectItem(indexOfCategory(categoryId));

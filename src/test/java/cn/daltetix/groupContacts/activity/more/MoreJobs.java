@@ -9,7 +9,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.DatabaseUtils;
 import android.os.Looper;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,8 @@ import cn.daltetix.groupContacts.AppStart;
 import cn.daltetix.groupContacts.account.Account;
 import cn.daltetix.groupContacts.account.AccountGroup;
 import cn.daltetix.groupContacts.data.ContactDao;
+import cn.daltetix.groupContacts.data.GroupContactsDbHelper;
+import cn.daltetix.groupContacts.index.ContactIndex;
 import cn.daltetix.groupContacts.network.ContactApi;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -70,6 +74,21 @@ public abstract class MoreJobs extends AppHarness {
 		((Account) group.getAccounts().get(0)).setImsi(IMSI);
 		assertTrue(ContactDao.saveAccount(group));
 		return start();
+	}
+
+	/** The contacts (type 1) the directory holds for a company. */
+	protected static long contactsOf(String company) {
+		return DatabaseUtils.queryNumEntries(new GroupContactsDbHelper().getReadableDatabase(), "contacts",
+				"type=1 and company_code=?", new String[] { company });
+	}
+
+	/**
+	 * Waits until the app's index of phone contacts holds so many: the system tells observers of
+	 * phone rows of a change (Robolectric tells only those of the changed uri and its ancestors).
+	 */
+	protected void indexed(int count) throws InterruptedException {
+		app.getContentResolver().notifyChange(Phone.CONTENT_URI, null);
+		waitFor(() -> ContactIndex.getInstance().getContacts().size() == count);
 	}
 
 	/** Opens a screen with the intent the app builds for it. */

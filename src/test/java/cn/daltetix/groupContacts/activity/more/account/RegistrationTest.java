@@ -9,8 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
+import cn.daltetix.groupContacts.Device;
 import cn.daltetix.groupContacts.R;
 import cn.daltetix.groupContacts.account.Account;
 import cn.daltetix.groupContacts.account.AccountGroup;
@@ -21,7 +21,6 @@ import cn.daltetix.groupContacts.data.ContactDao;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** Registration: automatic by the SIM, manual by phone and code, and back to the forwarded screen. */
@@ -38,9 +37,9 @@ public class RegistrationTest extends MoreJobs {
 		AccountRegisterActivity register = (AccountRegisterActivity) screen;
 		register.findViewById(R.id.auto_register).performClick();
 
-		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
-		assertEquals("106500000", sms.getDestinationAddress());
-		assertTrue(sms.getText(), sms.getText().startsWith("#${RQ;") && sms.getText().contains("IMSI=" + IMSI));
+		Device.Sms sms = Device.sentSms().get(0);
+		assertEquals("106500000", sms.to);
+		assertTrue(sms.text, sms.text.startsWith("#${RQ;") && sms.text.contains("IMSI=" + IMSI));
 		register.registerThread.interrupt(); // skips the 6 s head start given to the SMS
 		waitFor(() -> register.registerThread == null);
 
