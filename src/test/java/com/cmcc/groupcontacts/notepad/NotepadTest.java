@@ -145,7 +145,18 @@ public class NotepadTest extends CmccJobs {
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(0, new NoteDao().findAll().size());
 		screen.resume();
-		assertEquals(0, ((ListView) openNotepad().get().findViewById(R.id.notepad_listview)).getAdapter().getCount());
+		// the notepad still opens, takes a note and edits it
+		ActivityController<NoteListActivity> again = openNotepad();
+		ListView list = again.get().findViewById(R.id.notepad_listview);
+		assertEquals(0, list.getAdapter().getCount());
+		again.get().findViewById(R.id.right_button_layout).performClick();
+		Intent opened = next(again.get());
+		NoteAddActivity add = from(again, NoteAddActivity.class, opened);
+		((EditText) add.findViewById(R.id.note_content_text)).setText("买菜");
+		save(again, opened, add);
+		tap(list, 0);
+		NoteEditActivity edit = open(NoteEditActivity.class, next(again.get()));
+		assertEquals("买菜", ((EditText) edit.findViewById(R.id.note_edit_content_text)).getText().toString());
 		categories.findViewById(R.id.right_button_layout).performClick();
 		name("生活");
 		assertEquals("生活|", shown(categoryList, R.id.notecategory_name));

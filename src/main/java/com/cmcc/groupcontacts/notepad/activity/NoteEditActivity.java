@@ -61,7 +61,9 @@ public class NoteEditActivity extends BaseActivity {
 		
 		NoteCategory category = (NoteCategory)categoryDao
 				.findById(note.categoryId);
-		titlePanel.setTitle2(category.name);
+		// A note can outlive its category when every category was deleted.
+		if (category != null)
+			titlePanel.setTitle2(category.name);
 
 		final EditText contentEdit = (EditText) findViewById(R.id.note_edit_content_text);
 		contentEdit.setText(note.content);
