@@ -26,26 +26,23 @@ import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Not a test: the app's start as Android plays it, run by {@code mvn -q test -Dtest=AppStart}.
- * Robolectric creates MainApp; this class does the host's part only: it starts the services the
- * app asked for, launches GroupContactApp, waits for the splash, opens each screen the app starts
- * and prints the screen reached, with a picture of it. Device and network come from properties:
+ * Robolectric creates MainApp and AppHarness gives it a phone; this class does the host's part
+ * only: it starts the services the app asked for, launches GroupContactApp, waits for the splash,
+ * opens each screen the app starts and prints the screen reached, with a picture of it. Device and network come from properties:
  * {@code -Dimsi=...} (the SIM's subscriber id, none by default) and {@code -Dserver=http://127.0.0.1:PORT}
  * (the stand-in server). {@code -Dsteps=...} plays the user: comma-separated {@code swipe} (a left
  * fling), {@code tap:TEXT} (the view or dialog button showing TEXT), {@code type:ID=TEXT} (text into
  * the view with that id name), {@code back}, {@code wait} (a second for background work).
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStart {
+public class AppStart extends AppHarness {
 
 	private final Map<String, Service> services = new HashMap<>();
 
