@@ -18,6 +18,7 @@ import cn.daltetix.groupContacts.view.TitlePanel;
 import cn.daltetix.ui.task.DialogTask;
 import cn.daltetix.ui.wigdet.ThemeMainToolBar;
 import cn.daltetix.groupContacts.util.ContactUtils;
+import cn.daltetix.groupContacts.util.PasswordDialog;
 import cn.daltetix.groupContacts.util.ContactsQuery;
 
 import com.belnetec.contacts.activity.ContactDetailsActivity;
@@ -178,6 +179,7 @@ public class LocalContactsActivity extends MainBaseActivity
         searchImage.setOnClickListener(new LocalContactsSearchClickListener (this));
 
         observer.executeWithoutDialog();
+        PasswordDialog.checkPassword(this);
     }
 
     /*

@@ -11,6 +11,7 @@ import cn.daltetix.groupContacts.R;
 import cn.daltetix.groupContacts.adapter2.SmsSessionAdapter;
 import cn.daltetix.groupContacts.model.TransferRecord;
 import cn.daltetix.groupContacts.util.ContactUtils;
+import cn.daltetix.groupContacts.util.PasswordDialog;
 import cn.daltetix.groupContacts.util.MmsAddressResolver;
 import cn.daltetix.groupContacts.view.MainToolBar;
 
@@ -81,6 +82,7 @@ public class SmsMangerActivity extends MainBaseActivity {
         listView.setOnItemClickListener(new SmsMangerItemClickListener(this));
 
         ContactUtils.logInfo("短信日志会话界面启动4");
+        PasswordDialog.checkPassword(this);
     }
 
     SmsSessionAdapter adapter;

@@ -13,7 +13,9 @@ import cn.daltetix.groupContacts.AppHarness;
 import cn.daltetix.groupContacts.AppStart;
 import cn.daltetix.groupContacts.R;
 import cn.daltetix.groupContacts.activity.GroupContactsActivity;
+import cn.daltetix.groupContacts.activity.LocalContactsActivity;
 import cn.daltetix.groupContacts.activity.MainDialActivity;
+import cn.daltetix.groupContacts.activity.SmsMangerActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,5 +61,12 @@ public class AppLockTest extends AppHarness {
 		assertEquals(MainDialActivity.class, lock.activity.getClass());
 		lock.findViewById(R.id.password_setting_cancel).performClick();
 		assertTrue(lock.activity.isFinishing());
+	}
+
+	@Test
+	public void theSmsAndLocalStartupScreensAskToo() throws Exception {
+		assertEquals(SmsMangerActivity.class, start(1).activity.getClass());
+		ShadowDialog.reset();
+		assertEquals(LocalContactsActivity.class, start(2).activity.getClass());
 	}
 }
