@@ -2,6 +2,8 @@ package cn.daltetix.groupContacts;
 
 import cn.daltetix.groupContacts.device.DeviceSmsManager;
 import cn.daltetix.groupContacts.device.DeviceTelecomManager;
+import cn.daltetix.groupContacts.network.ContactApi;
+import cn.daltetix.groupContacts.push.PushNotifier;
 import java.lang.reflect.Field;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -11,7 +13,8 @@ import org.robolectric.annotation.Config;
 /**
  * Base of the tests that run the app: Robolectric gives each test a new MainApp, while the app's
  * singletons live in static fields; they are cleared so that each test starts as a new process.
- * Each test gets a new, empty phone ({@link Device}: system providers and SMS sending).
+ * Each test gets a new, empty phone ({@link Device}: system providers and SMS sending), and the
+ * app's server addresses point at this machine.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceSmsManager.class, DeviceTelecomManager.class})
@@ -43,5 +46,15 @@ public abstract class AppHarness {
 		}
 		com.cmcc.groupcontacts.common.CoreService.running = false;
 		Device.install();
+		pointAt("http://127.0.0.1:9");
+	}
+
+	/** Points the app's server addresses at a server of this machine (by default a closed port). */
+	public static void pointAt(String server) {
+		ContactApi.baseUrl = server;
+		ContactApi.serviceUrl = server + "/mobileService4";
+		ContactApi.holidayUrl = server + "/xmlResponse/xmlResponse.aspx";
+		PushNotifier.pullUrl = server + "/pushsvc/pull";
+		PushNotifier.visitUrl = server + "/pushsvc/visit";
 	}
 }

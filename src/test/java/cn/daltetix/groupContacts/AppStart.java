@@ -19,8 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
-import cn.daltetix.groupContacts.network.ContactApi;
-import cn.daltetix.groupContacts.push.PushNotifier;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
@@ -64,11 +62,7 @@ public class AppStart extends AppHarness {
 			shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId(imsi);
 		}
 		if (server != null) {
-			ContactApi.baseUrl = server;
-			ContactApi.serviceUrl = server + "/mobileService4";
-			ContactApi.holidayUrl = server + "/xmlResponse/xmlResponse.aspx";
-			PushNotifier.pullUrl = server + "/pushsvc/pull";
-			PushNotifier.visitUrl = server + "/pushsvc/visit";
+			pointAt(server);
 		}
 		runStartedServices(app);
 		Activity screen = Robolectric.buildActivity(GroupContactApp.class).setup().get();
