@@ -69,8 +69,13 @@ public class HolidaySmsTest extends AppHarness {
 		// refresh and a return to the screen reload without duplicating
 		typeScreen.findViewById(R.id.right_button_layout).performClick();
 		waitForLoad(typeScreen.progressDialog);
+		// a resume reloads without the dialog, so wait for that load itself
+		java.util.concurrent.CountDownLatch reloaded = new java.util.concurrent.CountDownLatch(1);
+		Runnable load = typeScreen.loader;
+		typeScreen.loader = () -> { load.run(); reloaded.countDown(); };
 		types.pause().resume();
-		waitForLoad(typeScreen.progressDialog);
+		reloaded.await(10, java.util.concurrent.TimeUnit.SECONDS);
+		idle();
 		assertEquals("春节|中秋节|元旦|", titles(typeList));
 
 		click(typeList, 1);

@@ -1,9 +1,7 @@
 package cn.daltetix.groupContacts.activity.more;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.CheckBox;
 import cn.daltetix.groupContacts.Device;
 import cn.daltetix.groupContacts.data.ClassDao;
@@ -23,11 +21,6 @@ public class PickersTest extends MoreJobs {
 		return (List<ContactInfo>) TempObjectStore.getInstance().take("CONTACT_LIST");
 	}
 
-	private static void idle() throws InterruptedException {
-		Thread.sleep(200); // filters run on their own thread
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void localPickerSearchesThenSelectsAllShown() throws Exception {
 		Device.addContact("张三", "13911112222");
@@ -36,8 +29,7 @@ public class PickersTest extends MoreJobs {
 		indexed(2);
 		SelectContactsLocalActivity local = open(SelectContactsLocalActivity.class);
 		local.searchInput.setText("李");
-		idle();
-		assertEquals(1, local.adapter.getCount());
+		waitFor(() -> local.adapter.getCount() == 1); // filters run on their own thread
 		((CheckBox) local.findViewById(R.id.contacts_check_all)).setChecked(true);
 		local.findViewById(R.id.complete_button).performClick();
 		List<ContactInfo> picked = picked();
@@ -57,9 +49,7 @@ public class PickersTest extends MoreJobs {
 
 		group.searchDeptBox.setChecked(true);
 		group.searchInput.setText("软件");
-		idle();
-		assertEquals(1, group.adapter.getCount());
-		assertEquals("软件部", group.adapter.getItemAt(0).getDisplayName());
+		waitFor(() -> group.adapter.getCount() == 1 && "软件部".equals(group.adapter.getItemAt(0).getDisplayName()));
 
 		group.findViewById(R.id.complete_button).performClick();
 		assertEquals("13800000003", picked().get(0).getPhone());
