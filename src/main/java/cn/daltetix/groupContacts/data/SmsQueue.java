@@ -85,7 +85,7 @@ public final class SmsQueue {
 		return ret != -1;
 	}
 
-	private void startWorker() {
+	private synchronized void startWorker() {
 		if (worker == null) {
 			worker = new Thread(new SmsSender(this));
 			worker.start();

@@ -28,7 +28,14 @@ final class SmsSender implements Runnable {
 	public final void run() {
 		long fragments;
 		do {
-			SmsMessage2 next = queue.pollNext();
+			SmsMessage2 next;
+			// An empty poll clears queue.worker under the queue's lock, so an enqueue that saved
+			// after this poll sees no worker and starts a new one.
+			synchronized (queue) {
+				next = queue.pollNext();
+				if (next == null)
+					queue.worker = null;
+			}
 			if (next == null) {
 				fragments = 0;
 			} else {
@@ -77,7 +84,5 @@ final class SmsSender implements Runnable {
 				}
 			}
 		} while (true);
-
-		queue.worker = null;
 	}
 }
