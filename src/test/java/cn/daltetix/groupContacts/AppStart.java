@@ -66,7 +66,11 @@ public class AppStart extends AppHarness {
 		}
 		runStartedServices(app);
 		Activity screen = Robolectric.buildActivity(GroupContactApp.class).setup().get();
-		Thread.sleep(1700);
+		// the splash thread's message comes after 1.5 s: it closes the splash or shows a dialog
+		for (int i = 0; i < 200 && !screen.isFinishing() && ShadowDialog.getLatestDialog() == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		return follow(app, screen);
 	}
 
