@@ -65,9 +65,10 @@ public class AppStart extends AppHarness {
 			pointAt(server);
 		}
 		runStartedServices(app);
+		Dialog before = ShadowDialog.getLatestDialog();
 		Activity screen = Robolectric.buildActivity(GroupContactApp.class).setup().get();
 		// the splash thread's message comes after 1.5 s: it closes the splash or shows a dialog
-		for (int i = 0; i < 200 && !screen.isFinishing() && ShadowDialog.getLatestDialog() == null; i++) {
+		for (int i = 0; i < 200 && !screen.isFinishing() && ShadowDialog.getLatestDialog() == before; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
