@@ -2,18 +2,16 @@ package cn.daltetix.ui.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 
 /**
  * 列表对话框：a list of choices; tapping one closes the dialog and hands its position to the
- * listener.
+ * listener. A MenuDialog under this builder's names.
  */
-public class ListDialogBuilder implements DialogInterface.OnClickListener {
-	private final AlertDialog.Builder builder;
-	private OnItemSelectedListener listener;
+public class ListDialogBuilder {
+	private final MenuDialog dialog;
 
 	private ListDialogBuilder(Context context, String title, String[] items) {
-		builder = new AlertDialog.Builder(context).setTitle(title).setItems(items, this);
+		dialog = MenuDialog.create(context).setTitle(title).setItems(items);
 	}
 
 	public static ListDialogBuilder create(Context context, String title, String[] items) {
@@ -21,18 +19,11 @@ public class ListDialogBuilder implements DialogInterface.OnClickListener {
 	}
 
 	public ListDialogBuilder setOnItemSelectedListener(OnItemSelectedListener listener) {
-		this.listener = listener;
+		dialog.setOnItemClickListener(listener == null ? null : listener::onItemSelected);
 		return this;
 	}
 
 	public AlertDialog show() {
-		return builder.show();
-	}
-
-	@Override
-	public void onClick(DialogInterface dialog, int which) {
-		if (listener != null) {
-			listener.onItemSelected(which);
-		}
+		return dialog.show();
 	}
 }

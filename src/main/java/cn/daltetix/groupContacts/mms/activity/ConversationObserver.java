@@ -8,12 +8,10 @@ import android.os.Handler;
  */
 final class ConversationObserver extends ContentObserver {
 
-	final MmsSmsListActivity activity;
 	private final Handler handler;
 
 	ConversationObserver(MmsSmsListActivity activity, Handler handler) {
 		super(handler);
-		this.activity = activity;
 		this.handler = handler;
 	}
 
