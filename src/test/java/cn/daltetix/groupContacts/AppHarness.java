@@ -1,10 +1,19 @@
 package cn.daltetix.groupContacts;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import cn.daltetix.groupContacts.device.DeviceSmsManager;
 import cn.daltetix.groupContacts.device.DeviceTelecomManager;
 import cn.daltetix.groupContacts.network.ContactApi;
 import cn.daltetix.groupContacts.push.PushNotifier;
+import cn.daltetix.groupContacts.shortcut.Shortcut;
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,5 +65,51 @@ public abstract class AppHarness {
 		ContactApi.holidayUrl = server + "/xmlResponse/xmlResponse.aspx";
 		PushNotifier.pullUrl = server + "/pushsvc/pull";
 		PushNotifier.visitUrl = server + "/pushsvc/visit";
+	}
+
+	/** Lets the main thread run what is due. */
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lets the main thread run until the condition holds (at most 15 s). */
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+			idle();
+			Thread.sleep(50);
+		}
+		idle();
+		assertTrue("condition not reached", condition.getAsBoolean());
+	}
+
+	/** The first shown view under this one whose text is so, or null. */
+	public static View findText(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = findText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The tile (a view tagged with a Shortcut) titled so under this view, or null. */
+	public static View findTile(View view, String title) {
+		if (view.getTag() instanceof Shortcut && title.equals(String.valueOf(((Shortcut) view.getTag()).getTitle()))) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = findTile(((ViewGroup) view).getChildAt(i), title);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 }

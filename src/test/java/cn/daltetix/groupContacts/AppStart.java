@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -70,7 +69,7 @@ public class AppStart extends AppHarness {
 		// the splash thread's message comes after 1.5 s: it closes the splash or shows a dialog
 		for (int i = 0; i < 200 && !screen.isFinishing() && ShadowDialog.getLatestDialog() == before; i++) {
 			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 		}
 		return follow(app, screen);
 	}
@@ -78,7 +77,7 @@ public class AppStart extends AppHarness {
 	/** Lets the main thread run, then opens each activity the app started, as the system would. */
 	public Activity follow(Application app, Activity screen) throws Exception {
 		for (int i = 0; i < 10; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			runStartedServices(app);
 			Intent next = shadowOf(app).getNextStartedActivity();
 			if (next == null) {
@@ -131,24 +130,8 @@ public class AppStart extends AppHarness {
 				view.performClick();
 			}
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		return screen;
-	}
-
-	private static View findText(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = findText(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	/** Creates each service the app started (once) and hands its binder to bindService callers. */

@@ -7,10 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import cn.daltetix.groupContacts.account.AccountGroup;
 import cn.daltetix.groupContacts.activity.LocalContactsActivity;
 import cn.daltetix.groupContacts.activity.more.account.AccountRegisterActivity;
@@ -34,23 +30,7 @@ public class AppStartTest extends AppHarness {
 				.putBoolean("cn.daltetix.system.config.license", true).putInt("system.config.startup_form", 2).commit();
 		Activity screen = new AppStart().launch(null, null);
 		assertEquals(LocalContactsActivity.class, screen.getClass());
-		for (int i = 0; i < 100 && !shows(screen.getWindow().getDecorView(), "张三"); i++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(shows(screen.getWindow().getDecorView(), "张三"));
-	}
-
-	private static boolean shows(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view.isShown();
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			if (shows(((ViewGroup) view).getChildAt(i), text)) {
-				return true;
-			}
-		}
-		return false;
+		waitFor(() -> findText(screen.getWindow().getDecorView(), "张三") != null);
 	}
 
 	@Test

@@ -1,24 +1,18 @@
 package com.cmcc.groupcontacts;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import cn.daltetix.groupContacts.AppHarness;
-import cn.daltetix.groupContacts.shortcut.Shortcut;
 import com.android.internal.view.menu.ContextMenuBuilder;
 import com.belnetec.contacts.activity.MainMoreFunctionActivity;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,20 +28,6 @@ public abstract class CmccJobs extends AppHarness {
 		app = RuntimeEnvironment.getApplication();
 	}
 
-	public static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Lets the main thread run until the condition holds (at most 10 s). */
-	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			idle();
-			Thread.sleep(50);
-		}
-		idle();
-		assertTrue("condition not reached", condition.getAsBoolean());
-	}
-
 	public static <T extends Activity> T open(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
@@ -60,21 +40,10 @@ public abstract class CmccJobs extends AppHarness {
 	/** The intent the tile titled so in the "More" screen starts. */
 	protected Intent fromMore(String title) {
 		MainMoreFunctionActivity more = open(MainMoreFunctionActivity.class, new Intent(app, MainMoreFunctionActivity.class));
-		View tile = find(more.getWindow().getDecorView(), title);
+		View tile = findTile(more.getWindow().getDecorView(), title);
 		assertNotNull(title, tile);
 		tile.performClick();
 		return next(more);
-	}
-
-	private static View find(View view, String title) {
-		if (view.getTag() instanceof Shortcut && title.equals(String.valueOf(((Shortcut) view.getTag()).getTitle())))
-			return view;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), title);
-			if (found != null)
-				return found;
-		}
-		return null;
 	}
 
 	/** The next activity the screen (or the app) started. */

@@ -6,15 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import cn.daltetix.groupContacts.AppHarness;
 import cn.daltetix.groupContacts.AppStart;
 import cn.daltetix.groupContacts.R;
 import cn.daltetix.groupContacts.activity.more.WebActivity;
-import cn.daltetix.groupContacts.shortcut.Shortcut;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,18 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 /** The app navigation grid, reached from the "more" tab. */
 public class AppNavigateActivityTest extends AppHarness {
 
-	static View findByTagTitle(View view, String title) {
-		if (view.getTag() instanceof Shortcut && title.equals(((Shortcut) view.getTag()).getTitle().toString()))
-			return view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = findByTagTitle(((ViewGroup) view).getChildAt(i), title);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
 	@Test
 	public void eachItemOpensTheWebScreenWithItsAddress() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("systemConfig.ini", Context.MODE_PRIVATE).edit()
@@ -44,7 +29,7 @@ public class AppNavigateActivityTest extends AppHarness {
 		Activity screen = start.launch(null, null);
 		screen.findViewById(R.id.main_toolbar_more).performClick();
 		Activity more = start.follow(RuntimeEnvironment.getApplication(), screen);
-		findByTagTitle(more.getWindow().getDecorView(), "应用导航").performClick();
+		findTile(more.getWindow().getDecorView(), "应用导航").performClick();
 		AppNavigateActivity navigate = (AppNavigateActivity) start.follow(RuntimeEnvironment.getApplication(), more);
 		GridView grid = navigate.findViewById(R.id.grid_list);
 		assertEquals(16, grid.getAdapter().getCount());

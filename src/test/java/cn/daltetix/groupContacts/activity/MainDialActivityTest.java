@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
-import android.widget.TextView;
 
 import cn.daltetix.groupContacts.AppHarness;
 import cn.daltetix.groupContacts.AppStart;
@@ -68,15 +66,6 @@ public class MainDialActivityTest extends AppHarness {
 			if (window.isShown() && findText(window, item) != null)
 				findText(window, item).performClick();
 		idle();
-	}
-
-	static View findText(View view, String text) {
-		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text))
-			return view;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-			if (findText(((ViewGroup) view).getChildAt(i), text) != null)
-				return findText(((ViewGroup) view).getChildAt(i), text);
-		return null;
 	}
 
 	@Test

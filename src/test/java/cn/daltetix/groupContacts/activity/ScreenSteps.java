@@ -1,10 +1,10 @@
 package cn.daltetix.groupContacts.activity;
 
+import static cn.daltetix.groupContacts.AppHarness.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.Cursor;
-import android.os.Looper;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
 
@@ -20,10 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Not a test: the user's steps on lists, menus and toasts, shared by the screen tests of this package. */
 final class ScreenSteps {
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	/** The row names of a list, joined with '|'. */
 	static String texts(ListAdapter adapter) {

@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import cn.daltetix.groupContacts.R;
@@ -28,23 +27,12 @@ public class SettingRowsTest extends MoreJobs {
 
 	/** Taps the row with the title; returns the dialog it opened. */
 	private AlertDialog tap(String title) {
-		View row = find(settings.getWindow().getDecorView(), title);
+		View row = findText(settings.getWindow().getDecorView(), title);
 		while (row.getId() != R.id.setting_param_panel)
 			row = (View) row.getParent();
 		row.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
-			return view;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), text);
-			if (found != null)
-				return found;
-		}
-		return null;
 	}
 
 	private void pick(String title, int item) {
@@ -59,7 +47,7 @@ public class SettingRowsTest extends MoreJobs {
 	}
 
 	private String shown(String title) {
-		View row = find(settings.getWindow().getDecorView(), title);
+		View row = findText(settings.getWindow().getDecorView(), title);
 		return ((TextView) ((View) row.getParent()).findViewById(R.id.setting_param_desc)).getText().toString();
 	}
 

@@ -32,7 +32,6 @@ import cn.daltetix.groupContacts.data.ContactDao;
 import cn.daltetix.groupContacts.network.ContactApi;
 import cn.daltetix.ui.views.PagedGridLayout;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,16 +88,6 @@ public class ContactBackupTest extends AppHarness {
 		MainMoreFunctionActivity more = MoreScreenTest.openMore(IMSI, server.baseUrl());
 		PagedGridLayout grid = (PagedGridLayout) more.viewFlipper.getChildAt(0);
 		return (ContactBackupActivity) MoreScreenTest.tap(grid.getChildAt(2));
-	}
-
-	/** Lets the main thread run until the condition holds (at most 10 s). */
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue("condition not reached", condition.getAsBoolean());
 	}
 
 	static AlertDialog waitForAlert(String message) throws InterruptedException {

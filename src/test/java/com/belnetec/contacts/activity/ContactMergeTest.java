@@ -26,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-import android.view.View;
-import android.view.ViewGroup;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -51,23 +49,6 @@ public class ContactMergeTest extends AppHarness {
 		return next == null ? null : Robolectric.buildActivity(ContactMergeActivity.class, next).setup().get();
 	}
 
-	static String rowText(DupContactView row) {
-		StringBuilder out = new StringBuilder();
-		collect(row, out);
-		return out.toString();
-	}
-
-	private static void collect(View view, StringBuilder out) {
-		if (view instanceof TextView) {
-			out.append(((TextView) view).getText()).append('|');
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), out);
-			}
-		}
-	}
-
 	@Test
 	public void mergeJoinsDuplicatesIntoTheFirst() throws Exception {
 		long wang = Device.addContact("王五", "13900000005");
@@ -82,12 +63,12 @@ public class ContactMergeTest extends AppHarness {
 		DupContactView row = null;
 		for (int i = 0; i < 2; i++) {
 			DupContactView view = (DupContactView) list.getAdapter().getView(i, null, list);
-			if (rowText(view).contains("王五")) {
+			if (ContactDetailsEditTest.texts(view).contains("王五")) {
 				row = view;
 			}
 		}
-		assertTrue(rowText(row), rowText(row).contains("wang@example.cn"));
-		assertTrue(rowText(row), rowText(row).contains("13900000006"));
+		assertTrue(ContactDetailsEditTest.texts(row), ContactDetailsEditTest.texts(row).contains("wang@example.cn"));
+		assertTrue(ContactDetailsEditTest.texts(row), ContactDetailsEditTest.texts(row).contains("13900000006"));
 
 		row.findViewById(R.id.button).performClick();
 		ShadowActivity.IntentForResult request = shadowOf(merge).getNextStartedActivityForResult();

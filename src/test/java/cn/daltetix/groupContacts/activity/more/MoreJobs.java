@@ -14,8 +14,6 @@ import android.os.Looper;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.ViewGroup;
-import cn.daltetix.groupContacts.shortcut.Shortcut;
 import com.belnetec.contacts.activity.MainMoreFunctionActivity;
 import cn.daltetix.groupContacts.AppHarness;
 import cn.daltetix.groupContacts.AppStart;
@@ -25,7 +23,6 @@ import cn.daltetix.groupContacts.data.ContactDao;
 import cn.daltetix.groupContacts.data.GroupContactsDbHelper;
 import cn.daltetix.groupContacts.index.ContactIndex;
 import cn.daltetix.groupContacts.network.ContactApi;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -103,32 +100,10 @@ public abstract class MoreJobs extends AppHarness {
 	/** Taps the tile or row titled so in the "More" screen the toolbar opens; returns the intent it started. */
 	protected Intent fromMore(String title) {
 		MainMoreFunctionActivity more = open(MainMoreFunctionActivity.class);
-		View item = find(more.getWindow().getDecorView(), title);
+		View item = findTile(more.getWindow().getDecorView(), title);
 		assertNotNull(title, item);
 		item.performClick();
 		return nextStarted(more);
-	}
-
-	private static View find(View view, String title) {
-		if (view.getTag() instanceof Shortcut && title.equals(String.valueOf(((Shortcut) view.getTag()).getTitle())))
-			return view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), title);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
-	/** Lets the main thread run until the condition holds (at most 15 s). */
-	protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue("condition not reached", condition.getAsBoolean());
 	}
 
 	/** The next activity the app started (from the app or the screen). */
