@@ -6,7 +6,6 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Build;
 
 import cn.daltetix.groupContacts.app.MainApp;
 import cn.daltetix.groupContacts.model.ContactInfo;
@@ -36,12 +35,7 @@ public final class SmsQueue {
 		Context appContext = MainApp.getAppContext();
 		// Receipts arrive as broadcasts with this action, the same one the sender puts on its sent
 		// intent.
-		// From Android 13 a runtime receiver must say whether other apps may send to it; the
-		// receipts come from this app's own PendingIntent.
-		if (Build.VERSION.SDK_INT >= 33)
-			appContext.registerReceiver(sentReceiver, new IntentFilter("cn.daltetix.groupContacts.SMS_SENT"), Context.RECEIVER_NOT_EXPORTED);
-		else
-			appContext.registerReceiver(sentReceiver, new IntentFilter("cn.daltetix.groupContacts.SMS_SENT"));
+		appContext.registerReceiver(sentReceiver, new IntentFilter("cn.daltetix.groupContacts.SMS_SENT"));
 	}
 
 	public static SmsQueue getInstance() {

@@ -9,7 +9,6 @@ import android.content.IntentFilter;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.telephony.SmsManager;
@@ -113,11 +112,7 @@ public class MMsSmsSessionActivity extends MainBaseActivity {
 
 		sentReceiver = new SessionSentReceiver(this);
 		IntentFilter filter = new IntentFilter(ACTION_SMS_SENT);
-		if (Build.VERSION.SDK_INT >= 33) {
-			registerReceiver(sentReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(sentReceiver, filter);
-		}
+		registerReceiver(sentReceiver, filter);
 		observer = new SessionObserver(this, handler);
 		getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, observer);
 

@@ -3,7 +3,6 @@ package cn.daltetix.groupContacts.activity.more.account;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -94,10 +93,7 @@ public class AccountActivity extends MainBaseActivity {
 		IntentFilter intentFilter = new IntentFilter("cn.daltetix.groupContacts.REGISTER.RESPONSE");
 		// Paired with unregisterReceiver in onDestroy. The receiver posts to handler, and
 		// onDestroy sets handler to null first, so late broadcasts are dropped.
-		if (Build.VERSION.SDK_INT >= 33)
-			registerReceiver(responseReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
-		else
-			registerReceiver(responseReceiver, intentFilter);
+		registerReceiver(responseReceiver, intentFilter);
 		if (accounts.size() > 0) {
 			addButton.setVisibility(View.GONE);
 		}
