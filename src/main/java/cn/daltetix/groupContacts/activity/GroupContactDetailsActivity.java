@@ -76,22 +76,22 @@ public class GroupContactDetailsActivity extends Activity {
     void submitContactError(final String content) {
         new Thread() {
             public void run() {
-        String message;
-        try {
-            // This runs on a thread of its own; the toast is posted back to the UI thread.
-            // companyId is null if the bundle had no COMPANY_ID. Only IOException is caught.
-            ContactApi.getInstance().reportError(content, contact.getUserId(), companyId);
-            message = "\u63d0\u4ea4\u7ea0\u9519\u4fe1\u606f\u6210\u529f\uff01";
-        } catch (IOException e) {
-            ContactUtils.logError("group", e);
-            message = "\u63d0\u4ea4\u7ea0\u9519\u4fe1\u606f\u5931\u8d25\uff01";
-        }
-        final String text = message;
-        runOnUiThread(new Runnable() {
-            public void run() {
-                Toast.makeText(GroupContactDetailsActivity.this, text, Toast.LENGTH_SHORT).show();
-            }
-        });
+                String message;
+                try {
+                    // This runs on a thread of its own; the toast is posted back to the UI thread.
+                    // companyId is null if the bundle had no COMPANY_ID. Only IOException is caught.
+                    ContactApi.getInstance().reportError(content, contact.getCode(), companyId);
+                    message = "\u63d0\u4ea4\u7ea0\u9519\u4fe1\u606f\u6210\u529f\uff01";
+                } catch (IOException e) {
+                    ContactUtils.logError("group", e);
+                    message = "\u63d0\u4ea4\u7ea0\u9519\u4fe1\u606f\u5931\u8d25\uff01";
+                }
+                final String text = message;
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(GroupContactDetailsActivity.this, text, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }.start();
     }

@@ -207,20 +207,6 @@ public final class ContactInfo extends NodeData {
         return getNodeId();
     }
 
-    // 联系人编码
-    public final String getUserId() {
-        return getCode();
-    }
-
-    public final void setContactCode(String code) {
-        setCode(code);
-    }
-
-    // 上级节点编号
-    public final void setParentId(long parentId) {
-        setDate(parentId);
-    }
-
     public final String getCompanyId() {
         return companyId;
     }

@@ -374,7 +374,7 @@ public class ContactsClassSettingActivity extends Activity implements
                 for (Iterator it = ((List) listObj).iterator(); it.hasNext();) {
                     ContactInfo item = (ContactInfo) it.next();
                     item.setType2(dataFlag);
-                    item.setContactCode(item.getNodeId() + "");
+                    item.setCode(item.getNodeId() + "");
                     // Numbers already in the group are skipped. Duplicates within the picked list
                     // itself are not filtered.
                     if (!ContactsClassSettingActivity.containsContact(
@@ -390,7 +390,7 @@ public class ContactsClassSettingActivity extends Activity implements
                     // 更新UI
                     for (Iterator it = contactList.iterator(); it.hasNext();) {
                         ContactInfo item = (ContactInfo) it.next();
-                        item.setParentId(this.currentGroup.getData().getNodeId());
+                        item.setDate(this.currentGroup.getData().getNodeId());
                         ((TreeGroup) this.currentGroup).addChild(new ContactEntry(item));
                     }
                     refreshList(((TreeGroup) this.currentGroup).getChildren());

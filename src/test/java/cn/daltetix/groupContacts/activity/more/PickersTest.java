@@ -62,7 +62,7 @@ public class PickersTest extends MoreJobs {
 		ContactInfo member = new ContactInfo();
 		member.setName("王建国");
 		member.setPhone("13800000001");
-		member.setContactCode("1");
+		member.setCode("1");
 		ClassDao.insertContacts((int) ((TreeGroup) ClassDao.loadGroups().get(0)).getData().getNodeId(), java.util.Arrays.asList(member));
 
 		SelectContactsClassActivity classes = open(SelectContactsClassActivity.class);
