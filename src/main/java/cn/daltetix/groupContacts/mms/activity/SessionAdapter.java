@@ -24,6 +24,7 @@ final class SessionAdapter extends BaseAdapter {
 	private final Context context;
 	private final LayoutInflater inflater;
 	private List items = new ArrayList();
+	private final SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
 	SessionAdapter(Context context) {
 		this.context = context;
@@ -62,7 +63,7 @@ final class SessionAdapter extends BaseAdapter {
 		TextView time = (TextView) view.findViewById(R.id.session_item_time);
 		body.setText(item.body);
 		body.setBackgroundResource(received ? R.color.mms_session_received : R.color.mms_session_sent);
-		String text = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(item.date));
+		String text = timeFormat.format(new Date(item.date));
 		if (item.type == SessionItem.TYPE_OUTBOX) {
 			text += " " + context.getString(R.string.session_state_sending);
 		} else if (item.type == SessionItem.TYPE_FAILED) {

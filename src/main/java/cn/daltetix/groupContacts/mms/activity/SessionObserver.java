@@ -8,17 +8,19 @@ import android.os.Handler;
  */
 final class SessionObserver extends ContentObserver {
 
-	final MMsSmsSessionActivity activity;
 	private final Handler handler;
+	private final Runnable refreshTask;
 
 	SessionObserver(MMsSmsSessionActivity activity, Handler handler) {
 		super(handler);
-		this.activity = activity;
 		this.handler = handler;
+		refreshTask = new SessionRefreshTask(activity);
 	}
 
 	@Override
 	public final void onChange(boolean selfChange) {
-		handler.post(new SessionRefreshTask(activity));
+		// Several changes in a row give one refresh.
+		handler.removeCallbacks(refreshTask);
+		handler.post(refreshTask);
 	}
 }
