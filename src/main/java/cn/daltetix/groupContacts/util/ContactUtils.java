@@ -627,10 +627,6 @@ public final class ContactUtils {
 		logException(message, throwable);
 	}
 
-	public static void log(String message) {
-		logInfo(message);
-	}
-
 	public static boolean isPhoneNumberMatch(String componentString,
 			String matchString) {
 		if (componentString == null || matchString == null
