@@ -305,12 +305,13 @@ public final class RestoreContactsTask extends DialogTask {
             return 0;
         }
 
+        publishProgress(String.format("下载联系人备份数据..."));
+        BackupData backup = parseBackup((String) args[0]);
+        if (backup == null)
+            return 0;
+
         ContactIndex.getInstance().unregisterObserver();
         try {
-            publishProgress(String.format("下载联系人备份数据..."));
-            BackupData backup = parseBackup((String) args[0]);
-            if (backup == null)
-                return 0;
             Map newGroups = LabelManager.mapGroupIds(backup.groups);
             List contacts = backup.contacts;
 
