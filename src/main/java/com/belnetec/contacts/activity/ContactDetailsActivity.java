@@ -74,10 +74,7 @@ public class ContactDetailsActivity extends MainBaseActivity{
 		if(photoBitmap!=null){
 			ThemeManager.getInstance().applyPhoto(photoView, photoBitmap);
 		}
-		phoneTitle.setVisibility(phoneItems.size()==0 ? View.GONE : View.VISIBLE);
-		phoneTitleDivider.setVisibility(phoneTitle.getVisibility());
-		emailTitle.setVisibility(emailItems.size()==0 ? View.GONE : View.VISIBLE);
-		emailTitleDivider.setVisibility(emailTitle.getVisibility());
+		updateSectionTitles();
 		ringLabelView.loadRingtone();
 		titlePanel.applyTheme();
 	}
@@ -266,16 +263,17 @@ public class ContactDetailsActivity extends MainBaseActivity{
 			photoView.setImageDrawable(ThemeManager.getInstance().getDrawable("phonedetail_photo"));
 		}
 
-		// A section with no entries hides its title and divider.
-		if(phoneItems.size()==0){
-			phoneTitle.setVisibility(View.GONE);
-			phoneTitleDivider.setVisibility(View.GONE);
-		}
+		updateSectionTitles();
+	}
 
-		if(emailItems.size()==0){
-			emailTitle.setVisibility(View.GONE);
-			emailTitleDivider.setVisibility(View.GONE);
-		}
+	/**
+	 * A section with no entries hides its title and divider; one with entries shows them again.
+	 */
+	private void updateSectionTitles(){
+		phoneTitle.setVisibility(phoneItems.size()==0 ? View.GONE : View.VISIBLE);
+		phoneTitleDivider.setVisibility(phoneTitle.getVisibility());
+		emailTitle.setVisibility(emailItems.size()==0 ? View.GONE : View.VISIBLE);
+		emailTitleDivider.setVisibility(emailTitle.getVisibility());
 	}
 
 
