@@ -11,6 +11,7 @@ import cn.daltetix.groupContacts.adapter.HolidaySmsAdapter;
 import cn.daltetix.groupContacts.model.HolidayItem;
 import cn.daltetix.groupContacts.util.ContactUtils;
 import cn.daltetix.groupContacts.view.TitlePanel;
+import cn.daltetix.groupContacts.xml.XmlElement;
 import cn.daltetix.groupContacts.xml.XmlParser;
 
 import java.util.LinkedList;
@@ -21,7 +22,6 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.w3c.dom.Element;
-import org.w3c.dom.NodeList;
 
 /**
  * Lists the holiday messages of one category. The category id from the intent completes
@@ -57,19 +57,16 @@ public class HolidaySmsListActivity extends Activity {
             HttpResponse response = client.execute(get);
             if (response.getStatusLine().getStatusCode() == 200) {
                 new XmlParser();
-                NodeList childNodes = XmlParser.parse2(response.getEntity().getContent())
-                        .getRoot().getElement().getChildNodes();
+                // Only "Content" elements are kept. Each supplies its SMSID attribute and the text of
+                // its first child.
+                List contents = XmlParser.parse2(response.getEntity().getContent())
+                        .getRoot().getChildrenNamed("Content");
                 activity.smsList.clear();
-                for (int i = 0; i < childNodes.getLength(); i++) {
-                    if (!(childNodes.item(i) instanceof Element)) continue;
-                    Element element = (Element) childNodes.item(i);
-                    // Only "Content" elements are kept. Each supplies its SMSID attribute and the
-                    // text of its first child.
-                    if (element.getNodeName().equals("Content")) {
-                        HolidayItem entry = new HolidayItem("", element.getAttribute("SMSID"),
-                                element.getFirstChild().getNodeValue(), 0, null);
-                        activity.smsList.add(entry);
-                    }
+                for (Object content : contents) {
+                    Element element = ((XmlElement) content).getElement();
+                    HolidayItem entry = new HolidayItem("", element.getAttribute("SMSID"),
+                            element.getFirstChild().getNodeValue(), 0, null);
+                    activity.smsList.add(entry);
                 }
             }
         } catch (Exception e) {

@@ -11,6 +11,7 @@ import cn.daltetix.groupContacts.adapter.HolidayTypeAdapter;
 import cn.daltetix.groupContacts.model.HolidayItem;
 import cn.daltetix.groupContacts.util.ContactUtils;
 import cn.daltetix.groupContacts.view.TitlePanel;
+import cn.daltetix.groupContacts.xml.XmlElement;
 import cn.daltetix.groupContacts.xml.XmlParser;
 
 import java.util.LinkedList;
@@ -21,7 +22,6 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.w3c.dom.Element;
-import org.w3c.dom.NodeList;
 
 /**
  * Lists holiday message categories. Each entry opens HolidaySmsListActivity with its ClassID.
@@ -52,12 +52,11 @@ public class HolidayTypeListActivity extends Activity {
             HttpResponse response = client.execute(get);
             if (response.getStatusLine().getStatusCode() == 200) {
                 new XmlParser();
-                NodeList childNodes = XmlParser.parse2(response.getEntity().getContent())
-                        .getRoot().getElement().getChildNodes();
+                List children = XmlParser.parse2(response.getEntity().getContent())
+                        .getRoot().getChildren();
                 activity.typeList.clear();
-                for (int i = 0; i < childNodes.getLength(); i++) {
-                    if (!(childNodes.item(i) instanceof Element)) continue;
-                    Element element = (Element) childNodes.item(i);
+                for (Object child : children) {
+                    Element element = ((XmlElement) child).getElement();
                     HolidayItem entry = new HolidayItem(element.getAttribute("ClassID"), "",
                             element.getFirstChild().getNodeValue(), R.drawable.list_item_holiday_sms,
                             HolidaySmsListActivity.class);
