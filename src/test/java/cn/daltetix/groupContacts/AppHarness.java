@@ -13,19 +13,25 @@ import cn.daltetix.groupContacts.network.ContactApi;
 import cn.daltetix.groupContacts.push.PushNotifier;
 import cn.daltetix.groupContacts.shortcut.Shortcut;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 /**
  * Base of the tests that run the app: Robolectric gives each test a new MainApp, while the app's
  * singletons live in static fields; they are cleared so that each test starts as a new process.
- * Each test gets a new, empty phone ({@link Device}: system providers and SMS sending), and the
- * app's server addresses point at this machine.
+ * Each test gets a new, empty phone ({@link Device}: system providers and SMS sending), which
+ * starts the app (created lazily, so after the phone), and the app's server addresses point at
+ * this machine.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 @Config(shadows = {DeviceSmsManager.class, DeviceTelecomManager.class})
 public abstract class AppHarness {
 
@@ -54,8 +60,20 @@ public abstract class AppHarness {
 			}
 		}
 		com.cmcc.groupcontacts.common.CoreService.running = false;
-		Device.install();
 		pointAt("http://127.0.0.1:9");
+		Device.install();
+	}
+
+	/** Lets the app's start thread finish reading the phone before Robolectric takes it away after a short test. */
+	@After
+	public void letTheStartFinish() throws InterruptedException {
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement frame : thread.getValue()) {
+				if (frame.getClassName().equals("cn.daltetix.groupContacts.app.StartupTask")) {
+					thread.getKey().join(10000);
+				}
+			}
+		}
 	}
 
 	/** Points the app's server addresses at a server of this machine (by default a closed port). */

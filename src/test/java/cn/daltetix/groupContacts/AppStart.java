@@ -20,11 +20,14 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Not a test: the app's start as Android plays it, run by {@code mvn -q test -Dtest=AppStart}.
  * Robolectric creates MainApp and AppHarness gives it a phone; this class does the host's part
  * only: it starts the services the app asked for, launches GroupContactApp, waits for the splash,
- * opens each screen the app starts and prints the screen reached, with a picture of it. Device and network come from properties:
+ * opens each screen the app starts (printing what it hands to the phone's other apps) and prints
+ * the screen reached, with a picture of it. Device and network come from properties:
  * {@code -Dimsi=...} (the SIM's subscriber id, none by default) and {@code -Dserver=http://127.0.0.1:PORT}
  * (the stand-in server). {@code -Dsteps=...} plays the user: comma-separated {@code swipe} (a left
  * fling), {@code tap:TEXT} (the view or dialog button showing TEXT), {@code type:ID=TEXT} (text into
@@ -42,6 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppStart extends AppHarness {
 
 	private final Map<String, Service> services = new HashMap<>();
+	/** The screens this start opened, the newest first: a finished one gives way to the one below it. */
+	private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 
 	@Test
 	public void start() throws Exception {
@@ -65,7 +71,8 @@ public class AppStart extends AppHarness {
 		}
 		runStartedServices(app);
 		Dialog before = ShadowDialog.getLatestDialog();
-		Activity screen = Robolectric.buildActivity(GroupContactApp.class).setup().get();
+		screens.push(Robolectric.buildActivity(GroupContactApp.class).setup());
+		Activity screen = screens.peek().get();
 		// the splash thread's message comes after 1.5 s: it closes the splash or shows a dialog
 		for (int i = 0; i < 200 && !screen.isFinishing() && ShadowDialog.getLatestDialog() == before; i++) {
 			Thread.sleep(50);
@@ -74,7 +81,10 @@ public class AppStart extends AppHarness {
 		return follow(app, screen);
 	}
 
-	/** Lets the main thread run, then opens each activity the app started, as the system would. */
+	/**
+	 * Lets the main thread run, then opens each activity the app started, as the system would, and
+	 * goes back to the screen below one that finished.
+	 */
 	public Activity follow(Application app, Activity screen) throws Exception {
 		for (int i = 0; i < 10; i++) {
 			idle();
@@ -83,11 +93,26 @@ public class AppStart extends AppHarness {
 			if (next == null) {
 				next = shadowOf(screen).getNextStartedActivity();
 			}
-			if (next == null) {
+			boolean top = !screens.isEmpty() && screens.peek().get() == screen;
+			if (next == null && top && screen.isFinishing() && screens.size() > 1) {
+				screens.pop().pause().stop().destroy();
+				screen = screens.peek().resume().get();
+				continue;
+			} else if (next == null) {
 				return screen;
 			}
+			if (next.getComponent() == null) { // for another app of the phone, or the system's chooser
+				System.out.println("handed to the phone: " + next + " " + next.getExtras());
+				continue;
+			}
 			Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-			screen = Robolectric.buildActivity(type, next).setup().get();
+			if (top && screen.isFinishing()) {
+				screens.pop().pause().stop().destroy();
+			} else if (top) {
+				screens.peek().pause();
+			}
+			screens.push(Robolectric.buildActivity(type, next).setup());
+			screen = screens.peek().get();
 		}
 		return screen;
 	}

@@ -1,7 +1,10 @@
 package cn.daltetix.groupContacts;
 
+import android.app.ActivityThread;
+import android.app.Application;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -9,7 +12,9 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
@@ -25,10 +30,13 @@ import cn.daltetix.groupContacts.device.DeviceProvider;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The phone around the app, for the tests: the system providers Robolectric lacks (contacts
@@ -80,17 +88,51 @@ public final class Device {
 		}
 	}
 
-	/** A new, empty device: providers registered, no sent messages, the messaging app listening. */
+	/**
+	 * A new, empty device, then the app's start on it (the harness runs the application lazily): the
+	 * providers are there before the app's start, as on a phone; then no sent messages, a default
+	 * ringtone, and the messaging app (listening for SMS, taking shared text and smsto:) and the mail
+	 * app (shared text and mailto:).
+	 */
 	public static void install() {
 		DeviceDatabase.create();
 		sent.clear();
 		ringing = null;
 		for (String authority : AUTHORITIES) {
-			Robolectric.setupContentProvider(DeviceProvider.class, authority);
+			ProviderInfo info = new ProviderInfo();
+			info.authority = authority;
+			DeviceProvider provider = new DeviceProvider();
+			provider.attachInfo(((ActivityThread) RuntimeEnvironment.getActivityThread()).getSystemContext(), info);
+			ShadowContentResolver.registerProviderInternal(authority, provider);
 		}
+		Application app = RuntimeEnvironment.getApplication();
 		IntentFilter filter = new IntentFilter(SMS_RECEIVED);
 		filter.setPriority(IntentFilter.SYSTEM_LOW_PRIORITY);
-		RuntimeEnvironment.getApplication().registerReceiver(new MessagingApp(), filter, Context.RECEIVER_EXPORTED);
+		app.registerReceiver(new MessagingApp(), filter, Context.RECEIVER_EXPORTED);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)),
+				new ShadowMediaPlayer.MediaInfo(1000, 0));
+		installApp(app, new ComponentName("com.android.mms", "com.android.mms.ComposeMessageActivity"), "smsto", "sms");
+		installApp(app, new ComponentName("com.android.email", "com.android.email.ComposeActivity"), "mailto");
+	}
+
+	/** An app whose activity takes shared text and SENDTO for the schemes. */
+	private static void installApp(Application app, ComponentName activity, String... schemes) {
+		ShadowPackageManager packages = Shadows.shadowOf(app.getPackageManager());
+		packages.addActivityIfNotPresent(activity);
+		IntentFilter share = new IntentFilter(Intent.ACTION_SEND);
+		share.addCategory(Intent.CATEGORY_DEFAULT);
+		try {
+			share.addDataType("text/plain");
+		} catch (IntentFilter.MalformedMimeTypeException e) {
+			throw new IllegalStateException(e);
+		}
+		packages.addIntentFilterForActivity(activity, share);
+		IntentFilter sendTo = new IntentFilter(Intent.ACTION_SENDTO);
+		sendTo.addCategory(Intent.CATEGORY_DEFAULT);
+		for (String scheme : schemes) {
+			sendTo.addDataScheme(scheme);
+		}
+		packages.addIntentFilterForActivity(activity, sendTo);
 	}
 
 	private static final String SMS_RECEIVED = "android.provider.Telephony.SMS_RECEIVED";

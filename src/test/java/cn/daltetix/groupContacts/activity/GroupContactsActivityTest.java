@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.telephony.TelephonyManager;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -172,11 +170,6 @@ public class GroupContactsActivityTest extends AppHarness {
 		}
 		rows.getChildAt(0).findViewById(R.id.operator_sms_layout).performClick();
 		assertEquals("13800000001", shadowOf(details).getNextStartedActivity().getStringExtra("address"));
-		ResolveInfo sms = new ResolveInfo();
-		sms.activityInfo = new ActivityInfo();
-		sms.activityInfo.packageName = "com.android.mms";
-		sms.activityInfo.name = "ComposeMessageActivity";
-		shadowOf(details.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), sms);
 		click(rows, 4);
 		Intent chooser = shadowOf(details).getNextStartedActivity();
 		assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("13800000001"));

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.provider.ContactsContract;
 import android.widget.ListView;
 
@@ -66,10 +64,6 @@ public class LocalContactsActivityTest extends AppHarness {
 
 		assertTrue(longPress(screen, list, 2, R.id.contacts_context_menu_edit));
 		assertEquals((int) zhang, shadowOf(screen).getNextStartedActivity().getIntExtra("contact_id", 0));
-		ResolveInfo sms = new ResolveInfo();
-		sms.activityInfo = new ActivityInfo();
-		sms.activityInfo.packageName = "com.android.mms";
-		shadowOf(screen.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), sms);
 		assertTrue(longPress(screen, list, 2, R.id.contacts_context_menu_share_card));
 		Intent share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("姓名:张三\n"));

@@ -4,21 +4,31 @@ import static cn.daltetix.groupContacts.activity.ScreenSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import cn.daltetix.groupContacts.AppHarness;
 import cn.daltetix.groupContacts.AppStart;
 import cn.daltetix.groupContacts.Device;
 import cn.daltetix.groupContacts.R;
+import cn.daltetix.groupContacts.activity.more.SelectContactsLocalActivity;
+import cn.daltetix.groupContacts.index.ContactIndex;
+import cn.daltetix.groupContacts.model.ContactEntry;
+import cn.daltetix.groupContacts.view.TitlePanel;
 
 import cn.daltetix.ui.wigdet.ThemeDialToolBar;
+
+import com.belnetec.contacts.label.view.ContactLabelListView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -137,5 +147,28 @@ public class MainDialActivityTest extends AppHarness {
 		click(dial.contactsListView, 2);
 		popup("记录");
 		assertEquals(1, ((android.widget.ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getAdapter().getCount());
+	}
+
+	@Test
+	public void contactSavedWithTheEditorIsFoundByTheSearchAndThePicker() throws Exception {
+		AppStart start = new AppStart();
+		launch(null).findViewById(R.id.main_toolbar_local_contacts).performClick();
+		Activity local = start.follow(RuntimeEnvironment.getApplication(), dial);
+		((TitlePanel) local.findViewById(R.id.title_panel)).getRightLayout().performClick();
+		Activity edit = start.follow(RuntimeEnvironment.getApplication(), local);
+		((EditText) edit.findViewById(R.id.contact_name)).setText("孙十");
+		ContactLabelListView phones = (ContactLabelListView) edit.findViewById(R.id.phone_list);
+		((EditText) phones.getChildAt(0).findViewById(R.id.label_content)).setText("13700000009");
+		((TitlePanel) edit.findViewById(R.id.title_panel)).getRightLayout().performClick();
+
+		waitFor(() -> ContactIndex.getInstance().getContacts().size() == 1); // the user's way to the dial tab
+		local.findViewById(R.id.main_toolbar_dial).performClick();
+		dial = (MainDialActivity) start.follow(RuntimeEnvironment.getApplication(), local);
+		type("137000");
+		assertEquals("孙十|", waitForList(dial.contactsListView, "孙十|"));
+		ListView picker = (ListView) Robolectric.buildActivity(SelectContactsLocalActivity.class).setup().get()
+				.findViewById(R.id.local_contacts_list);
+		waitFor(() -> picker.getAdapter().getCount() == 1);
+		assertEquals("孙十", ((ContactEntry) picker.getAdapter().getItem(0)).getContact().getName());
 	}
 }

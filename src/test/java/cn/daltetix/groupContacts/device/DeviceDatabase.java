@@ -5,6 +5,8 @@ import android.database.ContentObserver;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -208,11 +210,16 @@ public final class DeviceDatabase {
 	}
 
 	/**
-	 * Tells the observers of the uri as Android does: each observer registered at the uri or below it,
-	 * and those above it that watch descendants (Robolectric alone tells only the exact uri and those
-	 * above it).
+	 * Tells the observers of the uri as Android does: after the writer's call (the system delivers
+	 * notices apart from the write, here through the main looper), each observer registered at the
+	 * uri or below it, and those above it that watch descendants (Robolectric alone tells only the
+	 * exact uri and those above it, within the write).
 	 */
 	static void notifyChange(Uri uri) {
+		new Handler(Looper.getMainLooper()).post(() -> dispatch(uri));
+	}
+
+	private static void dispatch(Uri uri) {
 		try {
 			Field field = ShadowContentResolver.class.getDeclaredField("contentObservers");
 			field.setAccessible(true);

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.media.RingtoneManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.ListView;
@@ -40,8 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
@@ -163,12 +160,6 @@ public class ContactBackupTest extends AppHarness {
 		waitFor(() -> versions.loadingDialog.dialog == null);
 		assertEquals(0, ((ListView) versions.findViewById(R.id.version_list)).getAdapter().getCount());
 		assertNull(ShadowToast.getTextOfLatestToast());
-	}
-
-	/** The phone's default ringtone, which the contact screens name (Robolectric plays no media). */
-	static void defaultRingtone() {
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
-				RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)), new ShadowMediaPlayer.MediaInfo(1000, 0));
 	}
 
 	/** A photo of size x size pixels for the contact. */

@@ -27,7 +27,6 @@ import cn.daltetix.groupContacts.view.TitlePanel;
 
 import com.belnetec.contacts.label.view.ContactLabelListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,11 +43,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** A local contact's details screen and the contact editor, opened from the local contacts tab. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ContactDetailsEditTest extends AppHarness {
-
-	@Before
-	public void ringtone() {
-		ContactBackupTest.defaultRingtone();
-	}
 
 	/** The local contacts tab, opened from the startup screen's toolbar, once its list is loaded. */
 	static LocalContactsActivity openLocalContacts(int count) throws Exception {
@@ -95,7 +89,6 @@ public class ContactDetailsEditTest extends AppHarness {
 		ContactBackupTest.addData(zhang, Email.CONTENT_ITEM_TYPE, Email.ADDRESS, "zhang@example.cn", Email.TYPE, "2");
 		ContactBackupTest.addData(zhang, Organization.CONTENT_ITEM_TYPE, Organization.COMPANY, "达特科技", Organization.TITLE, "经理");
 		Device.addGroup("同事", zhang);
-		MoreScreenTest.smsAppInstalled();
 
 		ContactDetailsActivity details = openDetails("张三");
 		String shown = texts(details.getWindow().getDecorView());

@@ -26,17 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-import org.junit.Before;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Merging duplicate local contacts, from the "More" grid. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ContactMergeTest extends AppHarness {
-
-	@Before
-	public void ringtone() {
-		ContactBackupTest.defaultRingtone();
-	}
 
 	/** More → "联系人去重": waits for the scan and returns the screen it opened (null if none). */
 	static ContactMergeActivity openMerge() throws Exception {

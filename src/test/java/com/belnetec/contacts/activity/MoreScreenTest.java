@@ -10,8 +10,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
@@ -140,18 +138,8 @@ public class MoreScreenTest extends AppHarness {
 	}
 
 	/** An SMS app that takes shared text is installed. */
-	static void smsAppInstalled() {
-		ResolveInfo sms = new ResolveInfo();
-		sms.activityInfo = new ActivityInfo();
-		sms.activityInfo.packageName = "com.android.mms";
-		sms.activityInfo.name = "com.android.mms.ComposeMessage";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), sms);
-	}
-
 	@Test
 	public void fixedRowsOpenAccountDownloadShareAndSettings() throws Exception {
-		smsAppInstalled();
 		MainMoreFunctionActivity more = openMore(null);
 		shadowOf(more.getSystemService(TelephonyManager.class)).setSubscriberId("460001234567801");
 		PagedGridLayout grid = (PagedGridLayout) more.viewFlipper.getChildAt(0);

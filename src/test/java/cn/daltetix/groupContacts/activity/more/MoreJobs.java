@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.DatabaseUtils;
 import android.os.Looper;
-import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import com.belnetec.contacts.activity.MainMoreFunctionActivity;
@@ -79,12 +78,8 @@ public abstract class MoreJobs extends AppHarness {
 				"type=1 and company_code=?", new String[] { company });
 	}
 
-	/**
-	 * Waits until the app's index of phone contacts holds so many: the system tells observers of
-	 * phone rows of a change (Robolectric tells only those of the changed uri and its ancestors).
-	 */
+	/** Waits until the app's index of phone contacts (loaded on a thread of the app's start) holds so many. */
 	protected void indexed(int count) throws InterruptedException {
-		app.getContentResolver().notifyChange(Phone.CONTENT_URI, null);
 		waitFor(() -> ContactIndex.getInstance().getContacts().size() == count);
 	}
 
