@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.telephony.TelephonyManager;
 
+import cn.daltetix.groupContacts.AppHarness;
 import cn.daltetix.groupContacts.account.Account;
 import cn.daltetix.groupContacts.account.AccountGroup;
 import cn.daltetix.groupContacts.data.ContactDao;
@@ -25,8 +26,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
@@ -36,8 +35,7 @@ import standin.server.StandInServer;
  * The app's own ContactApi calls against the stand-in server (stubs/standin/server), started
  * in-process on a free port with its data file stubs/standin/server/data.xml.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ContactApiAgainstServerTest {
+public class ContactApiAgainstServerTest extends AppHarness {
 	/** SIM of 13800000001 (王建国) in data.xml, listed in both companies. */
 	private static final String IMSI = "460001234567801";
 
