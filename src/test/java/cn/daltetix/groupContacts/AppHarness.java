@@ -64,16 +64,29 @@ public abstract class AppHarness {
 		Device.install();
 	}
 
-	/** Lets the app's start thread finish reading the phone before Robolectric takes it away after a short test. */
+	/**
+	 * Lets the app's start thread and its index refreshes finish reading the phone (and the threads
+	 * not yet running begin) before Robolectric takes the phone away after a short test; at most 10 s.
+	 */
 	@After
-	public void letTheStartFinish() throws InterruptedException {
+	public void letTheIndexesFinish() throws InterruptedException {
+		for (int i = 0; i < 200 && indexing(); i++) {
+			Thread.sleep(50);
+		}
+	}
+
+	private static boolean indexing() {
 		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			boolean waiting = !thread.getKey().isDaemon() && thread.getValue().length == 0;
 			for (StackTraceElement frame : thread.getValue()) {
-				if (frame.getClassName().equals("cn.daltetix.groupContacts.app.StartupTask")) {
-					thread.getKey().join(10000);
-				}
+				waiting |= frame.getClassName().equals("cn.daltetix.groupContacts.app.StartupTask")
+						|| frame.getClassName().startsWith("cn.daltetix.groupContacts.index.");
+			}
+			if (waiting && thread.getKey().isAlive()) {
+				return true;
 			}
 		}
+		return false;
 	}
 
 	/** Points the app's server addresses at a server of this machine (by default a closed port). */

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCompatibilityWalFlags;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.provider.CallLog;
@@ -95,6 +96,9 @@ public final class Device {
 	 * app (shared text and mailto:).
 	 */
 	public static void install() {
+		// a first database reads SQLite's compatibility settings through the application, which would
+		// start the app here; the phone has none of them set
+		SQLiteCompatibilityWalFlags.init(null);
 		DeviceDatabase.create();
 		sent.clear();
 		ringing = null;
