@@ -70,7 +70,7 @@ public final class ContactApi
 	 * This one formatter is shared by every request. The same time string goes into both the hash
 	 * input and the time header.
 	 */
-	public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMDDHHmmss");
+	public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 
 	/*
 	 * 请根据实际情况设置下面两个URL。

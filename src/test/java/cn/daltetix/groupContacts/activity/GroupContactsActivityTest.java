@@ -65,7 +65,7 @@ public class GroupContactsActivityTest extends AppHarness {
 	}
 
 	/** Registers, then downloads both companies as the download screen does. */
-	static void download(StandInServer server) throws Exception {
+	public static void download(StandInServer server) throws Exception {
 		register(server);
 		ContactDao.saveTree(ContactApi.getInstance().downloadContacts(null, "C001", "all_contacts", ""));
 		ContactDao.saveTree(ContactApi.getInstance().downloadContacts(null, "C002", "all_contacts", ""));

@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import cn.daltetix.groupContacts.Device;
 import cn.daltetix.groupContacts.R;
 import com.cmcc.groupcontacts.CmccJobs;
 import com.cmcc.groupcontacts.firewall.activity.BaseListActivity;
@@ -75,11 +77,16 @@ public class FirewallListsTest extends CmccJobs {
 		assertEquals("smsto:13800000008", started(screen, list, "短信回复").getDataString());
 		assertEquals("13800000008", started(screen, list, "保存为联系人").getStringExtra("phone"));
 
+		// back into the phone's inbox: the message leaves the blocked list
+		longPress(screen, list, 1, "恢复到系统信息");
+		waitFor(() -> "13800000008|".equals(shown(list, R.id.txt_name)));
+		assertEquals(1, Device.count(Uri.parse("content://sms/inbox"), "address=? AND body=?", "13800000009", "中奖了"));
+
 		longPress(screen, list, 0, "删除");
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("删除成功", toast());
-		assertEquals("13800000009|", shown(list, R.id.txt_name));
-		assertEquals(1, new ContactRecordDao().listRecords().size());
+		assertEquals("", shown(list, R.id.txt_name));
+		assertEquals(0, new ContactRecordDao().listRecords().size());
 	}
 
 	@Test

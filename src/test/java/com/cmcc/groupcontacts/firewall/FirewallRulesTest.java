@@ -9,18 +9,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.provider.CallLog;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 import cn.daltetix.groupContacts.Device;
 import cn.daltetix.groupContacts.R;
+import cn.daltetix.groupContacts.account.Account;
+import cn.daltetix.groupContacts.account.AccountGroup;
+import cn.daltetix.groupContacts.activity.more.SelectContactsGroupActivity;
+import cn.daltetix.groupContacts.activity.more.SelectContactsLocalActivity;
 import cn.daltetix.groupContacts.app.MainApp;
+import cn.daltetix.groupContacts.data.ContactDao;
+import cn.daltetix.groupContacts.index.ContactIndex;
+import cn.daltetix.groupContacts.network.ContactApi;
 import com.cmcc.groupcontacts.CmccJobs;
 import com.cmcc.groupcontacts.common.FirewallPrefs;
 import com.cmcc.groupcontacts.firewall.activity.FilterListActivity;
@@ -37,7 +47,9 @@ import com.cmcc.groupcontacts.firewall.model.KeywordRecord;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import standin.server.StandInServer;
 
 /** The firewall's rules: black and white lists, keywords, the switch, the modes and the tone. */
 public class FirewallRulesTest extends CmccJobs {
@@ -133,6 +145,64 @@ public class FirewallRulesTest extends CmccJobs {
 		assertEquals("删除成功", toast());
 		assertEquals("", rules(1));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.lay_empty).getVisibility());
+	}
+
+	/** Completes the picker the list started for its result, and hands the result back as the system does. */
+	private static void complete(FilterListActivity screen, ShadowActivity.IntentForResult request, Activity picker) {
+		picker.findViewById(R.id.complete_button).performClick();
+		assertTrue(picker.isFinishing());
+		shadowOf(screen).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+	}
+
+	/** Taps the row of the list that shows the text. */
+	private static void tapRow(ListView list, String text) {
+		View row = findText(rows(list), text);
+		while (row.getParent() != list)
+			row = (View) row.getParent();
+		tap(list, list.getPositionForView(row));
+	}
+
+	@Test
+	public void blackListFromThePhonesAndTheDirectorysContacts() throws Exception {
+		Device.addContact("张三", "13911112222");
+		Device.addContact("李四", "13922223333");
+		Device.addContact("王五", "13933334444");
+		StandInServer server = StandInServer.start(0);
+		try {
+			pointAt(server.baseUrl());
+			shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId("460001234567801");
+			AccountGroup group = ContactApi.getInstance().register("", "");
+			((Account) group.getAccounts().get(0)).setImsi("460001234567801");
+			assertTrue(ContactDao.saveAccount(group));
+			ContactDao.saveTree(ContactApi.getInstance().downloadContacts(null, "C001", "all_contacts", ""));
+		} finally {
+			server.stop();
+		}
+		FirewallTabActivity tabs = fromMore("防火墙", FirewallTabActivity.class);
+		FilterListActivity screen = tab(tabs, "FilterList", FilterListActivity.class);
+		View add = screen.findViewById(R.id.right_button_layout);
+		waitFor(() -> ContactIndex.getInstance().getContacts().size() == 3);
+
+		menu(screen, add, "从手机联系人添加");
+		ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+		Activity picker = open(SelectContactsLocalActivity.class, request.intent);
+		ListView list = picker.findViewById(R.id.local_contacts_list);
+		tapRow(list, "李四");
+		tapRow(list, "张三");
+		complete(screen, request, picker);
+		waitFor(() -> "成功添加2个名单".equals(toast()));
+
+		menu(screen, add, "从集团联系人添加");
+		request = shadowOf(screen).getNextStartedActivityForResult();
+		Activity groupPicker = open(SelectContactsGroupActivity.class, request.intent);
+		ListView groups = groupPicker.findViewById(R.id.contacts_list);
+		waitFor(() -> groups.getAdapter().getCount() > 0);
+		tapRow(groups, "达特科技有限公司");
+		tapRow(groups, "总经理办公室");
+		((CheckBox) groupPicker.findViewById(R.id.contacts_check_all)).setChecked(true);
+		complete(screen, request, groupPicker);
+		waitFor(() -> "成功添加2个名单".equals(toast()) && rules(0).split("\\|").length == 4);
+		assertEquals("李四|张三|王建国|李秀英|", shown(screen.getListView(), R.id.txt_name));
 	}
 
 	@Test

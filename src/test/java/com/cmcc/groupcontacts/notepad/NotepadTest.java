@@ -165,7 +165,8 @@ public class NotepadTest extends CmccJobs {
 	@Test
 	public void backupToTheServerAndRestore() throws Exception {
 		addNote("开会");
-		NoteListActivity notes = openNotepad().get();
+		ActivityController<NoteListActivity> screen = openNotepad();
+		NoteListActivity notes = screen.get();
 		ListView list = notes.findViewById(R.id.notepad_listview);
 		// no registered SIM: the server is not asked
 		notes.findViewById(R.id.note_list_backup_button).performClick();
@@ -181,11 +182,17 @@ public class NotepadTest extends CmccJobs {
 			assertTrue(ContactDao.saveAccount(group));
 			notes.findViewById(R.id.note_list_backup_button).performClick();
 			assertEquals("备份成功！", toast());
-			longPress(notes, list, 0, "删除");
+			// the category goes with its note; the restore brings both back at once
+			choose(notes, 1);
+			NoteCategoryListActivity categories = from(screen, NoteCategoryListActivity.class, next(notes));
+			rows(categories.findViewById(R.id.notecategory_listview)).getChildAt(0).findViewById(R.id.notecategory_list_item_delete).performClick();
 			press(DialogInterface.BUTTON_POSITIVE);
+			screen.resume();
+			assertEquals("分类管理", title(notes));
 			assertEquals(0, list.getAdapter().getCount());
 			notes.findViewById(R.id.note_list_restore_button).performClick();
 			assertEquals("恢复成功！", toast());
+			assertEquals("默认分类", title(notes));
 			assertEquals("开会|", shown(list, R.id.notepad_list_content));
 		} finally {
 			server.stop();

@@ -3,12 +3,14 @@ package cn.daltetix.groupContacts.mms.activity;
 import android.view.View;
 
 import cn.daltetix.groupContacts.index.ContactIndex;
+import cn.daltetix.groupContacts.index.GroupIndex;
 import cn.daltetix.groupContacts.model.FileInfo;
+import cn.daltetix.groupContacts.util.ContactUtils;
 
 /**
  * Opens the quick menu under a row's photo: the contact menu (with details) when the number is a
- * local contact, else the menu for an unknown number (with "新增"). Only single-recipient
- * conversations have one number to act on.
+ * local contact or else in the directory, else the menu for an unknown number (with "新增"). Only
+ * single-recipient conversations have one number to act on.
  */
 final class AdapterCallback implements ConversationListener {
 
@@ -26,6 +28,12 @@ final class AdapterCallback implements ConversationListener {
 		}
 		String number = ((com.android.mms.a.a_2) item.getRecipients().get(0)).c();
 		FileInfo contact = ContactIndex.getInstance().findByNumber(number);
+		for (int i = 0; contact == null && i < GroupIndex.getInstance().getMembers().size(); i++) {
+			FileInfo member = (FileInfo) GroupIndex.getInstance().getMembers().get(i);
+			if (ContactUtils.isPhoneNumberMatch(member.getSubtitle(), number)) {
+				contact = member;
+			}
+		}
 		if (contact != null) {
 			activity.detailsMenu.bind(photoView, contact);
 			activity.detailsMenu.show();

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.ContextMenu;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -323,6 +324,18 @@ public class MmsSmsListActivity extends MainBaseActivity implements com.android.
 
 	DialogItem detailsMenu;
 	DialogItem addMenu;
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add(0, 1, 0, "信息设置");
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		startActivity(new Intent(this, MessagingPreferenceActivity.class));
+		return true;
+	}
 
 	@Override
 	protected void onResume() {

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.daltetix.groupContacts.R;
+import cn.daltetix.groupContacts.activity.more.SelectContactsGroupActivity;
+import cn.daltetix.groupContacts.activity.more.SelectContactsLocalActivity;
 import cn.daltetix.groupContacts.app.MainApp;
 import cn.daltetix.groupContacts.util.ContactUtils;
 import cn.daltetix.groupContacts.util.TempObjectStore;
@@ -147,6 +149,12 @@ public class FilterListActivity extends BaseListActivity {
 			startActivity(intent);
 			break;
 		}
+		case 2:
+			startActivityForResult(new Intent(this, SelectContactsLocalActivity.class), 1);
+			break;
+		case 3:
+			startActivityForResult(new Intent(this, SelectContactsGroupActivity.class), 2);
+			break;
 		case 4:
 			showAreaDialog();
 			break;
@@ -306,7 +314,8 @@ public class FilterListActivity extends BaseListActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Request codes 1 and 2 both deliver numbers through TempObjectStore under "CONTACT_LIST".
+		// Request codes 1 and 2 (the local and the directory picker) both deliver ContactInfos
+		// through TempObjectStore under "CONTACT_LIST".
 		// If nothing is stored, nothing is added. Any exception while starting the task is logged
 		// and shown as a failure toast.
 		switch (requestCode) {

@@ -2,7 +2,9 @@ package com.cmcc.groupcontacts.firewall.activity;
 
 import android.app.AlertDialog;
 import android.app.NotificationManager;
+import android.content.ContentValues;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -149,6 +151,15 @@ public class SmsListActivity extends BaseListActivity {
 			break;
 		case 6:
 			addToFilterList(true);
+			break;
+		case 7:
+			ContentValues values = new ContentValues();
+			values.put("address", selectedSms.getNumber());
+			values.put("body", selectedSms.getBody());
+			values.put("date", selectedSms.getDate());
+			getContentResolver().insert(Uri.parse("content://sms/inbox"), values);
+			smsDao.deleteById(selectedSms.getId());
+			loadSms();
 			break;
 		}
 

@@ -74,6 +74,7 @@ public class NoteListActivity extends BaseActivity {
 		if (!com.cmcc.groupcontacts.util.StringUtils.isEmptyList(notes)) {
 			categoryDao.saveAll(categories);
 			noteDao.saveAll(notes);
+			this.categories = categoryDao.findAll();
 			if(categories.size() > 0)	{
 				setupCategorySpinner();
 			}

@@ -16,14 +16,24 @@ import android.widget.NumberPicker;
 import cn.daltetix.groupContacts.AppHarness;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Messaging settings: the per-thread delete limits are picked, stored and shown again. */
+/** Messaging settings, opened from the SMS tab's menu: the per-thread delete limits are picked, stored and shown again. */
 public class MessagingPreferenceActivityTest extends AppHarness {
+
+	private static MessagingPreferenceActivity fromSmsTab() {
+		MmsSmsListActivity tab = Robolectric.buildActivity(MmsSmsListActivity.class).setup().get();
+		RoboMenu menu = new RoboMenu(tab);
+		tab.onCreateOptionsMenu(menu);
+		assertEquals("信息设置", menu.getItem(0).getTitle().toString());
+		tab.onOptionsItemSelected(menu.getItem(0));
+		return Robolectric.buildActivity(MessagingPreferenceActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+	}
 
 	@Test
 	public void smsDeleteLimitIsStoredAndShownAgain() {
-		MessagingPreferenceActivity screen = Robolectric.buildActivity(MessagingPreferenceActivity.class).setup().get();
+		MessagingPreferenceActivity screen = fromSmsTab();
 		Preference limit = screen.findPreference("pref_key_sms_delete_limit");
 		assertEquals("每个会话最多保留 500 条信息", limit.getSummary().toString());
 		// The limits depend on "删除旧信息": tapped while it is off, nothing opens.
@@ -44,7 +54,7 @@ public class MessagingPreferenceActivityTest extends AppHarness {
 		assertEquals(200, PreferenceManager.getDefaultSharedPreferences(screen).getInt("pref_key_sms_delete_limit", 0));
 		assertEquals(200, com.android.mms.f.m.a().b(screen));
 		// The MMS limit keeps its own value, and a new settings screen reads both back.
-		MessagingPreferenceActivity again = Robolectric.buildActivity(MessagingPreferenceActivity.class).setup().get();
+		MessagingPreferenceActivity again = fromSmsTab();
 		assertEquals("每个会话最多保留 200 条信息", again.findPreference("pref_key_sms_delete_limit").getSummary().toString());
 		assertEquals("每个会话最多保留 50 条信息", again.findPreference("pref_key_mms_delete_limit").getSummary().toString());
 	}

@@ -18,12 +18,16 @@ import cn.daltetix.groupContacts.AppHarness;
 import cn.daltetix.groupContacts.AppStart;
 import cn.daltetix.groupContacts.Device;
 import cn.daltetix.groupContacts.R;
+import cn.daltetix.groupContacts.activity.GroupContactDetailsActivity;
+import cn.daltetix.groupContacts.activity.GroupContactsActivityTest;
 import cn.daltetix.groupContacts.data.GroupContactsDbHelper;
+import cn.daltetix.groupContacts.model.ContactInfo;
 import com.belnetec.contacts.activity.ContactDetailsActivity;
 import com.belnetec.contacts.activity.ContactEditActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import standin.server.StandInServer;
 
 /** The SMS tab: conversations from the SMS store, the thread they open and their menus. */
 public class MmsSmsListActivityTest extends AppHarness {
@@ -87,6 +91,13 @@ public class MmsSmsListActivityTest extends AppHarness {
 		long contact = Device.addContact("张三", "13800000001");
 		Device.addSms("13800000001", "你好", 1, date(2021, 3, 1));
 		Device.addSms("13700000003", "我是李四", 1, date(2021, 2, 1));
+		Device.addSms("13800000002", "收到", 1, date(2021, 1, 1));
+		StandInServer server = StandInServer.start(0);
+		try {
+			GroupContactsActivityTest.download(server);
+		} finally {
+			server.stop();
+		}
 		openSmsTab();
 
 		ViewGroup menu = tapPhoto(0);
@@ -102,6 +113,14 @@ public class MmsSmsListActivityTest extends AppHarness {
 		Intent add = shadowOf(screen).getNextStartedActivity();
 		assertEquals(ContactEditActivity.class.getName(), add.getComponent().getClassName());
 		assertEquals("13700000003", add.getStringExtra("contact_phone"));
+
+		// a number of the directory: its details there
+		menu = tapPhoto(2);
+		assertEquals("呼叫|短信|记录|详情", texts(menu));
+		menu.getChildAt(3).performClick();
+		Intent directory = shadowOf(screen).getNextStartedActivity();
+		assertEquals(GroupContactDetailsActivity.class.getName(), directory.getComponent().getClassName());
+		assertEquals("李秀英", ((ContactInfo) directory.getBundleExtra("DATA").getSerializable("CONTACT")).getName());
 
 		tapPhoto(1).getChildAt(1).performClick();
 		Intent sms = shadowOf(screen).getNextStartedActivity();
