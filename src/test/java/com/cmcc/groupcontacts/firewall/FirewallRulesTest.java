@@ -49,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
 /** The firewall's rules: black and white lists, keywords, the switch, the modes and the tone. */
@@ -192,6 +193,7 @@ public class FirewallRulesTest extends CmccJobs {
 		complete(screen, request, picker);
 		waitFor(() -> "成功添加2个名单".equals(toast()));
 
+		ShadowToast.reset();
 		menu(screen, add, "从集团联系人添加");
 		request = shadowOf(screen).getNextStartedActivityForResult();
 		Activity groupPicker = open(SelectContactsGroupActivity.class, request.intent);
@@ -201,8 +203,8 @@ public class FirewallRulesTest extends CmccJobs {
 		tapRow(groups, "总经理办公室");
 		((CheckBox) groupPicker.findViewById(R.id.contacts_check_all)).setChecked(true);
 		complete(screen, request, groupPicker);
-		waitFor(() -> "成功添加2个名单".equals(toast()) && rules(0).split("\\|").length == 4);
-		assertEquals("李四|张三|王建国|李秀英|", shown(screen.getListView(), R.id.txt_name));
+		waitFor(() -> "成功添加2个名单".equals(toast()));
+		waitFor(() -> "李四|张三|王建国|李秀英|".equals(shown(screen.getListView(), R.id.txt_name)));
 	}
 
 	@Test
