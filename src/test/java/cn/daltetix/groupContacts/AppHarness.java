@@ -15,6 +15,7 @@ import cn.daltetix.groupContacts.shortcut.Shortcut;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -115,28 +116,28 @@ public abstract class AppHarness {
 
 	/** The first shown view under this one whose text is so, or null. */
 	public static View findText(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = findText(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
+		return find(view, true, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
 	}
 
 	/** The tile (a view tagged with a Shortcut) titled so under this view, or null. */
 	public static View findTile(View view, String title) {
-		if (view.getTag() instanceof Shortcut && title.equals(String.valueOf(((Shortcut) view.getTag()).getTitle()))) {
+		return find(view, false,
+				v -> v.getTag() instanceof Shortcut && title.equals(String.valueOf(((Shortcut) v.getTag()).getTitle())));
+	}
+
+	/**
+	 * The first view, depth first from this one, that matches; with shownOnly, hidden views and all
+	 * under them are passed over.
+	 */
+	private static View find(View view, boolean shownOnly, Predicate<View> match) {
+		if (shownOnly && view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (match.test(view)) {
 			return view;
 		}
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = findTile(((ViewGroup) view).getChildAt(i), title);
+			View found = find(((ViewGroup) view).getChildAt(i), shownOnly, match);
 			if (found != null) {
 				return found;
 			}

@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.provider.CallLog;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -23,14 +21,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import cn.daltetix.groupContacts.Device;
 import cn.daltetix.groupContacts.R;
-import cn.daltetix.groupContacts.account.Account;
-import cn.daltetix.groupContacts.account.AccountGroup;
+import cn.daltetix.groupContacts.activity.GroupContactsActivityTest;
 import cn.daltetix.groupContacts.activity.more.SelectContactsGroupActivity;
 import cn.daltetix.groupContacts.activity.more.SelectContactsLocalActivity;
 import cn.daltetix.groupContacts.app.MainApp;
-import cn.daltetix.groupContacts.data.ContactDao;
 import cn.daltetix.groupContacts.index.ContactIndex;
-import cn.daltetix.groupContacts.network.ContactApi;
 import com.cmcc.groupcontacts.CmccJobs;
 import com.cmcc.groupcontacts.common.FirewallPrefs;
 import com.cmcc.groupcontacts.firewall.activity.FilterListActivity;
@@ -170,12 +165,7 @@ public class FirewallRulesTest extends CmccJobs {
 		Device.addContact("王五", "13933334444");
 		StandInServer server = StandInServer.start(0);
 		try {
-			pointAt(server.baseUrl());
-			shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId("460001234567801");
-			AccountGroup group = ContactApi.getInstance().register("", "");
-			((Account) group.getAccounts().get(0)).setImsi("460001234567801");
-			assertTrue(ContactDao.saveAccount(group));
-			ContactDao.saveTree(ContactApi.getInstance().downloadContacts(null, "C001", "all_contacts", ""));
+			GroupContactsActivityTest.download(server);
 		} finally {
 			server.stop();
 		}

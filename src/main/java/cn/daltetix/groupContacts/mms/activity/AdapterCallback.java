@@ -7,6 +7,8 @@ import cn.daltetix.groupContacts.index.GroupIndex;
 import cn.daltetix.groupContacts.model.FileInfo;
 import cn.daltetix.groupContacts.util.ContactUtils;
 
+import java.util.List;
+
 /**
  * Opens the quick menu under a row's photo: the contact menu (with details) when the number is a
  * local contact or else in the directory, else the menu for an unknown number (with "新增"). Only
@@ -28,8 +30,9 @@ final class AdapterCallback implements ConversationListener {
 		}
 		String number = ((com.android.mms.a.a_2) item.getRecipients().get(0)).c();
 		FileInfo contact = ContactIndex.getInstance().findByNumber(number);
-		for (int i = 0; contact == null && i < GroupIndex.getInstance().getMembers().size(); i++) {
-			FileInfo member = (FileInfo) GroupIndex.getInstance().getMembers().get(i);
+		List members = GroupIndex.getInstance().getMembers();
+		for (int i = 0; contact == null && i < members.size(); i++) {
+			FileInfo member = (FileInfo) members.get(i);
 			if (ContactUtils.isPhoneNumberMatch(member.getSubtitle(), number)) {
 				contact = member;
 			}
