@@ -30,6 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Not a test: the app's start as Android plays it, run by {@code mvn -q test -Dtest=AppStart}.
@@ -48,6 +51,8 @@ public class AppStart extends AppHarness {
 	private final Map<String, Service> services = new HashMap<>();
 	/** The screens this start opened, the newest first: a finished one gives way to the one below it. */
 	private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+	/** The intent of each open screen that was started for a result: its result goes to the screen below. */
+	private final Map<Activity, Intent> resultRequests = new HashMap<>();
 
 	@Test
 	public void start() throws Exception {
@@ -83,7 +88,7 @@ public class AppStart extends AppHarness {
 
 	/**
 	 * Lets the main thread run, then opens each activity the app started, as the system would, and
-	 * goes back to the screen below one that finished.
+	 * goes back to the screen below one that finished, handing it the finished one's result if it asked for it.
 	 */
 	public Activity follow(Application app, Activity screen) throws Exception {
 		for (int i = 0; i < 10; i++) {
@@ -95,7 +100,7 @@ public class AppStart extends AppHarness {
 			}
 			boolean top = !screens.isEmpty() && screens.peek().get() == screen;
 			if (next == null && top && screen.isFinishing() && screens.size() > 1) {
-				screens.pop().pause().stop().destroy();
+				closeTop();
 				screen = screens.peek().resume().get();
 				continue;
 			} else if (next == null) {
@@ -107,14 +112,28 @@ public class AppStart extends AppHarness {
 			}
 			Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 			if (top && screen.isFinishing()) {
-				screens.pop().pause().stop().destroy();
+				closeTop();
 			} else if (top) {
 				screens.peek().pause();
 			}
+			Object asked = ReflectionHelpers.callInstanceMethod(shadowOf(ShadowInstrumentation.getInstrumentation()),
+					"getTargetAndRequestCodeForIntent", ClassParameter.from(Intent.class, next));
 			screens.push(Robolectric.buildActivity(type, next).setup());
 			screen = screens.peek().get();
+			if ((int) ReflectionHelpers.getField(asked, "requestCode") >= 0) {
+				resultRequests.put(screen, next);
+			}
 		}
 		return screen;
+	}
+
+	/** Closes the finished top screen; the screen below gets its result if it started it for one. */
+	private void closeTop() {
+		Activity closed = screens.pop().pause().stop().destroy().get();
+		Intent request = resultRequests.remove(closed);
+		if (request != null && !screens.isEmpty()) {
+			shadowOf(screens.peek().get()).receiveResult(request, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+		}
 	}
 
 	/** Plays one step of the user on the screen (or on its dialog) and returns the screen. */

@@ -53,7 +53,7 @@ public class AccountRegisterActivity extends MainBaseActivity {
 		// Builds the RQ request sent by SMS. The hash is MD5 over imei, imsi, time and a fixed
 		// suffix, joined in that order and rendered as hex.
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
-				"yyyyMMDDHHmmss");
+				"yyyyMMddHHmmss");
 		TelephonyManager manager = (TelephonyManager) MainApp.getInstance()
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		// Either value may be null. StringBuilder then appends the text "null" into the hashed
