@@ -3,9 +3,14 @@ package cn.daltetix.groupContacts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.LocalActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
+import android.app.TabActivity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -16,21 +21,34 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
+import android.widget.TabHost;
 import android.widget.TextView;
+import android.widget.Toast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -39,28 +57,97 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * Robolectric creates MainApp and AppHarness gives it a phone; this class does the host's part
  * only: it starts the services the app asked for, launches GroupContactApp, waits for the splash,
  * opens each screen the app starts (printing what it hands to the phone's other apps) and prints
- * the screen reached, with a picture of it. Device and network come from properties:
+ * the screen reached, with a picture of it. It shows a tab screen's tabs, and after each step prints
+ * the toasts shown, the notices posted and the SMS the app sent. Device and network come from properties:
  * {@code -Dimsi=...} (the SIM's subscriber id, none by default) and {@code -Dserver=http://127.0.0.1:PORT}
  * (the stand-in server). {@code -Dsteps=...} plays the user: comma-separated {@code swipe} (a left
  * fling), {@code tap:TEXT} (the view or dialog button showing TEXT), {@code type:ID=TEXT} (text into
- * the view with that id name), {@code back}, {@code wait} (a second for background work).
+ * the view with that id name), {@code back}, {@code wait} (a second for background work),
+ * {@code hold:TEXT} (a long press), {@code menu:TEXT} (the options menu's item), {@code sms:NUMBER=TEXT}
+ * and {@code ring:NUMBER} (an SMS or a call arriving), {@code notice:TEXT} (opens the notice whose text holds TEXT).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {AppStart.Tabs.class, AppStart.Tab.class, AppStart.TabScreen.class, AppStart.TabScreens.class})
 public class AppStart extends AppHarness {
+
+	/** Android's own TabHost, TabSpec and TabActivity code runs, instead of Robolectric's recording shadows. */
+	@Implements(TabHost.class)
+	public static class Tabs extends ShadowViewGroup {
+	}
+
+	@Implements(TabHost.TabSpec.class)
+	public static class Tab {
+	}
+
+	@Implements(TabActivity.class)
+	public static class TabScreen extends ShadowActivityGroup {
+	}
+
+	/** The system's part for a tab screen's tabs: each tab's activity, created once, resumed while shown on a resumed tab screen. */
+	@Implements(LocalActivityManager.class)
+	public static class TabScreens {
+		private final Map<String, ActivityController<? extends Activity>> tabs = new HashMap<>();
+		private ActivityController<? extends Activity> shown;
+		private boolean resumed;
+
+		@Implementation
+		protected Window startActivity(String id, Intent intent) throws ClassNotFoundException {
+			ActivityController<? extends Activity> tab = tabs.get(id);
+			if (tab == null) {
+				tab = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+				tabs.put(id, tab.create().start().postCreate(null));
+			}
+			if (tab != shown && resumed) {
+				if (shown != null) {
+					shown.pause();
+				}
+				tab.resume();
+			}
+			shown = tab;
+			return tab.get().getWindow();
+		}
+
+		@Implementation
+		protected Activity getCurrentActivity() {
+			return shown == null ? null : shown.get();
+		}
+
+		@Implementation
+		protected void dispatchResume() {
+			resumed = true;
+			if (shown != null) {
+				shown.resume();
+			}
+		}
+
+		@Implementation
+		protected void dispatchPause(boolean finishing) {
+			if (resumed && shown != null) {
+				shown.pause();
+			}
+			resumed = false;
+		}
+	}
 
 	private final Map<String, Service> services = new HashMap<>();
 	/** The screens this start opened, the newest first: a finished one gives way to the one below it. */
 	private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 	/** The intent of each open screen that was started for a result: its result goes to the screen below. */
 	private final Map<Activity, Intent> resultRequests = new HashMap<>();
+	/** The notices already printed; the toasts and sent SMS printed so far. */
+	private final Set<Notification> noticesShown = Collections.newSetFromMap(new IdentityHashMap<>());
+	private int toastsShown;
+	private int smsShown;
 
 	@Test
 	public void start() throws Exception {
 		Activity screen = launch(System.getProperty("imsi"), System.getProperty("server"));
+		report();
 		String steps = System.getProperty("steps", "");
 		for (String step : steps.isEmpty() ? new String[0] : steps.split(",")) {
 			System.out.println("step " + step);
 			screen = follow(RuntimeEnvironment.getApplication(), play(screen, step));
+			report();
 		}
 		System.out.println(describe(screen));
 	}
@@ -132,8 +219,38 @@ public class AppStart extends AppHarness {
 		Activity closed = screens.pop().pause().stop().destroy().get();
 		Intent request = resultRequests.remove(closed);
 		if (request != null && !screens.isEmpty()) {
-			shadowOf(screens.peek().get()).receiveResult(request, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+			shadowOf(shown(screens.peek().get())).receiveResult(request, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
 		}
+	}
+
+	/** The screen the user sees: on a tab screen, its shown tab's. */
+	private static Activity shown(Activity screen) {
+		Activity tab = screen instanceof ActivityGroup ? ((ActivityGroup) screen).getLocalActivityManager().getCurrentActivity() : null;
+		return tab != null ? tab : screen;
+	}
+
+	/** Prints the toasts shown, the notices newly posted and the SMS the app sent since the last report. */
+	private void report() {
+		Application app = RuntimeEnvironment.getApplication();
+		List<Toast> toasts = shadowOf(app).getShownToasts();
+		for (; toastsShown < toasts.size(); toastsShown++) {
+			System.out.println("toast: " + ReflectionHelpers.getField(shadowOf(toasts.get(toastsShown)), "text"));
+		}
+		for (Notification notice : notices()) {
+			if (noticesShown.add(notice)) {
+				System.out.println("notice: " + notice.extras.getCharSequence(Notification.EXTRA_TITLE) + " | "
+						+ notice.extras.getCharSequence(Notification.EXTRA_TEXT));
+			}
+		}
+		List<Device.Sms> sent = Device.sentSms();
+		for (; smsShown < sent.size(); smsShown++) {
+			System.out.println("sent SMS to " + sent.get(smsShown).to + ": " + sent.get(smsShown).text);
+		}
+	}
+
+	private static List<Notification> notices() {
+		return shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
+				.getAllNotifications();
 	}
 
 	/** Plays one step of the user on the screen (or on its dialog) and returns the screen. */
@@ -156,20 +273,45 @@ public class AppStart extends AppHarness {
 		} else if (step.startsWith("type:")) {
 			int id = screen.getResources().getIdentifier(arg.substring(0, arg.indexOf('=')), "id", screen.getPackageName());
 			((TextView) top.findViewById(id)).setText(arg.substring(arg.indexOf('=') + 1));
-		} else if (step.startsWith("tap:")) {
+		} else if (step.startsWith("sms:")) {
+			Device.receiveSms(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+		} else if (step.startsWith("ring:")) {
+			System.out.println(Device.ring(arg) ? "the app ended the call" : "the call rang unanswered");
+		} else if (step.startsWith("notice:")) {
+			Notification notice = notices().stream().filter(n -> String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT))
+					.contains(arg)).findFirst().orElseThrow(() -> new IllegalStateException("no notice holds " + arg));
+			notice.contentIntent.send();
+		} else if (step.startsWith("menu:")) {
+			Activity shown = shown(screen);
+			RoboMenu menu = new RoboMenu(shown);
+			shown.onCreateOptionsMenu(menu);
+			shown.onPrepareOptionsMenu(menu);
+			if (menu.findMenuItem(arg) == null) {
+				throw new IllegalStateException("no menu item " + arg);
+			}
+			shown.onOptionsItemSelected(menu.findMenuItem(arg));
+		} else if (step.startsWith("tap:") || step.startsWith("hold:")) {
 			View view = findText(top, arg);
 			if (view == null) {
 				throw new IllegalStateException("no view shows " + arg);
 			}
-			while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
+			boolean hold = step.startsWith("hold:");
+			while (!(hold ? view.isLongClickable() : view.isClickable()) && view.getParent() instanceof View
+					&& !(view.getParent() instanceof AdapterView)) {
 				view = (View) view.getParent();
 			}
 			if (view.getParent() instanceof AdapterView) {
 				AdapterView<?> list = (AdapterView<?>) view.getParent();
 				int position = list.getPositionForView(view);
-				if (!list.performItemClick(view, position, list.getItemIdAtPosition(position))) {
+				long id = list.getItemIdAtPosition(position);
+				if (hold && (list.getOnItemLongClickListener() == null
+						|| !list.getOnItemLongClickListener().onItemLongClick(list, view, position, id))) {
+					list.showContextMenuForChild(view);
+				} else if (!hold && !list.performItemClick(view, position, id)) {
 					view.performClick();
 				}
+			} else if (hold) {
+				view.performLongClick();
 			} else {
 				view.performClick();
 			}
