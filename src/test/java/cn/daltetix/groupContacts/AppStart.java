@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.telephony.TelephonyManager;
 import android.view.GestureDetector;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -286,10 +287,11 @@ public class AppStart extends AppHarness {
 			RoboMenu menu = new RoboMenu(shown);
 			shown.onCreateOptionsMenu(menu);
 			shown.onPrepareOptionsMenu(menu);
-			if (menu.findMenuItem(arg) == null) {
+			MenuItem item = menu.findMenuItem(arg);
+			if (item == null) {
 				throw new IllegalStateException("no menu item " + arg);
 			}
-			shown.onOptionsItemSelected(menu.findMenuItem(arg));
+			shown.onOptionsItemSelected(item);
 		} else if (step.startsWith("tap:") || step.startsWith("hold:")) {
 			View view = findText(top, arg);
 			if (view == null) {
