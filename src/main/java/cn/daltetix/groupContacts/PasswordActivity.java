@@ -70,7 +70,7 @@ public class PasswordActivity extends Activity {
             activity.startActivity(intent);
             activity.finish();
         } else if (activity.type == 2) {
-            if (activity.isPasswordUsed()) {
+            if (activity.savedSetting == 1) {
                 // savedPassword is loaded in onCreate only when the stored setting is 1.
                 if (!activity.passwordInput.getText().toString().trim().equals(activity.savedPassword)) {
                     Toast.makeText(activity, activity.getString(R.string.input_password_error), Toast.LENGTH_LONG).show();
@@ -125,7 +125,8 @@ public class PasswordActivity extends Activity {
 
     /**
      * With a password stored (savedSetting 1), turning "used" off hides the radio group, shows
-     * only the current-password field and switches to type 4. Turning it on hides both fields.
+     * only the current-password field and switches to type 4. Turning it on shows the password
+     * field, and the confirmation field too unless the type is 2.
      * Without a stored password, both fields simply follow the choice.
      */
     final void setInputEnabled(boolean enabled) {
@@ -147,8 +148,8 @@ public class PasswordActivity extends Activity {
                 imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(passwordInput, InputMethodManager.SHOW_FORCED);
             } else {
-                passwordLayout.setVisibility(View.GONE);
-                newPasswordLayout.setVisibility(View.GONE);
+                passwordLayout.setVisibility(View.VISIBLE);
+                newPasswordLayout.setVisibility(type == 2 ? View.GONE : View.VISIBLE);
             }
         } else {
             if (!enabled) {
