@@ -4,7 +4,6 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.CallLog;
 import android.text.TextWatcher;
@@ -124,6 +123,7 @@ public class CallLogActivity extends MainBaseActivity {
 		// Sorting by date descending makes callRecords newest first.
 		Cursor localCursor = localContentResolver.query(localUri,
 				arrayOfString, null, null, "date DESC");
+		try {
 		while (true) {
 			boolean bool = localCursor.moveToNext();
 			if (false == bool)
@@ -149,9 +149,9 @@ public class CallLogActivity extends MainBaseActivity {
 			localContactBase.setCreatedAt(localDate);
 			this.callRecords.add(localContactBase);
 		}
-		int k = Integer.parseInt(Build.VERSION.SDK);
-		if (k < 14)
+		} finally {
 			localCursor.close();
+		}
 		// Marks that callRecords has been filled from the cursor.
 		this.loaded = true;
 	}
