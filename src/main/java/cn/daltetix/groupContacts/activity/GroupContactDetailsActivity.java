@@ -74,6 +74,9 @@ public class GroupContactDetailsActivity extends Activity {
 
     // 提交纠错信息
     void submitContactError(final String content) {
+        if (contact == null) {
+            return;
+        }
         new Thread() {
             public void run() {
                 String message;
