@@ -61,13 +61,22 @@ public class HolidaySmsListActivity extends Activity {
                 // its first child.
                 List contents = XmlParser.parse2(response.getEntity().getContent())
                         .getRoot().getChildrenNamed("Content");
-                activity.smsList.clear();
+                final List loaded = new LinkedList();
                 for (Object content : contents) {
                     Element element = ((XmlElement) content).getElement();
                     HolidayItem entry = new HolidayItem("", element.getAttribute("SMSID"),
                             element.getFirstChild().getNodeValue(), 0, null);
-                    activity.smsList.add(entry);
+                    loaded.add(entry);
                 }
+                final HolidaySmsListActivity target = activity;
+                activity.handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        target.smsList.clear();
+                        target.smsList.addAll(loaded);
+                        target.smsAdapter.notifyDataSetChanged();
+                    }
+                });
             }
         } catch (Exception e) {
             ContactUtils.logError("get holiday sms list error", e);
