@@ -160,6 +160,12 @@ public class UserSessionActivity extends MainBaseActivity {
             observer);
     }
 
+    @Override
+    public void onDestroy() {
+        getContentResolver().unregisterContentObserver(observer);
+        super.onDestroy();
+    }
+
     /**
      * Field initializers run before onCreate, so the handler and observer already exist when the
      * observer is registered.
