@@ -324,6 +324,9 @@ public class ContactsClassSettingActivity extends Activity implements
         // At the top level each checked class is deleted without checking the result. contactItems
         // is refilled in place, and the adapter gets remainList itself, not a copy.
         if (activity.currentGroup == null) {
+            if (activity.contactItems == null) {
+                return;
+            }
             List remainList = new LinkedList();
             for (Iterator it = activity.contactItems.iterator(); it.hasNext();) {
                 TreeNode item = (TreeNode) it.next();
