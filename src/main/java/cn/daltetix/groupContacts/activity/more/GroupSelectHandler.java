@@ -30,8 +30,7 @@ final class GroupSelectHandler extends Handler
             SettingsNode nodes = (SettingsNode)msg.obj;
             // Top-level children are filtered, then appended to selectedNodes. The list is added
             // to, not replaced.
-            GroupSelectActivity.filterGroupNodes(nodes.getChildren());
-            this.activity.selectedNodes.addAll(nodes.getChildren());
+            this.activity.selectedNodes.addAll(GroupSelectActivity.filterGroupNodes(nodes.getChildren()));
             this.activity.showGroupList(this.activity.selectedNodes);
         }
         else if (msg.what == 2)
