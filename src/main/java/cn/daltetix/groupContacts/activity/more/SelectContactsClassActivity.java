@@ -84,8 +84,11 @@ public class SelectContactsClassActivity extends Activity implements
 	// Checks or unchecks every item on the current level.
 	static void setAllChecked(SelectContactsClassActivity activity,
 			boolean checked) {
-		// Needs allContacts to have been assigned by the loader before this runs.
+		// At the top level nothing happens until the loader has assigned allContacts.
 		if (activity.currentGroup == null) {
+			if (activity.allContacts == null) {
+				return;
+			}
 			for (Object item : activity.allContacts) {
 				((TreeNode) item).setChecked(checked);
 			}
@@ -163,10 +166,12 @@ public class SelectContactsClassActivity extends Activity implements
 			activity.searchResults.clear();
 			// Only top-level TreeGroup items are searched. A plain contact at the top level is
 			// never matched.
-			for (Object item : activity.allContacts) {
-				if (item instanceof TreeGroup) {
-					((TreeGroup) item).findMatches(activity.searchResults,
-							activity.searchInput.getText().toString());
+			if (activity.allContacts != null) {
+				for (Object item : activity.allContacts) {
+					if (item instanceof TreeGroup) {
+						((TreeGroup) item).findMatches(activity.searchResults,
+								activity.searchInput.getText().toString());
+					}
 				}
 			}
 			activity.showContacts(activity.searchResults);
