@@ -52,6 +52,9 @@ public class SelectContactsGroupActivity extends Activity implements
 	static void setAllChecked(SelectContactsGroupActivity activity,
 			boolean checked) {
 		if (activity.currentGroup == null) {
+			if (activity.allContacts == null) {
+				return;
+			}
 			for (Object item : activity.allContacts) {
 				((TreeNode) item).setChecked(checked);
 			}
