@@ -185,6 +185,8 @@ public class SelectContactsLocalActivity extends Activity implements
 
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacks(hideLetterTask);
+		windowManager.removeViewImmediate(letterOverlay);
 		super.onDestroy();
 	}
 
