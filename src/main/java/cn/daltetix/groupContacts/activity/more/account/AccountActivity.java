@@ -66,7 +66,7 @@ public class AccountActivity extends MainBaseActivity {
 		// 加载帐号数据
 		reloadAccounts();
 		if (accounts.size() > 0) {
-			addButton.setVisibility(View.VISIBLE);
+			addButton.setVisibility(View.GONE);
 		}
 	}
 
