@@ -183,13 +183,13 @@ public class ContactsAdapter2 extends BaseAdapter implements Filterable, Section
 				boolean showPhones = contact.getPhone() != null && !contact.getPhone().equals("");
 				holder.phoneView.setVisibility(showPhones ? View.VISIBLE : View.GONE);
 				if (constraint != null && !constraint.equals("")) {
-					if (contact.getFullName().contains(constraint)){
+					if (contact.getFullName() != null && contact.getFullName().contains(constraint)){
 						holder.nameView.setText(
 								ContactUtils.highlightMatch(contact.getFullName(), constraint));
 						holder.pinyinView.setText("");
 						holder.phoneView.setText(contact.getPhone());
 					} 
-					else if(PinyinComparator.getInstance().findPinyinMatch(contact.getFullName(), constraint,0) > 0){
+					else if(contact.getFullName() != null && PinyinComparator.getInstance().findPinyinMatch(contact.getFullName(), constraint,0) > 0){
 						holder.nameView.setText(PinyinComparator.getInstance()
 							.highlightPinyinMatch(contact.getFullName(), constraint, 0));
 						holder.pinyinView.setText(PinyinComparator.getInstance()
@@ -216,7 +216,7 @@ public class ContactsAdapter2 extends BaseAdapter implements Filterable, Section
 						holder.textImageView.setText(""+entry.getContact().getFullName().charAt(1));
 					}
 					else{
-						holder.textImageView.setText(""+entry.getContact().getFullName().charAt(0));
+						holder.textImageView.setText(entry.getContact().getFullName());
 					}
 					holder.textImageView.setTextColor(ThemeManager.getInstance().getColor("contact_name_image_color"));
 					holder.textImageView.setBackgroundDrawable(ThemeManager.getInstance().getDrawable("bg_photo_back"));
