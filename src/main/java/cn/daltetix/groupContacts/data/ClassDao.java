@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Build;
 
 import cn.daltetix.groupContacts.model.ContactInfo;
 import cn.daltetix.groupContacts.model.ContactEntry;
@@ -266,7 +265,6 @@ public final class ClassDao {
 	    // parent is stored as text, and getLong reads numeric text as a number so it matches
 	    // NodeData ids.
 	    contact.setDate(cursor.getLong(cursor.getColumnIndex("parent")));
-	    contact.setPhone(cursor.getString(cursor.getColumnIndex("phone")));
 	    contact.setName2(cursor.getString(cursor.getColumnIndex("dept_desc")));
 	    contact.setType2(cursor.getInt(cursor.getColumnIndex("type")));
 	    contacts.add(contact);
@@ -297,9 +295,7 @@ public final class ClassDao {
 	if (cursor.moveToNext()) {
 	    id = cursor.getLong(0);
 	}
-	if (Integer.parseInt(Build.VERSION.SDK) < 14) {
-	    cursor.close();
-	}
+	cursor.close();
 	database.close();
 	return id;
     }
