@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Build;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 
 import cn.daltetix.groupContacts.account.AccountGroup;
@@ -281,8 +280,7 @@ public final class ContactDao {
             node.setPrior(cursor.getInt(cursor.getColumnIndex("prior")));
             node.setSortIndex(cursor.getInt(cursor.getColumnIndex("position")));
         }
-        if (Integer.parseInt(Build.VERSION.SDK) < 14)
-            cursor.close();
+        cursor.close();
         db.close();
 
         return node;
@@ -480,8 +478,7 @@ public final class ContactDao {
             contact = new ContactInfo();
             fillContact(cntCursor, contact);
         }
-        if (Integer.parseInt(Build.VERSION.SDK) < 14)
-            cntCursor.close();
+        cntCursor.close();
         db.close();
 
         return contact;
@@ -547,8 +544,7 @@ public final class ContactDao {
             entry.setMode(cursor.getInt(cursor.getColumnIndex("dept_desc")));
             entries.add(entry);
         }
-        if (Integer.parseInt(Build.VERSION.SDK) < 14)
-            cursor.close();
+        cursor.close();
         db.close();
         ContactUtils.logInfo("加载公司数据结束" + entries.size());
         return entries;
@@ -652,8 +648,7 @@ public final class ContactDao {
             entry.setCount(cursor.getInt(4));
             entries.add(entry);
         }
-        if (Integer.parseInt(Build.VERSION.SDK) < 14)
-            cursor.close();
+        cursor.close();
 
         db.close();
         ContactUtils.logInfo("加载集团联系人索引数据  结束" + entries.size());
@@ -693,8 +688,7 @@ public final class ContactDao {
             entry.setSize(phones.getLong(2));
             contacts.add(entry);
         }
-        if (Integer.parseInt(Build.VERSION.SDK) < 14)
-            phones.close();
+        phones.close();
         return contacts;
 
     }
@@ -735,8 +729,7 @@ public final class ContactDao {
             NodeTree node = new NodeTree(item);
             nodes.add(node);
         }
-        if (Integer.parseInt(Build.VERSION.SDK) < 14)
-            cursor.close();
+        cursor.close();
         db.close();
         ContactUtils.logInfo("加载部门数据结束" + nodes.size());
         return nodes;
@@ -796,8 +789,7 @@ public final class ContactDao {
             contact.setPhone(cursor.getString(cursor.getColumnIndex("phone")));
             contacts.add(contact);
         }
-        if (Integer.parseInt(Build.VERSION.SDK) < 14)
-            cursor.close();
+        cursor.close();
         db.close();
         ContactUtils.logInfo("加载联系人数据结束" + contacts.size());
         return contacts;
@@ -854,8 +846,7 @@ public final class ContactDao {
         Cursor cursor = db.rawQuery("SELECT max(_id) FROM contacts", null);
         if (cursor.moveToNext())
             newId = cursor.getLong(0);
-        if (Integer.parseInt(Build.VERSION.SDK) < 14)
-            cursor.close();
+        cursor.close();
         db.close();
         return newId;
     }
