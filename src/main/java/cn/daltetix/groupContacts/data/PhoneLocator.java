@@ -302,9 +302,9 @@ public final class PhoneLocator {
 			if ((ph.startsWith("+") && !ph.startsWith("+86"))
 					|| (ph.startsWith("00") && !ph.startsWith("0086"))) {
 				if (prefixEntries != null) {
-					// Only the first character is dropped: "+44..." becomes "44...", while
-					// "0044..." becomes "044...".
-					String p = ph.substring(1);
+					// The international prefix is dropped: "+44..." and "0044..." both become
+					// "44...".
+					String p = ph.substring(ph.startsWith("00") ? 2 : 1);
 					for (int i = 0; i < prefixEntries.size(); i++) {
 						PrefixEntry entry = (PrefixEntry) prefixEntries.get(i);
 						// A number shorter than the prefix never matches. The first entry in file
