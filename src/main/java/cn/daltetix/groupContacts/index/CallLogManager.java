@@ -6,7 +6,6 @@ import android.content.IntentFilter;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.provider.CallLog;
 
 import cn.daltetix.groupContacts.app.MainApp;
@@ -139,9 +138,7 @@ public final class CallLogManager {
 			}
 		}
 
-		if (Integer.parseInt(Build.VERSION.SDK) < 14) {
-			cursor.close();
-		}
+		cursor.close();
 
 		ContactUtils.logInfo("加载通话日志会话结束");
 		return changedLogs;
