@@ -2,7 +2,6 @@ package cn.daltetix.groupContacts.index;
 
 import android.database.ContentObserver;
 import android.database.Cursor;
-import android.os.Build;
 import android.provider.ContactsContract;
 
 import cn.daltetix.groupContacts.app.MainApp;
@@ -90,9 +89,7 @@ public final class ContactIndex {
 			data.add(info);
 		}
 
-		if (Integer.parseInt(Build.VERSION.SDK) < 14) {
-			cursor.close();
-		}
+		cursor.close();
 
 		ContactUtils.logInfo("加载本地通讯录索引数据结束 " + data.size());
 		// The new list is swapped in whole, so readers never see a half-filled list.
