@@ -136,6 +136,21 @@ public class MessagingPreferenceActivity extends PreferenceActivity {
 				PreferenceManager.getDefaultSharedPreferences(this).edit().clear().commit();
 				setPreferenceScreen(null);
 				addPreferencesFromResource(R.xml.preferences);
+				manageSimPref = findPreference("pref_key_manage_sim_messages");
+				smsDeleteLimitPref = findPreference("pref_key_sms_delete_limit");
+				mmsDeleteLimitPref = findPreference("pref_key_mms_delete_limit");
+				clearHistoryPref = findPreference("pref_key_mms_clear_history");
+				vibrateWhenPref = (ListPreference) findPreference("pref_key_vibrateWhen");
+				if (!MainApp.getInstance().getTelephonyManager().hasIccCard()) {
+					((PreferenceCategory) findPreference("pref_key_sms_settings")).removePreference(manageSimPref);
+				}
+				if (!d_2.a()) {
+					getPreferenceScreen().removePreference(findPreference("pref_key_mms_settings"));
+					((PreferenceCategory) findPreference("pref_key_storage_settings"))
+							.removePreference(findPreference("pref_key_mms_delete_limit"));
+				}
+				updateSmsDeleteLimitSummary();
+				updateMmsDeleteLimitSummary();
 				return true;
 			}
 		}
