@@ -70,6 +70,7 @@ public final class PushNotifier {
 			if (list != null) {
 				if (list.size() == 0) {
 					// 记录本次拉取时间
+					lastFetchTime = currentTime;
 					SharedPreferences.Editor editor = pref.edit();
 					editor.putLong(
 							"system.config.last_get_notify_time",
