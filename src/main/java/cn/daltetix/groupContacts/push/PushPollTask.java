@@ -37,7 +37,11 @@ final class PushPollTask implements Runnable {
 
         String time = dFormat.format(new Date());
 
-        if (!useTimeZone || (time.compareTo(startTime) >= 0 && time.compareTo(endTime) <= 0)) {
+        boolean afterStart = time.compareTo(startTime) >= 0;
+        boolean beforeEnd = time.compareTo(endTime) <= 0;
+        boolean inWindow = startTime.compareTo(endTime) <= 0
+            ? (afterStart && beforeEnd) : (afterStart || beforeEnd);
+        if (!useTimeZone || inWindow) {
           turnToCheck = true;
         }
       }
