@@ -460,7 +460,7 @@ public final class ContactUtils {
 	 **/
 	public static SpannableStringBuilder highlightCharMatch(String source,
 			String match) {
-		SpannableStringBuilder ssb = new SpannableStringBuilder(source);
+		SpannableStringBuilder ssb = new SpannableStringBuilder(source == null ? "" : source);
 		if (source == null || match == null || source.equals("") || match.equals(""))
 			return ssb;
 		//try to match whole string of the source
