@@ -2,7 +2,6 @@ package cn.daltetix.groupContacts.util;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
-import android.os.Build;
 import android.provider.ContactsContract.CommonDataKinds;
 import android.provider.ContactsContract.Data;
 
@@ -30,8 +29,11 @@ public final class ContactsQuery
 		                null, null, null
 		                );
 		ContactUtils.logInfo( "加载本地通讯录开始1" );
+		Map seen = new HashMap();
 		while ( sh.moveToNext() )
 		{
+			if ( seen.put( sh.getLong( 1 ), Boolean.TRUE ) != null )
+				continue;
 			ContactInfo ci = new ContactInfo();
 			ci.setName( sh.getString( 0 ) );
 			ci.setNodeId( sh.getLong( 1 ) );
@@ -66,8 +68,7 @@ public final class ContactsQuery
 			ci.setNodeId( sh.getLong( 2 ) );
 			list.add( ci );
 		}
-		if ( Integer.parseInt( Build.VERSION.SDK ) < 14 )
-			sh.close();
+		sh.close();
 		ContactUtils.logInfo( "加载本地通讯录开始 " + list.size() );
 		return list;
 	}
