@@ -4,7 +4,6 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.ContactsContract.CommonDataKinds;
 
 import cn.daltetix.groupContacts.data.ContactDao;
@@ -122,8 +121,7 @@ public final class MmsAddressResolver
 			result = sh.getString(0);
 		}
 
-		if (Integer.parseInt(Build.VERSION.SDK) < 14)
-			sh.close();
+		sh.close();
 
 		return result;
 	}
@@ -138,8 +136,7 @@ public final class MmsAddressResolver
 		{
 			transferRecord.setMessage(sh.getString(1));
 		}
-		if (Integer.parseInt(Build.VERSION.SDK) < 14)
-			sh.close();
+		sh.close();
 
 		if (transferRecord.getMessage() == null || transferRecord.getMessage().equals(""))
 			return;
