@@ -207,7 +207,7 @@ public class LocalContactListView extends LinearLayout implements AbsListView.On
 		// Nothing is shown on an empty list or after detachOverlay.
 		if (totalItemCount > 0 && overlayEnabled)
 		{
-			Object item = contactAdapter.getItem(firstVisibleItem);
+			Object item = listView.getAdapter().getItem(firstVisibleItem);
 			char firstChar;
 			if ((item instanceof ContactEntry) && !"".equals(((ContactEntry) item).getContact().getNickname()))
 			{
