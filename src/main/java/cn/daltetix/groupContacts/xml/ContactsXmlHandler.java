@@ -42,18 +42,19 @@ public final class ContactsXmlHandler extends DefaultHandler {
 
 	@Override
 	public final void characters(char[] ch, int start, int length) {
-		// Each chunk is trimmed before it is appended, so spaces at chunk edges are lost. For
-		// example "a b" delivered as "a " and "b" becomes "ab".
+		// Chunks are appended as delivered; the whole value is trimmed once its element closes.
 		String text = new String(ch, start, length);
 		if (current != null) {
 			// text is null between any end tag and the next start tag, so text there is dropped.
 			if (this.text != null)
-				this.text.append(text.trim());
+				this.text.append(text);
 		}
 	}
 
 	@Override
 	public final void endElement(String uri, String localName, String qName) {
+		if (this.text != null)
+			this.text = new StringBuilder(this.text.toString().trim());
 		// Any other closing tag is treated as a field end of the current node. The value is routed
 		// by elementName.
 		if (current instanceof SettingsNode) {
