@@ -30,7 +30,8 @@ public final class PagedGridLayout extends LinearLayout {
             View view = null;
             int childCont = getChildCount();
             int cell = 0;
-            int localTop = top + topOffset;
+            left = 0;
+            int localTop = topOffset;
             // each page holds two rows of "columns" cells, pages placed side by side
             for (int page = 0; page < pageCount; page++) {
                 for (int row = 0; row < 2; row++) {
@@ -55,7 +56,7 @@ public final class PagedGridLayout extends LinearLayout {
                 // The next page starts one full width further right. With a width of 480, page 1
                 // starts at x = 480.
                 left = (page + 1) * itemWidth;
-                localTop = top + topOffset;
+                localTop = topOffset;
             }
         }
     }
