@@ -73,6 +73,8 @@ public class ContactDetailsActivity extends MainBaseActivity{
 		loadPhotoBitmap();
 		if(photoBitmap!=null){
 			ThemeManager.getInstance().applyPhoto(photoView, photoBitmap);
+		}else{
+			photoView.setImageDrawable(ThemeManager.getInstance().getDrawable("phonedetail_photo"));
 		}
 		updateSectionTitles();
 		ringLabelView.loadRingtone();
