@@ -107,8 +107,8 @@ public final class ImLabel extends LabelItem {
 
 					builder.withValue(Im.RAW_CONTACT_ID, getRawContactId()).withValue(Im.MIMETYPE, Im.CONTENT_ITEM_TYPE)
 							.withValue(Im.PROTOCOL, type).withValue(Im.DATA, value);
-					if (type == Im.TYPE_CUSTOM) {
-						builder.withValue(Im.LABEL, label);
+					if (type == Im.PROTOCOL_CUSTOM) {
+						builder.withValue(Im.CUSTOM_PROTOCOL, label);
 					}
 
 					operations.add(builder.build());
