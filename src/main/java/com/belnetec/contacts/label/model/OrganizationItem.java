@@ -5,6 +5,7 @@ import android.content.Context;
 import android.provider.BaseColumns;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Organization;
+import android.text.TextUtils;
 import android.view.View;
 
 import cn.daltetix.groupContacts.R;
@@ -84,7 +85,7 @@ public final class OrganizationItem extends LabelItem
 			return 2;
 		}
 		OrganizationItem n = (OrganizationItem) item;
-		return company.equals(n.company) & title.equals(n.title) ? 0 : 1;
+		return TextUtils.equals(company, n.company) & TextUtils.equals(title, n.title) ? 0 : 1;
 	}
 
 	@Override
