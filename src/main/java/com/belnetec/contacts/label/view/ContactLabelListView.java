@@ -45,11 +45,15 @@ public class ContactLabelListView extends LinearLayout {
     }
 
     /**
-     * Requires an adapter. Drops every child and inflates a fresh view per item with no recycling,
+     * Only clears the rows when no adapter is set. Drops every child and inflates a fresh view per item with no recycling,
      * so each refresh costs in proportion to the item count.
      */
     public final void refreshViews() {
         removeAllViews();
+
+        if (adapter == null) {
+            return;
+        }
 
         int count = adapter.getCount();
 
