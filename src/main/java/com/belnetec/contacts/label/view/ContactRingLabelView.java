@@ -95,7 +95,9 @@ public class ContactRingLabelView extends LinearLayout {
             ringtone = RingtoneManager.getRingtone(getContext(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
         }
 
-        contentView.setText(ringtone.getTitle(getContext()));
+        if (ringtone != null) {
+            contentView.setText(ringtone.getTitle(getContext()));
+        }
     }
 
     public final void setContactId(int id) {
