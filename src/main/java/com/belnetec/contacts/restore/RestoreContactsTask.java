@@ -111,7 +111,7 @@ public final class RestoreContactsTask extends DialogTask {
             Iterator lc = localContacts.iterator();
             while (lc.hasNext()) {
                 Contact localContact = (Contact) lc.next();
-                if (contact.getName().equals(localContact.getName())) {
+                if (contact.getName() != null && contact.getName().equals(localContact.getName())) {
                     restoreContact = new Contact(0);
 
                     Iterator i = contact.getItems().iterator();
