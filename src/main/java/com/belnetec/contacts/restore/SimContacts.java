@@ -20,12 +20,16 @@ public final class SimContacts {
 
         List contacts = new LinkedList();
         if (cursor != null) {
-            while (cursor.moveToNext()) {
-                SimContact contact = new SimContact();
-                contact.id = cursor.getString(cursor.getColumnIndex("_id"));
-                contact.name = cursor.getString(cursor.getColumnIndex("name"));
-                contact.number = cursor.getString(cursor.getColumnIndex("number"));
-                contacts.add(contact);
+            try {
+                while (cursor.moveToNext()) {
+                    SimContact contact = new SimContact();
+                    contact.id = cursor.getString(cursor.getColumnIndex("_id"));
+                    contact.name = cursor.getString(cursor.getColumnIndex("name"));
+                    contact.number = cursor.getString(cursor.getColumnIndex("number"));
+                    contacts.add(contact);
+                }
+            } finally {
+                cursor.close();
             }
         }
         return contacts;
