@@ -50,6 +50,7 @@ public final class DatabaseManager
 				// 10 attempts.
 				if (db.isDbLockedByOtherThreads()) {
 					db.close();
+					db = null;
 					try {
 						Thread.sleep(5);
 					} catch (InterruptedException e) {
@@ -70,7 +71,7 @@ public final class DatabaseManager
 			}
 			++count;
 		}
-		// Null when every attempt threw.
+		// Null when no attempt gave an unlocked handle.
 		return db;
 	}
 
@@ -88,6 +89,7 @@ public final class DatabaseManager
 				db = helper.getReadableDatabase();
 				if (db.isDbLockedByOtherThreads()) {
 					db.close();
+					db = null;
 					try {
 						Thread.sleep(5);
 					} catch (InterruptedException e) {
