@@ -156,12 +156,15 @@ public class FilterListActivity extends BaseListActivity {
 			startActivityForResult(new Intent(this, SelectContactsGroupActivity.class), 2);
 			break;
 		case 4:
+			selectedRule = null;
 			showAreaDialog();
 			break;
 		case 5:
+			selectedRule = null;
 			showAreaCodeDialog();
 			break;
 		case 6:
+			selectedRule = null;
 			showEditDialog();
 			break;
 		}
