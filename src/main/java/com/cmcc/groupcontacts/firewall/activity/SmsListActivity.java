@@ -157,7 +157,10 @@ public class SmsListActivity extends BaseListActivity {
 			values.put("address", selectedSms.getNumber());
 			values.put("body", selectedSms.getBody());
 			values.put("date", selectedSms.getDate());
-			getContentResolver().insert(Uri.parse("content://sms/inbox"), values);
+			if (getContentResolver().insert(Uri.parse("content://sms/inbox"), values) == null) {
+				Toast.makeText(this, R.string.insert_fail, 0).show();
+				break;
+			}
 			smsDao.deleteById(selectedSms.getId());
 			loadSms();
 			break;
