@@ -46,7 +46,7 @@ public class NoteAddActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.note_add);
 		
-		categoryId = getIntent().getIntExtra("categoryId", 0);
+		categoryId = getIntent().getIntExtra("categoryId", -1);
 		noteDao = new com.cmcc.groupcontacts.notepad.dao.NoteCategoryDao();
 		categories = noteDao.findAll();
         
