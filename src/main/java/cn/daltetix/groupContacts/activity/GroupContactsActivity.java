@@ -6,7 +6,6 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.ContextMenu;
 import android.view.MenuInflater;
@@ -571,9 +570,8 @@ public class GroupContactsActivity extends MainBaseActivity {
         if (database != null) {
         	database.close();
         }
-        // cursorAdapter is null without a SIM. The cursor is only closed here below API level 14,
-        // and Build.VERSION.SDK is parsed from its string form.
-        if (cursorAdapter != null&&Integer.parseInt(Build.VERSION.SDK) < 14) {
+        // cursorAdapter is null without a SIM.
+        if (cursorAdapter != null) {
             cursorAdapter.getCursor().close();
         }
         // 注销更新广播

@@ -3,7 +3,6 @@ package cn.daltetix.groupContacts.push.db;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Build;
 
 import cn.daltetix.groupContacts.app.MainApp;
 import cn.daltetix.groupContacts.push.model.PushMessage;
@@ -37,8 +36,7 @@ public final class PushMessageDao {
 			messageId = cursor.getLong(0);
 		}
 
-		if (Integer.parseInt(Build.VERSION.SDK) < 14)
-			cursor.close();
+		cursor.close();
 		sqLiteDatabase.close();
 		
 		return messageId;
