@@ -48,9 +48,11 @@ final class UpdateCheckRunnable implements Runnable {
 				boolean timeLimitEnabled = prefs.getBoolean(
 						"system.config.msg_notify_time_enable", true);
 				String now = format.format(new Date());
-				// 未启用提醒时段时随时提醒，否则只在时段内提醒
+				// 未启用提醒时段时随时提醒，否则只在时段内提醒；开始晚于结束时时段跨过午夜
 				notifyEnabled = !timeLimitEnabled
-						|| ((now.compareTo(time) >= 0) && (now.compareTo(time2) <= 0));
+						|| (time.compareTo(time2) <= 0
+								? (now.compareTo(time) >= 0) && (now.compareTo(time2) <= 0)
+								: (now.compareTo(time) >= 0) || (now.compareTo(time2) <= 0));
 			} else {
 				notifyEnabled = false;
 			}
