@@ -54,14 +54,22 @@ public class HolidayTypeListActivity extends Activity {
                 new XmlParser();
                 List children = XmlParser.parse2(response.getEntity().getContent())
                         .getRoot().getChildren();
-                activity.typeList.clear();
+                final List loaded = new LinkedList();
                 for (Object child : children) {
                     Element element = ((XmlElement) child).getElement();
                     HolidayItem entry = new HolidayItem(element.getAttribute("ClassID"), "",
                             element.getFirstChild().getNodeValue(), R.drawable.list_item_holiday_sms,
                             HolidaySmsListActivity.class);
-                    activity.typeList.add(entry);
+                    loaded.add(entry);
                 }
+                final HolidayTypeListActivity target = activity;
+                activity.handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        target.typeList.clear();
+                        target.typeList.addAll(loaded);
+                    }
+                });
             }
         } catch (Exception e) {
             ContactUtils.logError("get holiday type list error", e);
