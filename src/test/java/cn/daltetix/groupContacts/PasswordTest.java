@@ -83,7 +83,7 @@ public class PasswordTest extends MoreJobs {
 	}
 
 	@Test
-	public void settingsSetAPasswordAndTurningItOffAsksForIt() {
+	public void settingsSetChangeAndTurnOffAPassword() {
 		prefs().edit().putInt("system.config.set_password", 2).commit();
 		PasswordActivity screen = fromSettings();
 		assertTrue(screen.notUsedRadio.isChecked());
@@ -97,14 +97,20 @@ public class PasswordTest extends MoreJobs {
 		assertEquals("654321", prefs().getString("system.config.password", ""));
 		assertEquals(1, prefs().getInt("system.config.set_password", 0));
 
+		// a stored password is changed by typing the new one twice
 		screen = fromSettings();
 		assertTrue(screen.usedRadio.isChecked());
+		assertEquals(View.VISIBLE, screen.newPasswordLayout.getVisibility());
+		assertEquals(app.getString(R.string.edit_password_success), confirm(screen, "123123", "123123"));
+		assertEquals("123123", prefs().getString("system.config.password", ""));
+
+		screen = fromSettings();
 		screen.notUsedRadio.performClick(); // asks for the current password
 		assertEquals(View.VISIBLE, screen.passwordLayout.getVisibility());
 		assertEquals(View.GONE, screen.newPasswordLayout.getVisibility());
-		assertEquals(app.getString(R.string.input_password_error), confirm(screen, "111111", ""));
+		assertEquals(app.getString(R.string.input_password_error), confirm(screen, "654321", ""));
 		assertEquals(1, prefs().getInt("system.config.set_password", 0));
-		confirm(screen, "654321", "");
+		confirm(screen, "123123", "");
 		assertTrue(screen.isFinishing());
 		assertEquals(2, prefs().getInt("system.config.set_password", 0));
 	}
