@@ -116,6 +116,10 @@ public class FirewallRulesTest extends CmccJobs {
 		enter(R.id.edit_area_code, "0757");
 		assertEquals("0757|", rules(3));
 		assertEquals("广东|", rules(2));
+		// an add after an edit adds a rule and leaves the edited one
+		menu(screen, add, "按区号添加");
+		enter(R.id.edit_area_code, "0758");
+		assertEquals("0757|0758|", rules(3));
 
 		menu(screen, add, "从通话记录添加");
 		SelectFromCallLogActivity picker = open(SelectFromCallLogActivity.class, next(screen));
