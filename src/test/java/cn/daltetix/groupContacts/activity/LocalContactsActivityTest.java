@@ -36,7 +36,7 @@ public class LocalContactsActivityTest extends AppHarness {
 	@Test
 	public void listSearchDetailsNewAndDelete() throws Exception {
 		long zhang = Device.addContact("张三", "13911112222");
-		Device.addContact("李四", "13933334444");
+		Device.addContact("李四", "13933334444", "13933335555"); // listed once
 		Device.addContact("王五", "13955556666");
 		RuntimeEnvironment.getApplication().getSharedPreferences("systemConfig.ini", Context.MODE_PRIVATE).edit()
 				.putBoolean("cn.daltetix.system.config.license", true).putInt("system.config.startup_form", 2).commit();
