@@ -44,6 +44,19 @@ public class ClassesTest extends MoreJobs {
 	}
 
 	@Test
+	public void withoutARegisteredSimDeleteSelectAllAndSearchFindNothingToDo() {
+		ContactsClassSettingActivity classes = open(ContactsClassSettingActivity.class);
+		classes.findViewById(R.id.delete_button).performClick();
+		assertEquals(0, classes.adapter.getCount());
+		SelectContactsGroupActivity group = open(SelectContactsGroupActivity.class);
+		((CheckBox) group.findViewById(R.id.contacts_check_all)).setChecked(true);
+		SelectContactsClassActivity picker = open(SelectContactsClassActivity.class);
+		((CheckBox) picker.findViewById(R.id.contacts_check_all)).setChecked(true);
+		picker.searchInput.setText("张");
+		assertEquals(0, picker.adapter.getCount());
+	}
+
+	@Test
 	public void createRenameOpenAddMembersDeleteMembersAndDeleteTheClass() throws Exception {
 		startRegistered();
 		ContactDao.saveTree(ContactApi.getInstance().downloadContacts(null, "C001", "all_contacts", ""));
