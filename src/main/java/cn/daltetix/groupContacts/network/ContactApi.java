@@ -15,7 +15,7 @@ import cn.daltetix.groupContacts.model.SettingsNode;
 import cn.daltetix.groupContacts.model.UpdateConfig;
 import cn.daltetix.groupContacts.model.VersionInfo;
 import cn.daltetix.groupContacts.network.error.NetworkCommException;
-import cn.daltetix.groupContacts.network.error.NetworkFailureException;
+import cn.daltetix.groupContacts.network.error.NotAuthorizedException;
 import cn.daltetix.groupContacts.network.error.SilentNetworkException;
 import cn.daltetix.groupContacts.util.ByteOutputBuffer;
 import cn.daltetix.groupContacts.util.ContactUtils;
@@ -146,7 +146,7 @@ public final class ContactApi
 
 	/**
 	 * Only status 200 passes, and any other 2xx still throws. 505 maps to SilentNetworkException,
-	 * 401 to NetworkFailureException, and everything else to NetworkCommException.
+	 * 401 to NotAuthorizedException, and everything else to NetworkCommException.
 	 */
 	private static void checkResponse(HttpResponse response)
 	{
@@ -155,7 +155,7 @@ public final class ContactApi
 			if (response.getStatusLine().getStatusCode() == 505)
 				throw new SilentNetworkException();
 			else if (response.getStatusLine().getStatusCode() == 401)
-				throw new NetworkFailureException();
+				throw new NotAuthorizedException();
 			else if (response.getStatusLine().getStatusCode() != 200)
 				throw new NetworkCommException();
 		}
@@ -280,7 +280,7 @@ public final class ContactApi
 	}
 
 	/**
-	 * Throws NetworkFailureException("no register") unless the SIM is registered. The first group
+	 * Throws NotAuthorizedException("no register") unless the SIM is registered. The first group
 	 * supplies the phone, the session and the hash remark.
 	 */
 	private static HttpPost createPost(String url)
@@ -288,7 +288,7 @@ public final class ContactApi
 		try
 		{
 			if (!ContactUtils.isSimRegistered())
-				throw new NetworkFailureException("no register");
+				throw new NotAuthorizedException("no register");
 
 			AccountManager am = AccountManager.getInstance();
 
@@ -322,7 +322,7 @@ public final class ContactApi
 			String imei = tm.getDeviceId();
 
 			if (imsi == null)
-				throw new NetworkFailureException();
+				throw new NotAuthorizedException();
 
 			String time = dateFormat.format(new Date());
 			StringBuilder sb = new StringBuilder();
@@ -604,7 +604,7 @@ public final class ContactApi
 			// non-200, 505 included, returns null. A 200 returns the session header, or "" if it
 			// is absent.
 			if (response.getStatusLine().getStatusCode() == 401)
-				throw new NetworkFailureException();
+				throw new NotAuthorizedException();
 			else if (response.getStatusLine().getStatusCode() != 200)
 				retval = null;
 			else
@@ -639,7 +639,7 @@ public final class ContactApi
 			// dereferences it.
 			if (group == null)
 			{
-				throw new NetworkFailureException("no register");
+				throw new NotAuthorizedException("no register");
 			}
 
 			HttpPost post = createPost("/checkContactVersion");

@@ -16,7 +16,7 @@ import cn.daltetix.groupContacts.account.AccountManager;
 import cn.daltetix.groupContacts.activity.more.WebActivity;
 import cn.daltetix.groupContacts.network.ContactApi;
 import cn.daltetix.groupContacts.network.error.NetworkCommException;
-import cn.daltetix.groupContacts.network.error.NetworkFailureException;
+import cn.daltetix.groupContacts.network.error.NotAuthorizedException;
 import cn.daltetix.groupContacts.network.error.SilentNetworkException;
 import cn.daltetix.groupContacts.app.MainApp;
 import cn.daltetix.groupContacts.push.db.PushMessageDao;
@@ -234,7 +234,7 @@ public final class PushNotifier {
 		if (response.getStatusLine().getStatusCode() == 505) {
 			throw new SilentNetworkException();
 		} else if (response.getStatusLine().getStatusCode() == 401) {
-			throw new NetworkFailureException();
+			throw new NotAuthorizedException();
 		} else if (response.getStatusLine().getStatusCode() != 200) {
 			throw new NetworkCommException();
 		}

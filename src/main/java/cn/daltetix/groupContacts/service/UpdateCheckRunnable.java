@@ -16,7 +16,7 @@ import cn.daltetix.groupContacts.data.ContactDao;
 import cn.daltetix.groupContacts.model.UpdateConfig;
 import cn.daltetix.groupContacts.model.VersionInfo;
 import cn.daltetix.groupContacts.network.ContactApi;
-import cn.daltetix.groupContacts.network.error.NetworkFailureException;
+import cn.daltetix.groupContacts.network.error.NotAuthorizedException;
 import cn.daltetix.groupContacts.util.ContactUtils;
 
 import java.text.SimpleDateFormat;
@@ -202,7 +202,7 @@ final class UpdateCheckRunnable implements Runnable {
 							editor.commit();
 						}
 					}
-				} catch (NetworkFailureException nerror) {
+				} catch (NotAuthorizedException nerror) {
 					ContactDao.clearAll();
 					nerror.printStackTrace();
 				} catch (Exception error) {

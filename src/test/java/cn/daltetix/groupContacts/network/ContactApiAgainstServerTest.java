@@ -18,7 +18,7 @@ import cn.daltetix.groupContacts.data.ContactDao;
 import cn.daltetix.groupContacts.model.SettingsItem;
 import cn.daltetix.groupContacts.model.SettingsNode;
 import cn.daltetix.groupContacts.model.UpdateConfig;
-import cn.daltetix.groupContacts.network.error.NetworkFailureException;
+import cn.daltetix.groupContacts.network.error.NotAuthorizedException;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -80,7 +80,7 @@ public class ContactApiAgainstServerTest extends AppHarness {
 		// Manual path: the code the server sent by SMS goes into the register hash.
 		assertNotNull(api.requestValidCode("13900000011"));
 		String code = server.lastCodeSentTo("13900000011");
-		assertThrows(NetworkFailureException.class, () -> api.register("13900000011", code + "0"));
+		assertThrows(NotAuthorizedException.class, () -> api.register("13900000011", code + "0"));
 		AccountGroup manual = api.register("13900000011", code);
 		assertEquals("蓝海贸易有限公司", ((Account) manual.getAccounts().get(0)).getCompanyName());
 		assertEquals(code, manual.getGroupRemark());
@@ -98,7 +98,7 @@ public class ContactApiAgainstServerTest extends AppHarness {
 
 		// A session the server did not issue (here: forgotten) earns 401.
 		server.forgetSessions();
-		assertThrows(NetworkFailureException.class, () -> api.checkContactVersion());
+		assertThrows(NotAuthorizedException.class, () -> api.checkContactVersion());
 	}
 
 	@Test

@@ -6,7 +6,7 @@ import java.util.List;
 
 import cn.daltetix.groupContacts.data.ContactDao;
 import cn.daltetix.groupContacts.network.ContactApi;
-import cn.daltetix.groupContacts.network.error.NetworkFailureException;
+import cn.daltetix.groupContacts.network.error.NotAuthorizedException;
 import cn.daltetix.groupContacts.network.error.SilentNetworkException;
 
 /**
@@ -39,7 +39,7 @@ final class ContactsDownloadRunnable implements Runnable
             }
             this.activity.loadThread = null;
         }
-        catch (NetworkFailureException e)
+        catch (NotAuthorizedException e)
         {
             // On this failure, all stored contacts are cleared before message 6 is sent.
             ContactDao.clearAll();

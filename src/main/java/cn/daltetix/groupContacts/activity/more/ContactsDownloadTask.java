@@ -10,7 +10,7 @@ import cn.daltetix.groupContacts.index.GroupIndex;
 import cn.daltetix.groupContacts.model.SettingsNode;
 import cn.daltetix.groupContacts.model.UpdateConfig;
 import cn.daltetix.groupContacts.network.ContactApi;
-import cn.daltetix.groupContacts.network.error.NetworkFailureException;
+import cn.daltetix.groupContacts.network.error.NotAuthorizedException;
 import cn.daltetix.groupContacts.network.error.SilentNetworkException;
 import cn.daltetix.groupContacts.util.ContactUtils;
 import cn.daltetix.groupContacts.util.ProgressListener;
@@ -64,7 +64,7 @@ final class ContactsDownloadTask extends AsyncTask implements ProgressListener
                 ContactUtils.logInfo("数据保存结束");
                 update.setForced(false);
             }
-            catch (NetworkFailureException e1)
+            catch (NotAuthorizedException e1)
             {
                 // This failure skips only this company: its stored contacts are deleted, -3 is
                 // shown, and the loop moves on.

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import cn.daltetix.groupContacts.R;
 import cn.daltetix.groupContacts.activity.MainBaseActivity;
 import cn.daltetix.groupContacts.data.ContactDao;
-import cn.daltetix.groupContacts.network.error.NetworkFailureException;
+import cn.daltetix.groupContacts.network.error.NotAuthorizedException;
 import cn.daltetix.groupContacts.network.error.SilentNetworkException;
 import cn.daltetix.groupContacts.util.ContactUtils;
 import cn.daltetix.groupContacts.view.TitlePanel;
@@ -49,7 +49,7 @@ public class FeedbackActivity extends MainBaseActivity {
 
 	/**
 	 * Back on the UI thread with the outcome of the submit (error null on success).
-	 * NetworkFailureException (not registered or not authorised) clears the stored account and
+	 * NotAuthorizedException (not registered or not authorised) clears the stored account and
 	 * leaves the screen. SilentNetworkException (client outdated) goes to postRefresh. IOException
 	 * keeps the screen and its text, so the user can submit again.
 	 */
@@ -59,7 +59,7 @@ public class FeedbackActivity extends MainBaseActivity {
 				throw error;
 			Toast.makeText(activity, activity.getString(R.string.feedback_submit_content_success), 2000).show();
 			activity.finish();
-		} catch (NetworkFailureException e) {
+		} catch (NotAuthorizedException e) {
 			ContactDao.clearAccounts();
 			Toast.makeText(activity, activity.getString(R.string.feedback_submit_content_not_register), 2000).show();
 			activity.onBackPressed();

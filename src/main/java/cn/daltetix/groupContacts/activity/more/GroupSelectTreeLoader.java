@@ -7,7 +7,7 @@ import cn.daltetix.groupContacts.app.MainApp;
 import cn.daltetix.groupContacts.data.ContactDao;
 import cn.daltetix.groupContacts.model.SettingsNode;
 import cn.daltetix.groupContacts.network.ContactApi;
-import cn.daltetix.groupContacts.network.error.NetworkFailureException;
+import cn.daltetix.groupContacts.network.error.NotAuthorizedException;
 import cn.daltetix.groupContacts.network.error.SilentNetworkException;
 import cn.daltetix.groupContacts.util.ContactUtils;
 
@@ -39,7 +39,7 @@ final class GroupSelectTreeLoader implements Runnable
                 this.activity.handler.sendMessage(msg);
             }
         }
-        catch (NetworkFailureException e)
+        catch (NotAuthorizedException e)
         {
             // Message 3 is sent first, and all stored contacts are cleared after it.
             if (this.activity.handler != null)

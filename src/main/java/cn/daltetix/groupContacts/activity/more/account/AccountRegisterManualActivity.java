@@ -17,7 +17,7 @@ import cn.daltetix.groupContacts.activity.MainBaseActivity;
 import cn.daltetix.groupContacts.activity.more.ContactsDownloadActivity;
 import cn.daltetix.groupContacts.data.ContactDao;
 import cn.daltetix.groupContacts.network.ContactApi;
-import cn.daltetix.groupContacts.network.error.NetworkFailureException;
+import cn.daltetix.groupContacts.network.error.NotAuthorizedException;
 import cn.daltetix.groupContacts.network.error.SilentNetworkException;
 import cn.daltetix.groupContacts.util.ContactUtils;
 import cn.daltetix.groupContacts.view.TitlePanel;
@@ -74,7 +74,7 @@ public class AccountRegisterManualActivity extends MainBaseActivity {
 	 */
 	final void registerAccount(String phone, String validCode, String imsi) {
 		// Runs on a worker thread. Every path sends exactly one message: 10 after a successful
-		// save, 11 on NetworkFailureException, and 12 otherwise.
+		// save, 11 on NotAuthorizedException, and 12 otherwise.
 		try {
 			AccountGroup account = ContactApi.getInstance().register(phone,
 					validCode);
@@ -91,7 +91,7 @@ public class AccountRegisterManualActivity extends MainBaseActivity {
 					return;
 				}
 			}
-		} catch (NetworkFailureException e) {
+		} catch (NotAuthorizedException e) {
 			handler.sendEmptyMessage(11);
 			return;
 		} catch (SilentNetworkException e) {

@@ -6,7 +6,7 @@ import cn.daltetix.groupContacts.account.Account;
 import cn.daltetix.groupContacts.account.AccountGroup;
 import cn.daltetix.groupContacts.data.ContactDao;
 import cn.daltetix.groupContacts.network.ContactApi;
-import cn.daltetix.groupContacts.network.error.NetworkFailureException;
+import cn.daltetix.groupContacts.network.error.NotAuthorizedException;
 import cn.daltetix.groupContacts.network.error.SilentNetworkException;
 import cn.daltetix.groupContacts.util.ContactUtils;
 
@@ -72,7 +72,7 @@ final class AutoRegisterTask implements Runnable {
 						return;
 					}
 				}
-			} catch (NetworkFailureException e) {
+			} catch (NotAuthorizedException e) {
 				// A network failure ends the loop at once with message 3. Other exceptions only
 				// pause and retry, and an expired window sends 1.
 				if (activity.handler != null) {

@@ -1,7 +1,7 @@
 package cn.daltetix.groupContacts.activity.more.account;
 
 import cn.daltetix.groupContacts.network.ContactApi;
-import cn.daltetix.groupContacts.network.error.NetworkFailureException;
+import cn.daltetix.groupContacts.network.error.NotAuthorizedException;
 import cn.daltetix.groupContacts.network.error.SilentNetworkException;
 import cn.daltetix.groupContacts.util.ContactUtils;
 
@@ -36,7 +36,7 @@ final class GetValidCodeTask implements Runnable {
 				activity.handler.sendEmptyMessage(1);
 				return;
 			}
-		} catch (NetworkFailureException e) {
+		} catch (NotAuthorizedException e) {
 			activity.handler.sendEmptyMessage(2);
 			activity.requesting = false;
 			return;
