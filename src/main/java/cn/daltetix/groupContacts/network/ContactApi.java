@@ -252,7 +252,7 @@ public final class ContactApi
 				// A KeyStore must be loaded before use. Loading with null gives an empty store.
 				trustStore.load(null, null);
 
-				SSLSocketFactory sf = new TrustingSslSocketFactory(this, trustStore);
+				SSLSocketFactory sf = new SystemTrustSslSocketFactory(this, trustStore);
 				sf.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
 
 				HttpParams params = new BasicHttpParams();

@@ -10,9 +10,9 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-final class TrustAllManager implements X509TrustManager
+final class SystemTrustManager implements X509TrustManager
 {
-	final TrustingSslSocketFactory factory;
+	final SystemTrustSslSocketFactory factory;
 	final ContactApi api;
 	// 系统默认的证书校验器，实际的证书检查交给它完成
 	private final X509TrustManager systemTrustManager;
@@ -22,7 +22,7 @@ final class TrustAllManager implements X509TrustManager
 	 * default trust anchors. If none exists, NoSuchAlgorithmException is thrown, and
 	 * createHttpClient turns it into NetworkCommException.
 	 */
-	TrustAllManager(TrustingSslSocketFactory factory, ContactApi api) throws NoSuchAlgorithmException, KeyStoreException
+	SystemTrustManager(SystemTrustSslSocketFactory factory, ContactApi api) throws NoSuchAlgorithmException, KeyStoreException
 	{
 		this.factory = factory;
 		this.api = api;

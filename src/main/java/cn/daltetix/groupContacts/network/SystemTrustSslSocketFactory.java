@@ -17,12 +17,12 @@ import org.apache.http.conn.ssl.SSLSocketFactory;
 /**
  * 使用自定义TrustManager的SSL套接字工厂
  */
-public final class TrustingSslSocketFactory extends SSLSocketFactory
+public final class SystemTrustSslSocketFactory extends SSLSocketFactory
 {
 	SSLContext sslContext;
 	final ContactApi api;
 
-	public TrustingSslSocketFactory(ContactApi api, KeyStore truststore) throws NoSuchAlgorithmException,
+	public SystemTrustSslSocketFactory(ContactApi api, KeyStore truststore) throws NoSuchAlgorithmException,
 			KeyManagementException, KeyStoreException, UnrecoverableKeyException
 	{
 		super(truststore);
@@ -30,7 +30,7 @@ public final class TrustingSslSocketFactory extends SSLSocketFactory
 		// Sockets come from this context, not from the truststore passed to super.
 		sslContext = SSLContext.getInstance("TLS");
 
-		TrustManager tm = new TrustAllManager(this, api);
+		TrustManager tm = new SystemTrustManager(this, api);
 		// Null key managers and null random use the defaults.
 		sslContext.init(null, new TrustManager[]
 		{ tm }, null);
