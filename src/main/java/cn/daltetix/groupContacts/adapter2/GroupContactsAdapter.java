@@ -116,7 +116,7 @@ public final class GroupContactsAdapter extends CursorAdapter implements Filtera
             if (item != null) {
                 viewHolder.nameView.setText(contactItem.getName());
                 viewHolder.phoneView.setText(contactItem.getPhone());
-                viewHolder.deptView.setText(contactItem.getPlainGroupPhone());
+                viewHolder.deptView.setText(contactItem.getPlainPosition());
             }
             return view;
         } else if (!(item instanceof GroupData)) {
@@ -172,7 +172,7 @@ public final class GroupContactsAdapter extends CursorAdapter implements Filtera
             item.setNumber(cursor.getString(cursor.getColumnIndex("contact_code")));
             // For contacts, the position column becomes the group phone. For groups, it becomes
             // the sort index.
-            item.setGroupPhone(cursor.getString(cursor.getColumnIndex("position")));
+            item.setPosition(cursor.getString(cursor.getColumnIndex("position")));
         } else {
             GroupData item2 = new GroupData();
             nodeData = item2;

@@ -93,7 +93,7 @@ public final class ContactDao {
         holder.insertHelper.bind(holder.deptPhoneColumn, cntInfo.getDeptPhone());
         holder.insertHelper.bind(holder.groupNumColumn, cntInfo.getGroupShortPhone());
         holder.insertHelper.bind(holder.emailColumn, cntInfo.getEmail());
-        holder.insertHelper.bind(holder.positionColumn, cntInfo.getGroupPhone());
+        holder.insertHelper.bind(holder.positionColumn, cntInfo.getPosition());
         holder.insertHelper.bind(holder.typeColumn, 1);
         holder.insertHelper.bind(holder.companyCodeColumn, company);
         String deptDesc = "";
@@ -308,7 +308,7 @@ public final class ContactDao {
         contact.setPhone(cntCursor.getString(cntCursor.getColumnIndex("phone")));
         contact.setDeptPhone(cntCursor.getString(cntCursor.getColumnIndex("dept_phone")));
         contact.setGroupShortPhone(cntCursor.getString(cntCursor.getColumnIndex("group_num")));
-        contact.setGroupPhone(cntCursor.getString(cntCursor.getColumnIndex("position")));
+        contact.setPosition(cntCursor.getString(cntCursor.getColumnIndex("position")));
         contact.setName2(cntCursor.getString(cntCursor.getColumnIndex("dept_desc")));
         contact.setCompanyId(cntCursor.getString(cntCursor.getColumnIndex("company_code")));
         contact.setEmail(cntCursor.getString(cntCursor.getColumnIndex("email")));

@@ -13,7 +13,7 @@ public final class ContactInfo extends NodeData {
     String mobile = "";
     String email = "";
     String deptPhone = "";
-    String groupPhone = "";
+    String position = "";
     String groupShortPhone = "";
     private String jobTitle;
     private String title;
@@ -70,30 +70,26 @@ public final class ContactInfo extends NodeData {
         return deptPhone;
     }
 
-    public final void setGroupPhone(String phone) {
-        groupPhone = phone;
-    }
-
-    public final String getGroupPhone() {
-        return groupPhone;
+    public final void setPosition(String position) {
+        this.position = position;
     }
 
     public final void setEmail(String email) {
         this.email = email;
     }
 
-    public final String getPlainGroupPhone() {
-        String number = groupPhone;
-        if (number != null) {
-            if (number.startsWith("@")) {
-                number = number.substring(1);
+    public final String getPlainPosition() {
+        String plain = position;
+        if (plain != null) {
+            if (plain.startsWith("@")) {
+                plain = plain.substring(1);
             }
 
-            if (number.endsWith("@")) {
-                number = number.substring(0, number.length() - 1);
+            if (plain.endsWith("@")) {
+                plain = plain.substring(0, plain.length() - 1);
             }
         }
-        return number;
+        return plain;
     }
 
     public final void setNickname(String nickname) {
@@ -108,7 +104,7 @@ public final class ContactInfo extends NodeData {
      * Only a leading "@" marks a group number. A trailing "@" alone does not count.
      */
     public final boolean isGroupNumber() {
-        return groupPhone != null && groupPhone.startsWith("@");
+        return position != null && position.startsWith("@");
     }
 
     public final String getEmail() {
@@ -150,7 +146,7 @@ public final class ContactInfo extends NodeData {
 
     /**
      * Adds fields in a fixed order: name, phone, dept phone, email, group short phone. Each is a
-     * "tag:value" line ending in "\n". mobile and groupPhone are left out.
+     * "tag:value" line ending in "\n". mobile and position are left out.
      */
     public final String buildSummary() {
         StringBuilder summary = new StringBuilder();
@@ -191,7 +187,7 @@ public final class ContactInfo extends NodeData {
 
     // 职位
     public final String getPosition() {
-        return groupPhone;
+        return position;
     }
 
     // 集团短号

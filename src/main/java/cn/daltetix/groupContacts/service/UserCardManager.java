@@ -138,7 +138,7 @@ public final class UserCardManager {
 					contact = new ContactInfo();
 					contact.setPhone(number);
 					contact.setName(number);
-					contact.setGroupPhone("来自");
+					contact.setPosition("来自");
 					contact.setName2(loc);
 					cardView.show(contact);
 				}

@@ -118,8 +118,7 @@ public final class CallCardPopup {
 			}
 			cardView.setTag(contactInfo);
 			nameView.setText(contactInfo.getName());
-			String displayGroupPhone = contactInfo.getPlainGroupPhone();
-			positionView.setText(displayGroupPhone);
+			positionView.setText(contactInfo.getPlainPosition());
 			deptView.setText(contactInfo.getName2());
 			windowManager = (WindowManager) ((context.getApplicationContext()).getSystemService(Context.WINDOW_SERVICE));
 

@@ -104,7 +104,7 @@ public final class ContactsXmlHandler extends DefaultHandler {
 				} else if ("dept_phone".equals(elementName)) {
 					contractor.setDeptPhone(text.toString());
 				} else if ("position".equals(elementName)) {
-					contractor.setGroupPhone(text.toString());
+					contractor.setPosition(text.toString());
 				} else if ("contact_code".equals(elementName)) {
 					contractor.setCode(text.toString());
 				} else if ("group_num".equals(elementName)) {
