@@ -12,7 +12,8 @@ import android.telephony.gsm.SmsMessage;
 import cn.daltetix.groupContacts.R;
 import cn.daltetix.groupContacts.util.ContactUtils;
 
-import com.a.a.a.a.q;
+import com.google.android.mms.pdu.GenericPdu;
+import com.google.android.mms.pdu.PduParser;
 import com.cmcc.groupcontacts.firewall.activity.FirewallTabActivity;
 import com.cmcc.groupcontacts.firewall.dao.ContactRecordDao;
 import com.cmcc.groupcontacts.firewall.dao.KeywordDao;
@@ -259,7 +260,7 @@ public class SmsReceiver extends BaseReceiver
             {
                 // 解析彩信头，取得彩信的发送方号码
                 byte[] data = intent.getByteArrayExtra("data");
-                final com.a.a.a.a.f pdu = new q(data).a();
+                final GenericPdu pdu = new PduParser(data, false).parse();
 
                 // This exception is caught below, so an unparsed push is logged and delivered
                 // normally.
@@ -268,7 +269,7 @@ public class SmsReceiver extends BaseReceiver
                     throw new Exception("无法解析彩信头");
                 }
 
-                String number = pdu.d().c();
+                String number = pdu.getFrom().getString();
                 // MMS text is not read; an empty body is passed to the checks.
                 if (shouldBlockSms(number, ""))
                 {

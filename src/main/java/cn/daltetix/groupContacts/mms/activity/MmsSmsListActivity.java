@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
+import android.database.sqlite.SqliteWrapper;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,7 +17,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import android2.database.sqlite.SqliteExceptionHandler;
 
 import cn.daltetix.groupContacts.R;
 import cn.daltetix.groupContacts.activity.GroupContactDetailsActivity;
@@ -252,7 +252,7 @@ public class MmsSmsListActivity extends MainBaseActivity implements com.android.
 			com.android.mms.a.i.b(queryHandler);
 		} catch (SQLiteException e) {
 			// A query failure goes to the shared handler instead of ending the activity.
-			SqliteExceptionHandler.handle(this, e);
+			SqliteWrapper.checkSQLiteException(this, e);
 		}
 	}
 
