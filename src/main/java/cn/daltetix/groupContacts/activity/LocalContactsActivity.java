@@ -41,7 +41,7 @@ public class LocalContactsActivity extends MainBaseActivity
 	/** 搜索框控件 */
 	EditText searchInput;
 	/** 本机联系人加载任务 */
-	DialogTask observer = new LocalContactsLoadTask (this);
+	DialogTask loadTask = new LocalContactsLoadTask (this);
 	ThemeMainToolBar mainToolbar;
 	
 	/*
@@ -123,7 +123,7 @@ public class LocalContactsActivity extends MainBaseActivity
             		if(getContentResolver().delete(deleteUri, null, null) > 0)
             		{
             			Toast.makeText (this, getString(R.string.contact_delete_success), 1000).show();
-            			observer.executeWithoutDialog();
+            			loadTask.executeWithoutDialog();
             		}
             		else
             		{
@@ -178,7 +178,7 @@ public class LocalContactsActivity extends MainBaseActivity
         ImageButton searchImage = (ImageButton) findViewById(R.id.search_panel_button);
         searchImage.setOnClickListener(new LocalContactsSearchClickListener (this));
 
-        observer.executeWithoutDialog();
+        loadTask.executeWithoutDialog();
         PasswordDialog.checkPassword(this);
     }
 
@@ -228,7 +228,7 @@ public class LocalContactsActivity extends MainBaseActivity
 		super.onResume();
 		// Reloads on every resume so edits and deletions made in other screens appear on return.
 		// Because onCreate also loads, the first start runs the task twice.
-		observer.executeWithoutDialog();
+		loadTask.executeWithoutDialog();
 		mainToolbar.setActivity(this);
 	}
 	

@@ -134,5 +134,5 @@ public class MainMoreActivity extends MainBaseActivity {
         items.add(new ActivityShortcut(this, ThemeManager.getInstance().getIcon("set_ico3"), getString(R.string.more_setting_title), SettingActivity.class));
     }
 
-    DialogTask themeListener = new MainMoreDedupTask(this);
+    DialogTask dedupTask = new MainMoreDedupTask(this);
 }

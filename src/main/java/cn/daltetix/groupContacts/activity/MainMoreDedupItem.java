@@ -20,9 +20,9 @@ final class MainMoreDedupItem extends Shortcut {
      */
     @Override
     public final void launch(){
-        activity.themeListener.title = "联系人去重";
-        activity.themeListener.message = "数据加载中...";
+        activity.dedupTask.title = "联系人去重";
+        activity.dedupTask.message = "数据加载中...";
         // Title and message must be set before execute, which receives this shortcut.
-        activity.themeListener.execute(activity, this);
+        activity.dedupTask.execute(activity, this);
     }
 }
