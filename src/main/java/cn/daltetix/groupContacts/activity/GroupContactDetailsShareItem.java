@@ -14,11 +14,11 @@ final class GroupContactDetailsShareItem extends ActionItem {
     final GroupContactDetailsActivity activity;
 
     GroupContactDetailsShareItem(GroupContactDetailsActivity activity,
-                                 String s,
-                                 String s1,
+                                 String title,
+                                 String subtitle,
                                  Drawable drawable,
                                  Intent intent){
-        super(s, s1, drawable, intent);
+        super(title, subtitle, drawable, intent);
         this.activity = activity;
     }
 
@@ -26,9 +26,8 @@ final class GroupContactDetailsShareItem extends ActionItem {
     public final boolean isAvailable(){
         // Calling isAvailable shares the contact's text under a chooser title from resources, then
         // always returns true.
-        String s = activity.getString(R.string.share_content_chooser_title);
-        String charsequence = activity.contact.getShareText();
-        ContactUtils.shareText(activity, s, charsequence);
+        String chooserTitle = activity.getString(R.string.share_content_chooser_title);
+        ContactUtils.shareText(activity, chooserTitle, activity.contact.getShareText());
         return true;
     }
 }

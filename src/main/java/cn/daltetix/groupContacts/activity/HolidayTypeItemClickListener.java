@@ -16,22 +16,22 @@ final class HolidayTypeItemClickListener implements AdapterView.OnItemClickListe
     }
 
     @Override
-    public final void onItemClick(AdapterView a, View v, int position, long i) {
+    public final void onItemClick(AdapterView a, View v, int position, long id) {
         // The lookup uses the row id cast to int, not the position. Rows that are not HolidayItem
         // are ignored.
-        Object intent = activity.typeList.get((int) i);
-        if (intent instanceof HolidayItem) {
-            HolidayItem h = (HolidayItem) intent;
+        Object item = activity.typeList.get((int) id);
+        if (item instanceof HolidayItem) {
+            HolidayItem holiday = (HolidayItem) item;
             // Passes the holiday type and class id on, together with the activity's
             // targetActivity, threadId and contactList. contactList must be Serializable or the
             // cast fails.
-            intent = new Intent(activity, h.getActivityClass());
-            ((Intent) intent).putExtra("holidayType", h.getHolidayType());
-            ((Intent) intent).putExtra("classId", h.getClassId());
-            ((Intent) intent).putExtra("targetActivity", activity.targetActivity);
-            ((Intent) intent).putExtra("threadId", activity.threadId);
-            ((Intent) intent).putExtra("CONTACT_LIST", (Serializable) activity.contactList);
-            activity.startActivity((Intent) intent);
+            Intent intent = new Intent(activity, holiday.getActivityClass());
+            intent.putExtra("holidayType", holiday.getHolidayType());
+            intent.putExtra("classId", holiday.getClassId());
+            intent.putExtra("targetActivity", activity.targetActivity);
+            intent.putExtra("threadId", activity.threadId);
+            intent.putExtra("CONTACT_LIST", (Serializable) activity.contactList);
+            activity.startActivity(intent);
         }
     }
 }

@@ -49,13 +49,13 @@ public final class ProtocolTag {
 		return r.toString();
 	}
 
-	public final boolean parse(String json) {
+	public final boolean parse(String text) {
 		String TAG_PATTERN = "\\#\\$\\{([a-zA-Z0-9_]+)((?:\\s*;\\s*[a-zA-Z0-9]+\\s*=\\s*[a-zA-Z0-9]+)*)\\s*\\}\\$\\#";
 		Pattern p = Pattern.compile(TAG_PATTERN);
 		String PARAM_PATTERN = ";\\s*([a-zA-Z0-9]+)\\s*=\\s*([a-zA-Z0-9]+)";
 		Pattern p2 = Pattern.compile(PARAM_PATTERN);
 
-		Matcher m = p.matcher(json);
+		Matcher m = p.matcher(text);
 		if (m.find()) {
 			if (m.groupCount() >= 2) {
 				this.name = m.group(1);

@@ -53,10 +53,10 @@ public class SmsAutoReplyReceiver extends BroadcastReceiver {
 		day = Integer.valueOf(date.substring(index+1, index2));
 	}
 	
-	private void parseTime(String date){
-		int index = date.indexOf(":");
-		hour = Integer.valueOf(date.substring(0, index));
-		minute = Integer.valueOf(date.substring(index+1));
+	private void parseTime(String time){
+		int index = time.indexOf(":");
+		hour = Integer.valueOf(time.substring(0, index));
+		minute = Integer.valueOf(time.substring(index+1));
 	}
 	
 	

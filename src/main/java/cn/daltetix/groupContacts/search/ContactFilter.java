@@ -57,7 +57,7 @@ public final class ContactFilter extends Filter {
 		int request = requestId;
 		int inputType = ContactUtils.getInputType(constraint);
 		List result = new ArrayList(1024);
-		List listRemarks = new ArrayList(1024);
+		List subtitleMatches = new ArrayList(1024);
 		Date date1 = new Date();
 
 		try {
@@ -93,7 +93,7 @@ public final class ContactFilter extends Filter {
 					}
 				} else if (inputType == 1) {
 					if (info.getSubtitle().contains(constraint)) {
-						listRemarks.add(info);
+						subtitleMatches.add(info);
 					}
 				} else {
 					int score = PinyinComparator.getInstance().matchScore(info.getTitle(), "" + constraint, adapter.getFilterMode());
@@ -102,7 +102,7 @@ public final class ContactFilter extends Filter {
 						info.setFlag((short) score);
 						result.add(info);
 					} else if (info.getSubtitle().contains(constraint)) {
-						listRemarks.add(info);
+						subtitleMatches.add(info);
 					}
 				}
 
@@ -116,7 +116,7 @@ public final class ContactFilter extends Filter {
 			if (requestId == request) {
 				Collections.sort(result, new ResultComparator(this));
 			}
-			result.addAll(listRemarks);
+			result.addAll(subtitleMatches);
 			lastConstraint = constraint + "";
 			FilterResults r = new FilterResults();
 			r.count = result.size();

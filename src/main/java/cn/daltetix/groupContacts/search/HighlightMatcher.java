@@ -10,8 +10,9 @@ import java.util.Date;
 import pinyin.PinyinComparator;
 
 /**
- * matches checks the size against the match mode, the creation date against the date range and the
- * name or number against the keyword; the keyword also drives the highlighting.
+ * matches checks the call type (held in size) against the match mode, the creation date against
+ * the date range and the name or number against the keyword; the keyword also drives the
+ * highlighting.
  */
 public final class HighlightMatcher implements Matcher2 {
 
@@ -73,9 +74,9 @@ public final class HighlightMatcher implements Matcher2 {
 				|| useFuzzy && PinyinComparator.getInstance().matchScore(lower, keyword, 0) > 0;
 	}
 
-	private boolean matchesMatchMode(final long size) {
-		// Mode 0 accepts every size.
-		return matchMode.mode == 0 || (size == matchMode.mode);
+	private boolean matchesMatchMode(final long callType) {
+		// Mode 0 accepts every call type.
+		return matchMode.mode == 0 || (callType == matchMode.mode);
 	}
 
 	/*

@@ -42,15 +42,15 @@ public final class UserCardManager {
 				PhoneStateListener.LISTEN_CALL_STATE
 						| PhoneStateListener.LISTEN_CALL_FORWARDING_INDICATOR);
 
-		IntentFilter localIntentFilter = new IntentFilter(
+		IntentFilter filter = new IntentFilter(
 				"android.intent.action.NEW_OUTGOING_CALL");
 
 		this.service.registerReceiver(this.outgoingCallReceiver,
-				localIntentFilter);
-		localIntentFilter = new IntentFilter("cn.daltetix.groupContacts.SHOW_USER_CARD");
-		this.service.registerReceiver(this.showCardReceiver, localIntentFilter);
-		localIntentFilter = new IntentFilter("cn.daltetix.groupContacts.CLOSE_USER_CARD");
-		this.service.registerReceiver(this.closeCardReceiver, localIntentFilter);
+				filter);
+		filter = new IntentFilter("cn.daltetix.groupContacts.SHOW_USER_CARD");
+		this.service.registerReceiver(this.showCardReceiver, filter);
+		filter = new IntentFilter("cn.daltetix.groupContacts.CLOSE_USER_CARD");
+		this.service.registerReceiver(this.closeCardReceiver, filter);
 	}
 
 	private static ContactInfo pickCard(List<ContactInfo> cards) {
@@ -109,7 +109,7 @@ public final class UserCardManager {
 	final void showCard(String number) {
 		int cardTypes = readCardTypes();
 		ContactUtils.logInfo("显示名片 " + number);
-		boolean outPhone = ContactIndex.getInstance().findByNumber(number) != null;
+		boolean inPhoneBook = ContactIndex.getInstance().findByNumber(number) != null;
 		ContactEntry entry = pendingCard;
 		ContactInfo contact = null;
 		if (entry != null) {
@@ -123,7 +123,7 @@ public final class UserCardManager {
 		boolean shouldUsePhoneCard = (cardTypes & 1) == 1;
 		boolean shouldUseInPhone = false;
 		
-		if ((outPhone && ((cardTypes & 4) == 4))) {
+		if ((inPhoneBook && ((cardTypes & 4) == 4))) {
 			shouldUseInPhone = true;
 		} else {
 			shouldUseInPhone = false;

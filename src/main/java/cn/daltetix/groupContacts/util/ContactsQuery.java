@@ -23,25 +23,25 @@ public final class ContactsQuery
 		ContactUtils.logInfo( "加载本地通讯录开始" );
 		List<ContactEntry> list = new LinkedList<ContactEntry>();
 		ContentResolver cr = MainApp.getInstance().getContentResolver();
-		Cursor sh = cr.query( CommonDataKinds.Phone.CONTENT_URI, new String[] { CommonDataKinds.Phone.DISPLAY_NAME,
+		Cursor cursor = cr.query( CommonDataKinds.Phone.CONTENT_URI, new String[] { CommonDataKinds.Phone.DISPLAY_NAME,
 		                CommonDataKinds.Phone.CONTACT_ID, /* 联系人的ID */
 		                CommonDataKinds.Phone.PHOTO_ID }, /* 联系人头像ID */
 		                null, null, null
 		                );
 		ContactUtils.logInfo( "加载本地通讯录开始1" );
 		Map seen = new HashMap();
-		while ( sh.moveToNext() )
+		while ( cursor.moveToNext() )
 		{
-			if ( seen.put( sh.getLong( 1 ), Boolean.TRUE ) != null )
+			if ( seen.put( cursor.getLong( 1 ), Boolean.TRUE ) != null )
 				continue;
-			ContactInfo ci = new ContactInfo();
-			ci.setName( sh.getString( 0 ) );
-			ci.setNodeId( sh.getLong( 1 ) );
-			ContactEntry ce = new ContactEntry( ci );
-			ce.setChecked2( sh.getLong( 2 ) != 0 );
-			list.add( ce );
+			ContactInfo contact = new ContactInfo();
+			contact.setName( cursor.getString( 0 ) );
+			contact.setNodeId( cursor.getLong( 1 ) );
+			ContactEntry entry = new ContactEntry( contact );
+			entry.setChecked2( cursor.getLong( 2 ) != 0 );
+			list.add( entry );
 		}
-		sh.close();
+		cursor.close();
 		ContactUtils.logInfo( "加载本地通讯录开始 " + list.size() );
 		return list;
 	}
@@ -51,24 +51,24 @@ public final class ContactsQuery
 		ContactUtils.logInfo( "加载本地通讯录开始" );
 		List<ContactInfo> list = new LinkedList<ContactInfo>();
 		ContentResolver cr = MainApp.getInstance().getContentResolver();
-		Cursor sh = cr.query( CommonDataKinds.Phone.CONTENT_URI,
+		Cursor cursor = cr.query( CommonDataKinds.Phone.CONTENT_URI,
 		                PROJECTION,
 		                CommonDataKinds.Phone.CONTACT_ID + "=?",
 		                new String[] { contactId + "" }, null );
 		ContactUtils.logInfo( "加载本地通讯录开始1" );
-		while ( sh.moveToNext() )
+		while ( cursor.moveToNext() )
 		{
-			ContactInfo ci = new ContactInfo();
-			final String phone = sh.getString( 0 );
+			ContactInfo contact = new ContactInfo();
+			final String phone = cursor.getString( 0 );
 			if ( phone != null )
-				ci.setPhone( phone.replace( " ", "" ) );
+				contact.setPhone( phone.replace( " ", "" ) );
 			else
-				ci.setPhone( "" );
-			ci.setName( sh.getString( 1 ) );
-			ci.setNodeId( sh.getLong( 2 ) );
-			list.add( ci );
+				contact.setPhone( "" );
+			contact.setName( cursor.getString( 1 ) );
+			contact.setNodeId( cursor.getLong( 2 ) );
+			list.add( contact );
 		}
-		sh.close();
+		cursor.close();
 		ContactUtils.logInfo( "加载本地通讯录开始 " + list.size() );
 		return list;
 	}

@@ -99,29 +99,29 @@ public final class MmsAddressResolver
 			CommonDataKinds.Phone.CONTACT_ID, /* 联系人的ID */
 				};
 
-		Cursor sh;
+		Cursor cursor;
 		if (address.length() > 6)
-			sh = contactResolver.query(CommonDataKinds.Phone.CONTENT_URI,
+			cursor = contactResolver.query(CommonDataKinds.Phone.CONTENT_URI,
 					from,
 					CommonDataKinds.Phone.NUMBER + "  like ?",
 					new String[] { "%" + address + "%" },
 					null);
 		else
-			sh = contactResolver.query(CommonDataKinds.Phone.CONTENT_URI,
+			cursor = contactResolver.query(CommonDataKinds.Phone.CONTENT_URI,
 					from,
 					CommonDataKinds.Phone.NUMBER + " = ?",
 					new String[] { address },
 					null);
 
-		if (sh == null)
+		if (cursor == null)
 			return result;
 
-		if (sh.moveToNext())
+		if (cursor.moveToNext())
 		{
-			result = sh.getString(0);
+			result = cursor.getString(0);
 		}
 
-		sh.close();
+		cursor.close();
 
 		return result;
 	}
@@ -131,12 +131,12 @@ public final class MmsAddressResolver
 		String threadId = transferRecord.getFilePath();
 		Uri uri = Uri.parse("content://mms-sms/canonical-addresses");
 		ContentResolver contactResolver = context.getContentResolver();
-		Cursor sh = contactResolver.query(uri, null, "_id=" + threadId, null, null);
-		if (sh.moveToNext())
+		Cursor cursor = contactResolver.query(uri, null, "_id=" + threadId, null, null);
+		if (cursor.moveToNext())
 		{
-			transferRecord.setMessage(sh.getString(1));
+			transferRecord.setMessage(cursor.getString(1));
 		}
-		sh.close();
+		cursor.close();
 
 		if (transferRecord.getMessage() == null || transferRecord.getMessage().equals(""))
 			return;

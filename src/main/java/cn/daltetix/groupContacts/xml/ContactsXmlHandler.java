@@ -94,25 +94,25 @@ public final class ContactsXmlHandler extends DefaultHandler {
 				// 退出元素
 				this.current = current.getParent();
 			} else {
-				ContactInfo contractor = (ContactInfo) current.getData();
+				ContactInfo contact = (ContactInfo) current.getData();
 				if ("name".equals(elementName)) {
-					contractor.setName(text.toString());
+					contact.setName(text.toString());
 				} else if ("phone".equals(elementName)) {
-					contractor.setPhone(text.toString());
+					contact.setPhone(text.toString());
 				} else if ("email".equals(elementName)) {
-					contractor.setEmail(text.toString());
+					contact.setEmail(text.toString());
 				} else if ("dept_phone".equals(elementName)) {
-					contractor.setDeptPhone(text.toString());
+					contact.setDeptPhone(text.toString());
 				} else if ("position".equals(elementName)) {
-					contractor.setPosition(text.toString());
+					contact.setPosition(text.toString());
 				} else if ("contact_code".equals(elementName)) {
-					contractor.setCode(text.toString());
+					contact.setCode(text.toString());
 				} else if ("group_num".equals(elementName)) {
-					contractor.setGroupShortPhone(text.toString());
+					contact.setGroupShortPhone(text.toString());
 				} else if ("prior".equals(elementName)) {
 					int i=0;
 					try{i=Integer.parseInt(text.toString());}catch(NumberFormatException e){}
-					contractor.setPrior(i);
+					contact.setPrior(i);
 				}
 			}
 		}
@@ -154,9 +154,9 @@ public final class ContactsXmlHandler extends DefaultHandler {
 			}
 		}
 		if ("contact".equals(localName)) {
-			ContactInfo contractor = new ContactInfo();
+			ContactInfo contact = new ContactInfo();
 
-			ContactEntry entry = new ContactEntry(contractor);
+			ContactEntry entry = new ContactEntry(contact);
 			// A contact is accepted only directly inside a group, not under the company alone.
 			if (current instanceof NodeTree) {
 				NodeTree o = (NodeTree) current;

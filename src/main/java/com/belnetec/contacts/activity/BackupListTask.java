@@ -54,14 +54,13 @@ final class BackupListTask extends DialogTask
 		}
 		else
 		{
-			String[] list = (String[])result;
+			String[] names = (String[])result;
 
 			LinkedList versions = new LinkedList();			
 			
-			for (int s = 0; s < list.length; s++)
+			for (int i = 0; i < names.length; i++)
 			{
-			    String version = list[s];
-			    versions.add(version);
+			    versions.add(names[i]);
 			}
 			
 			// Ordered with ReverseStringComparator before it replaces the adapter data.

@@ -32,24 +32,24 @@ public abstract class TreeGroup extends TreeNode {
 			} else {
 				TreeNode child = (TreeNode) obj;
 				// Every leaf reached here must carry ContactInfo data, or the cast throws.
-				ContactInfo node = (ContactInfo) child.getData();
+				ContactInfo contact = (ContactInfo) child.getData();
 				if (type == 2 || type == 3) {
 					int index = PinyinComparator.getInstance()
-							.indexOfPinyin(node.getName(), text, 0);
+							.indexOfPinyin(contact.getName(), text, 0);
 					if (index > 0) {
 						list.add(child);
 					}
 				}
 
 				if (type == 4 || type == 3) {
-					if (node.getName().contains(text)) {
+					if (contact.getName().contains(text)) {
 						list.add(child);
 					}
 
 				}
 
 				if (type == 1 || type == 3) {
-					if (node.getPhone().contains(text)) {
+					if (contact.getPhone().contains(text)) {
 						list.add(child);
 					}
 				}

@@ -16,10 +16,10 @@ final class AddCategoryListener implements TitlePanelAction	{
 	@Override
 	public void onAction() {
 		final EditText text = new EditText(activity);
-		final AlertDialog.Builder db = new AlertDialog.Builder(activity);
-		db.setTitle(R.string.note_category_add);
-		db.setView(text);
-		db.setPositiveButton(R.string.save, new AddCategoryConfirmListener(this, text))
+		final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.setTitle(R.string.note_category_add);
+		builder.setView(text);
+		builder.setPositiveButton(R.string.save, new AddCategoryConfirmListener(this, text))
 			.setNegativeButton(R.string.no, null).show();
 	}
 }

@@ -22,10 +22,10 @@ final class EditCategoryItemListener implements AdapterView.OnItemClickListener 
 		final EditText text = new EditText(activity);
 		text.setText(category.name);
 		
-		final AlertDialog.Builder db = new AlertDialog.Builder(activity);
-		db.setTitle(R.string.note_category_edit);
-		db.setView(text);
-		db.setPositiveButton(R.string.save, 
+		final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.setTitle(R.string.note_category_edit);
+		builder.setView(text);
+		builder.setPositiveButton(R.string.save, 
 				new EditCategoryConfirmListener(this, text, category))
 			.setNegativeButton(R.string.no, null).show();
 	}

@@ -126,10 +126,10 @@ public class NoteListActivity extends BaseActivity {
 	public boolean onContextItemSelected(MenuItem item) {
 		switch(item.getItemId())	{
 		case 0:
-			final AlertDialog.Builder db = new AlertDialog.Builder(this);
-			db.setTitle(R.string.app_name);
-			db.setMessage(R.string.delete_confirm);
-			db.setPositiveButton(R.string.yes, new NoteDeleteConfirmListener(NoteListActivity.this))
+			final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setTitle(R.string.app_name);
+			builder.setMessage(R.string.delete_confirm);
+			builder.setPositiveButton(R.string.yes, new NoteDeleteConfirmListener(NoteListActivity.this))
 				.setNeutralButton(R.string.no, null).show();
 			break;
 		}

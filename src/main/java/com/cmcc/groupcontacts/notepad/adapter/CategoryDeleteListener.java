@@ -17,11 +17,11 @@ public final class CategoryDeleteListener implements
 
 	@Override
 	public void onClick(View v) {
-		final AlertDialog.Builder db = new AlertDialog.Builder(
+		final AlertDialog.Builder builder = new AlertDialog.Builder(
 				this.adapter.getContext());
-		db.setTitle(R.string.app_name);
-		db.setMessage(R.string.delete_all_confirm);
-		db.setPositiveButton(R.string.yes, new DeleteConfirmListener(
+		builder.setTitle(R.string.app_name);
+		builder.setMessage(R.string.delete_all_confirm);
+		builder.setPositiveButton(R.string.yes, new DeleteConfirmListener(
 				CategoryDeleteListener.this)).setNeutralButton(R.string.no, null).show();
 	}
 }

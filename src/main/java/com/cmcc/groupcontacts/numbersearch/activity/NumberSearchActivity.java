@@ -51,45 +51,43 @@ public class NumberSearchActivity extends BaseActivity implements View.OnClickLi
 	 */
 	public final void handleSelection(String categoryId) {
 		if (categoryId.equals("more")) {
-			ArrayList lst = new ArrayList();
+			ArrayList names = new ArrayList();
 			// List index 7 becomes dialog position 0, which CategoryPickerListener turns back into
 			// id 8.
 			for (int i = 7; i < categories.size(); i++) {
-				lst.add(((NumberCategory) categories.get(i)).name);
+				names.add(((NumberCategory) categories.get(i)).name);
 			}
-			String[] lables = (String[]) lst.toArray(new String[0]);
+			String[] labels = (String[]) names.toArray(new String[0]);
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(getString(R.string.number_search_more)); // 设置标题   
-			CategoryPickerListener of = new CategoryPickerListener(this);
-			builder.setItems(lables, of);
+			CategoryPickerListener listener = new CategoryPickerListener(this);
+			builder.setItems(labels, listener);
 			builder.show();
 		} else {
-			int id = Integer.valueOf(categoryId);
-			openCategory(id);
+			openCategory(Integer.valueOf(categoryId));
 		}
 	}
 
 	@Override
 	public void onClick(View v) {
 		// The view's tag must be a String, either "more" or a numeric category id.
-		String markId = (String) v.getTag();
-		if (markId.equals("more")) {
-			ArrayList lst = new ArrayList();
+		String categoryId = (String) v.getTag();
+		if (categoryId.equals("more")) {
+			ArrayList names = new ArrayList();
 			for (int i = 7; i < categories.size(); i++) {
-				lst.add(((NumberCategory) categories.get(i)).name);
+				names.add(((NumberCategory) categories.get(i)).name);
 			}
-			String[] lables = (String[]) lst.toArray(new String[0]);
+			String[] labels = (String[]) names.toArray(new String[0]);
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(getString(R.string.number_search_more)); // 设置标题   
 			// Same mapping as handleSelection: dialog position 0 opens id 8.
-			CategoryDialogListener of = new CategoryDialogListener(this);
-			builder.setItems(lables, of);
+			CategoryDialogListener listener = new CategoryDialogListener(this);
+			builder.setItems(labels, listener);
 			builder.show();
 		} else {
-			int id = Integer.valueOf(markId);
-			openCategory(id);
+			openCategory(Integer.valueOf(categoryId));
 		}
 	}
 

@@ -56,17 +56,17 @@ public class NumberSearchResultActivity extends BaseActivity {
 
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
-		SearchNumber contacter = selectedItem;
+		SearchNumber selected = selectedItem;
 		switch (item.getItemId()) {
 		case 0:
 			// The number is the last space-separated token of the title. The menu builder appends
 			// it with spaces already removed.
-			String[] idx = item.getTitle().toString().split(" ");
-			String number = idx[idx.length - 1];
+			String[] titleParts = item.getTitle().toString().split(" ");
+			String number = titleParts[titleParts.length - 1];
 			dial(number);
 			break;
 		case 1:
-			String num = contacter.number.replace(" ", "");
+			String num = selected.number.replace(" ", "");
 			// A comma counts only past position 0. For example, "123, 456" becomes "123,456" and
 			// then ["123", "456"], and the user first picks one of them.
 			if (num.indexOf(",") > 0) {
@@ -76,7 +76,7 @@ public class NumberSearchResultActivity extends BaseActivity {
 				builder.show();
 			} else {
 				EditText input = new EditText(this);
-				input.setText(contacter.number.replace(" ", ""));
+				input.setText(selected.number.replace(" ", ""));
 				new AlertDialog.Builder(this)
 						.setView(input)
 						.setTitle(R.string.common_edit_before_call)
@@ -86,7 +86,7 @@ public class NumberSearchResultActivity extends BaseActivity {
 			}
 			break;
 		case 2:
-			String body = contacter.name + ":" + contacter.number.replace("-", "");
+			String body = selected.name + ":" + selected.number.replace("-", "");
 			try {
 				// The recipient is left empty so the user chooses it. The body is "name:number"
 				// without dashes.
@@ -105,8 +105,8 @@ public class NumberSearchResultActivity extends BaseActivity {
 			// Each setType replaces the previous one, so the intent carries the raw_contact type.
 			intent.setType("vnd.android.cursor.dir/contact");
 			intent.setType("vnd.android.cursor.dir/raw_contact");
-			intent.putExtra("phone", contacter.number.replace("-", ""));
-			intent.putExtra("name", contacter.name);
+			intent.putExtra("phone", selected.number.replace("-", ""));
+			intent.putExtra("name", selected.name);
 			startActivity(intent);
 			break;
 		}

@@ -48,11 +48,11 @@ public class AccountDetailsActivity extends Activity {
 			Button deleteBt = (Button) findViewById(R.id.delete_account);
 			// 初始化删除按钮事件监听
 			deleteBt.setOnClickListener(new DeleteButtonListener(this));
-			List<Account> contacts = account.getAccounts();
+			List<Account> accounts = account.getAccounts();
 			// Overwrites each entry's phone with the group name before the list is handed to the
 			// adapter.
-			for (Account ob : contacts) {
-				ob.setPhone(account.getGroupName());
+			for (Account item : accounts) {
+				item.setPhone(account.getGroupName());
 			}
 			view.setAdapter(new ContactDetailAdapter(this, account
 					.getAccounts()));
