@@ -13,10 +13,6 @@ final class MainBaseInitThread extends Thread {
     @Override
     public final void run() {
         try {
-            // keeps the catch clause below valid
-            if (false) {
-                throw (SilentNetworkException) null;
-            }
             // Checks the contact version off the UI thread. A SilentNetworkException asks the
             // activity to refresh; any other failure is only printed.
             ContactApi.getInstance().checkContactVersion();

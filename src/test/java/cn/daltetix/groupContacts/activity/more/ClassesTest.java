@@ -89,7 +89,7 @@ public class ClassesTest extends MoreJobs {
 		}
 		assertEquals(7, ((TreeGroup) ClassDao.loadGroups().get(0)).getChildren().size());
 
-		// Inside a class a long press gives no class menu (it used to act on the class at that index).
+		// Inside a class a long press gives no class menu.
 		Dialog before = ShadowDialog.getLatestDialog();
 		classes.contactsList.getOnItemLongClickListener().onItemLongClick(classes.contactsList, null, 0, 0);
 		assertSame(before, ShadowDialog.getLatestDialog());
