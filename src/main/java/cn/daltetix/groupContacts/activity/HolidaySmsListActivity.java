@@ -56,7 +56,6 @@ public class HolidaySmsListActivity extends Activity {
             client.getParams().setParameter("http.connection.timeout", 5000);
             HttpResponse response = client.execute(get);
             if (response.getStatusLine().getStatusCode() == 200) {
-                new XmlParser();
                 // Only "Content" elements are kept. Each supplies its SMSID attribute and the text of
                 // its first child.
                 List contents = XmlParser.parse2(response.getEntity().getContent())

@@ -51,7 +51,6 @@ public class HolidayTypeListActivity extends Activity {
             client.getParams().setParameter("http.connection.timeout", 15000);
             HttpResponse response = client.execute(get);
             if (response.getStatusLine().getStatusCode() == 200) {
-                new XmlParser();
                 List children = XmlParser.parse2(response.getEntity().getContent())
                         .getRoot().getChildren();
                 final List loaded = new LinkedList();

@@ -12,9 +12,9 @@ final class MainBaseHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        // Only what == 1 reports an outdated client; other codes go straight to the default
+        // Only MSG_REFRESH reports an outdated client; other codes go straight to the default
         // handling.
-        if (msg.what == 1) {
+        if (msg.what == MainBaseActivity.MSG_REFRESH) {
             activity.notifyClientOutdated();
         }
         super.handleMessage(msg);
