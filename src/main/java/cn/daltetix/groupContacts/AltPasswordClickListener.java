@@ -13,7 +13,7 @@ final class AltPasswordClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		PasswordActivity1.onConfirmClick(this.activity);
 	}
 }

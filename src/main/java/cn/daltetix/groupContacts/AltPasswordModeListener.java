@@ -14,8 +14,8 @@ final class AltPasswordModeListener implements RadioGroup.OnCheckedChangeListene
 	}
 
 	@Override
-	public final void onCheckedChanged(RadioGroup paramRadioGroup,
-			int paramInt) {
-		activity.setInputEnabled(R.id.password_used == paramInt);
+	public final void onCheckedChanged(RadioGroup group,
+			int checkedId) {
+		activity.setInputEnabled(R.id.password_used == checkedId);
 	}
 }

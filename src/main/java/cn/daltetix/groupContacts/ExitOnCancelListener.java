@@ -12,7 +12,7 @@ final class ExitOnCancelListener implements DialogInterface.OnCancelListener {
 		this.activity = activity;
 	}
 
-	public final void onCancel(DialogInterface paramDialogInterface) {
+	public final void onCancel(DialogInterface dialog) {
 		activity.finish();
 	}
 }

@@ -13,7 +13,7 @@ final class PasswordClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		PasswordActivity.onConfirmClick(this.activity);
 	}
 }

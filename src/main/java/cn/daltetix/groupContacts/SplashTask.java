@@ -16,7 +16,7 @@ final class SplashTask implements Runnable {
 		try {
 			// An interrupt only cuts the wait short. The message is still sent afterwards.
 			Thread.sleep(1500);
-		} catch (InterruptedException localInterruptedException) {
+		} catch (InterruptedException ignored) {
 		}
 		ContactUtils.logInfo("切换到主界面");
 		// If no handler is set yet, the message is dropped and nothing else happens.

@@ -27,21 +27,21 @@ public final class Account implements Serializable {
 		return this.name;
 	}
 
-	public final void setPhone(String paramString) {
-		this.phone = paramString;
+	public final void setPhone(String phone) {
+		this.phone = phone;
 	}
 
 	/**
 	 * Replaces every field with whatever getChildText returns, including for missing children.
 	 * Always returns true.
 	 */
-	public final boolean readXml(XmlElement paramXmlElement) {
-		this.name = paramXmlElement.getChildText("name");
-		this.companyName = paramXmlElement.getChildText("company_name");
-		this.position = paramXmlElement.getChildText("position");
-		this.phone = paramXmlElement.getChildText("phone");
-		this.validCode = paramXmlElement.getChildText("valid_code");
-		this.imsi = paramXmlElement.getChildText("imsi");
+	public final boolean readXml(XmlElement element) {
+		this.name = element.getChildText("name");
+		this.companyName = element.getChildText("company_name");
+		this.position = element.getChildText("position");
+		this.phone = element.getChildText("phone");
+		this.validCode = element.getChildText("valid_code");
+		this.imsi = element.getChildText("imsi");
 		return true;
 	}
 
@@ -53,27 +53,21 @@ public final class Account implements Serializable {
 	 * Writes the same child names that readXml reads, so a written element reads back into the
 	 * same fields.
 	 */
-	public final void writeXml(XmlElement paramXmlElement) {
-		XmlElement localXmlElement1 = new XmlElement("name").setText(this.name);
-		paramXmlElement.addChild(localXmlElement1);
-		XmlElement localXmlElement2 = new XmlElement("company_name")
-				.setText(this.companyName);
-		paramXmlElement.addChild(localXmlElement2);
-		XmlElement localXmlElement3 = new XmlElement("position")
-				.setText(this.position);
-		paramXmlElement.addChild(localXmlElement3);
-		XmlElement localXmlElement4 = new XmlElement("phone")
-				.setText(this.phone);
-		paramXmlElement.addChild(localXmlElement4);
-		XmlElement localXmlElement5 = new XmlElement("valid_code")
-				.setText(this.validCode);
-		paramXmlElement.addChild(localXmlElement5);
-		XmlElement localXmlElement6 = new XmlElement("imsi").setText(this.imsi);
-		paramXmlElement.addChild(localXmlElement6);
+	public final void writeXml(XmlElement element) {
+		element.addChild(new XmlElement("name").setText(this.name));
+		element.addChild(new XmlElement("company_name")
+				.setText(this.companyName));
+		element.addChild(new XmlElement("position")
+				.setText(this.position));
+		element.addChild(new XmlElement("phone")
+				.setText(this.phone));
+		element.addChild(new XmlElement("valid_code")
+				.setText(this.validCode));
+		element.addChild(new XmlElement("imsi").setText(this.imsi));
 	}
 
-	public final void setImsi(String paramString) {
-		this.imsi = paramString;
+	public final void setImsi(String imsi) {
+		this.imsi = imsi;
 	}
 
 	public final String getValidCode() {

@@ -29,45 +29,42 @@ public final class AccountGroup implements Serializable {
 		return this.groupName;
 	}
 
-	public final void setGroupName(String paramString) {
-		this.groupName = paramString;
+	public final void setGroupName(String groupName) {
+		this.groupName = groupName;
 	}
 
 	/**
 	 * Appends and never clears, so reading twice duplicates accounts. An element without "account"
 	 * children adds nothing. Always returns true.
 	 */
-	public final boolean readAccounts(XmlElement paramXmlElement) {
-		Iterator localIterator = paramXmlElement
+	public final boolean readAccounts(XmlElement element) {
+		Iterator iterator = element
 				.getChildrenNamed("account").iterator();
-		while (true) {
-			boolean bool = localIterator.hasNext();
-			if (false == bool)
-				return true;
-			XmlElement localXmlElement = (XmlElement) localIterator
+		while (iterator.hasNext()) {
+			XmlElement accountElement = (XmlElement) iterator
 					.next();
-			Account localAccount = new Account();
-			String str = this.groupName;
-			localAccount.phone = str;
-			localAccount.readXml(localXmlElement);
-			this.accounts.add(localAccount);
+			Account account = new Account();
+			account.phone = this.groupName;
+			account.readXml(accountElement);
+			this.accounts.add(account);
 		}
+		return true;
 	}
 
 	public final List getAccounts() {
 		return this.accounts;
 	}
 
-	public final void setGroupCode(String paramString) {
-		this.groupCode = paramString;
+	public final void setGroupCode(String groupCode) {
+		this.groupCode = groupCode;
 	}
 
 	public final String getGroupCode() {
 		return this.groupCode;
 	}
 
-	public final void setGroupRemark(String paramString) {
-		this.groupRemark = paramString;
+	public final void setGroupRemark(String groupRemark) {
+		this.groupRemark = groupRemark;
 	}
 
 	public final String getGroupRemark() {
@@ -78,14 +75,13 @@ public final class AccountGroup implements Serializable {
 	 * getBytes() uses the platform default charset. Any exception is logged and swallowed, and
 	 * accounts added before the failure remain.
 	 */
-	public final void parseXml(String paramString) {
+	public final void parseXml(String xml) {
         try {
-            ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(paramString.getBytes());
+            ByteArrayInputStream input = new ByteArrayInputStream(xml.getBytes());
             new XmlParser();
-            XmlDocument parse2 = XmlParser.parse2(localByteArrayInputStream);
-            XmlElement localXmlElement = parse2.getRoot();
-            readAccounts(localXmlElement);
-            localByteArrayInputStream.close();
+            XmlDocument document = XmlParser.parse2(input);
+            readAccounts(document.getRoot());
+            input.close();
         } catch (Exception e1) {
             ContactUtils.logException("", e1);
         }
@@ -96,27 +92,24 @@ public final class AccountGroup implements Serializable {
 	 * serialization throws.
 	 */
 	public final String toXml() {
-		String str = "";
+		String xml = "";
 		try {
 			new XmlSerializer2();
-			XmlElement localXmlElement1 = new XmlElement("root");
-			Iterator localIterator = this.accounts.iterator();
-			while (true) {
-				boolean bool = localIterator.hasNext();
-				if (false == bool)
-					break;
-				Account localAccount = (Account) localIterator
+			XmlElement root = new XmlElement("root");
+			Iterator iterator = this.accounts.iterator();
+			while (iterator.hasNext()) {
+				Account account = (Account) iterator
 						.next();
-				XmlElement localXmlElement2 = new XmlElement("account");
-				localAccount.writeXml(localXmlElement2);
-				localXmlElement1.addChild(localXmlElement2);
+				XmlElement accountElement = new XmlElement("account");
+				account.writeXml(accountElement);
+				root.addChild(accountElement);
 			}
-			XmlDocument localXmlDocument = new XmlDocument(
-					localXmlElement1);
-			str = XmlSerializer2.serialize(localXmlDocument);
-		} catch (Exception localException) {
-			ContactUtils.logException("", localException);
+			XmlDocument document = new XmlDocument(
+					root);
+			xml = XmlSerializer2.serialize(document);
+		} catch (Exception e) {
+			ContactUtils.logException("", e);
 		}
-		return str;
+		return xml;
 	}
 }

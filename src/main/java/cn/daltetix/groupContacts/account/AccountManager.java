@@ -22,8 +22,7 @@ public final class AccountManager {
 	public static AccountManager getInstance() {
 		if (instance == null) {
 			instance = new AccountManager();
-			List localLinkedList = ContactDao.loadAccounts();
-			instance.accounts = localLinkedList;
+			instance.accounts = ContactDao.loadAccounts();
 		}
 		return instance;
 	}
@@ -33,9 +32,7 @@ public final class AccountManager {
 	 * accounts exist.
 	 */
 	public final AccountGroup getFirstGroup() {
-		AccountManager localAccountManager = instance;
-		List localLinkedList = ContactDao.loadAccounts();
-		localAccountManager.accounts = localLinkedList;
+		instance.accounts = ContactDao.loadAccounts();
 		if (this.accounts.size() > 0)
 			return ((AccountGroup) this.accounts.get(0));
 		return null;
