@@ -9,12 +9,12 @@ final class AboutClickListener implements android.view.View.OnClickListener {
 
 	final AboutActivity activity;
 	
-	AboutClickListener(AboutActivity activity2){
-		this.activity = activity2;
+	AboutClickListener(AboutActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		AboutActivity.showLicenseDialog(activity);
 	}
 }

@@ -41,9 +41,9 @@ final class AppDownloadTask extends AsyncTask {
 	} 
 	
 	@Override 
-	protected final void onPostExecute(Object result1) {
-		Integer result = (Integer)result1;
-		switch(result)
+	protected final void onPostExecute(Object result) {
+		Integer status = (Integer)result;
+		switch(status)
 		{
 			//下载完成
 			case 4:
@@ -120,8 +120,8 @@ final class AppDownloadTask extends AsyncTask {
 	 * The first parameter of data is current downloaded amount of file and the second is total size of file.
 	 */
 	@Override 
-	protected final void onProgressUpdate(Object[] values1) { 
-		Integer[] values = (Integer[])values1;
+	protected final void onProgressUpdate(Object[] progress) { 
+		Integer[] values = (Integer[])progress;
 		
 		int percent = values[0] * 100 / values[1];
 		//设置进度条

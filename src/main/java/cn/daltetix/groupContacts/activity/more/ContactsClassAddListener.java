@@ -15,8 +15,7 @@ final class ContactsClassAddListener implements DialogInterface.OnClickListener 
 	@Override 
     public final void onClick(DialogInterface dialog, int which) { 
 		String newName = activity.groupNameInput.getText().toString().trim();
-		boolean success = ClassDao.addClass(newName);
-		if(success)
+		if(ClassDao.addClass(newName))
 		{
 			activity.contactItems = ClassDao.loadGroups();
 			activity.handler.sendEmptyMessage(0);

@@ -13,8 +13,8 @@ final class ContactsClassItemLongClickListener implements
 	}
 	
 	@Override 
-   public final boolean onItemLongClick(AdapterView parent, View view, int i, long l) { 
-		ContactsClassSettingActivity.showOperationMenu(activity, i);
+   public final boolean onItemLongClick(AdapterView parent, View view, int position, long id) { 
+		ContactsClassSettingActivity.showOperationMenu(activity, position);
 	    return false;
    }
 }

@@ -19,8 +19,7 @@ final class ContactsClassRenameListener implements
 	@Override 
     public final void onClick(DialogInterface dialog, int which) { 
     	String newName = activity.groupNameInput.getText().toString().trim();
-    	boolean success = ClassDao.renameClass((int)classInfo.getData().getNodeId(), newName);
-    	if(success)
+    	if(ClassDao.renameClass((int)classInfo.getData().getNodeId(), newName))
     	{
     		activity.contactItems = ClassDao.loadGroups();
     		activity.handler.sendEmptyMessage(0);

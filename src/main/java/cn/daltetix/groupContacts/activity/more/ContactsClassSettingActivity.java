@@ -206,15 +206,14 @@ public class ContactsClassSettingActivity extends Activity implements
     private void refreshList(List treeNodes) {
         // Copies into a new LinkedList, so later adapter changes leave the source list alone. A
         // null source gives an empty list.
-        ContactsListAdapter _adapter1 = this.adapter;
-        List treeNodes1 = new LinkedList();
+        List items = new LinkedList();
         if (treeNodes != null) {
             for (Iterator it = treeNodes.iterator(); it.hasNext();) {
                 TreeNode treeNode = (TreeNode) it.next();
-                treeNodes1.add(treeNode);
+                items.add(treeNode);
             }
         }
-        _adapter1.setItems(treeNodes1);
+        this.adapter.setItems(items);
     }
 
     /**
@@ -348,11 +347,11 @@ public class ContactsClassSettingActivity extends Activity implements
     /**
      * 打开指定的树节点
      * 
-     * @param postion
+     * @param position
      */
-    protected final void openItem(int postion) {
-        // postion is an adapter position. Only groups open, and other rows do nothing.
-        TreeNode node = adapter.getItemAt(postion);
+    protected final void openItem(int position) {
+        // position is an adapter position. Only groups open, and other rows do nothing.
+        TreeNode node = adapter.getItemAt(position);
         if (node instanceof TreeGroup) {
             enterGroup(node);
         }

@@ -9,12 +9,12 @@ final class ContactsDownloadButtonClickListener implements View.OnClickListener{
 
 	final ContactsDownloadActivity activity;
 	
-	ContactsDownloadButtonClickListener(ContactsDownloadActivity activity2){
-		this.activity = activity2;
+	ContactsDownloadButtonClickListener(ContactsDownloadActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		ContactsDownloadActivity.startDownload(activity);
 	}
 }

@@ -11,8 +11,8 @@ final class ContactsDownloadCheckListener implements CompoundButton.OnCheckedCha
 
 	final ContactsDownloadActivity activity;
 
-	ContactsDownloadCheckListener(ContactsDownloadActivity activity2) {
-		this.activity = activity2;
+	ContactsDownloadCheckListener(ContactsDownloadActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

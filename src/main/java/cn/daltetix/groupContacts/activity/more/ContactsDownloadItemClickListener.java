@@ -11,15 +11,15 @@ final class ContactsDownloadItemClickListener implements
 
 	final ContactsDownloadActivity activity;
 
-	ContactsDownloadItemClickListener(ContactsDownloadActivity activity2) {
-		this.activity = activity2;
+	ContactsDownloadItemClickListener(ContactsDownloadActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
+	public final void onItemClick(AdapterView parent,
+			View view, int position, long id) {
 
-		ContactsDownloadActivity.openGroupSelect(activity, paramInt);
+		ContactsDownloadActivity.openGroupSelect(activity, position);
 	}
 
 }

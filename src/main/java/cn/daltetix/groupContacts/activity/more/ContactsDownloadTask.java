@@ -148,7 +148,7 @@ final class ContactsDownloadTask extends AsyncTask implements ProgressListener
             }
             if (textToSet != null)
             {
-                Toast.makeText(this.activity, textToSet, 0).show();
+                Toast.makeText(this.activity, textToSet, Toast.LENGTH_SHORT).show();
                 this.activity.progressPercentText.setText(textToSet);
             }
             this.activity.downloadTask = null;
@@ -181,7 +181,7 @@ final class ContactsDownloadTask extends AsyncTask implements ProgressListener
             }
             else if (values[0] == -3)
             {
-                Toast.makeText(this.activity, "无权下载", 0).show();
+                Toast.makeText(this.activity, "无权下载", Toast.LENGTH_SHORT).show();
             }
             else if (values[0] == 0)
             {

@@ -20,9 +20,8 @@ final class ContactsServiceStarter extends Thread {
     public final void run() {
         new Date();
         
-        Intent startContactsService = new Intent(activity,
-                ContactsService.class);
-        activity.startService(startContactsService);
+        activity.startService(new Intent(activity,
+                ContactsService.class));
         
         //触发提前加载部分需要用到的单例（PinyinConverter字符包加载）
         PinyinConverter converter = PinyinHolder.converter;

@@ -201,11 +201,11 @@ public class GroupSelectActivity extends MainBaseActivity {
 		List filtered = new LinkedList();
 		for (Iterator it = nodes.iterator(); it.hasNext();) {
 			TreeNode node = (TreeNode) it.next();
-			boolean has = false;
+			boolean hidden = false;
 			if (node.getData().getName() != null && node.getData().getName().endsWith("@")) {
-				has = true;
+				hidden = true;
 			}
-			if(has) {
+			if(hidden) {
 				node.setChecked(true);
 			}else {
 				filtered.add(node);
@@ -241,8 +241,7 @@ public class GroupSelectActivity extends MainBaseActivity {
 			handler = null;
 			finish();
 		} else {
-			TreeNode parent = currentNode.getParent();
-			currentNode = parent;
+			currentNode = currentNode.getParent();
 			updateButtonVisibility();
 			if (currentNode instanceof NodeTree) {
 				String label = currentNode.getDisplayName();

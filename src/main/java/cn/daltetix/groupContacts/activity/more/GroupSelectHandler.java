@@ -35,11 +35,11 @@ final class GroupSelectHandler extends Handler
         }
         else if (msg.what == 2)
         {
-            Toast.makeText(this.activity, this.activity.getString(R.string.download_group_tree_fail), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.download_group_tree_fail), Toast.LENGTH_SHORT).show();
         }
         else if (msg.what == 3)
         {
-            Toast.makeText(this.activity, this.activity.getString(R.string.un_authorize_tip), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.un_authorize_tip), Toast.LENGTH_SHORT).show();
         }
         super.handleMessage(msg);
     }

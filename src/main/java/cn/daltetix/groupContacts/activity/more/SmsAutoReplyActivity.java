@@ -84,13 +84,13 @@ public class SmsAutoReplyActivity extends MainBaseActivity {
 	 * 设置编辑框是否可编辑
 	 * 
 	 */
-	void setInputsEnabled(boolean inputInfo) {
-		startDayEdit.setEnabled(inputInfo);
-		startTimeEdit.setEnabled(inputInfo);
-		endDayEdit.setEnabled(inputInfo);
-		endTimeEdit.setEnabled(inputInfo);
-		contentEdit.setEnabled(inputInfo);
-		clearButton.setEnabled(inputInfo);
+	void setInputsEnabled(boolean enabled) {
+		startDayEdit.setEnabled(enabled);
+		startTimeEdit.setEnabled(enabled);
+		endDayEdit.setEnabled(enabled);
+		endTimeEdit.setEnabled(enabled);
+		contentEdit.setEnabled(enabled);
+		clearButton.setEnabled(enabled);
 	}
 
 	/**
@@ -182,19 +182,15 @@ public class SmsAutoReplyActivity extends MainBaseActivity {
 			SimpleDateFormat sdf = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss");
 			// 开始时间处理
-			String startDateString = startDayEdit.getText().toString().trim();
-			parseDate(startDateString);
-			String startTimeString = startTimeEdit.getText().toString().trim();
-			parseTime(startTimeString);
+			parseDate(startDayEdit.getText().toString().trim());
+			parseTime(startTimeEdit.getText().toString().trim());
 			sb.append(year).append("-").append((month + 1)).append("-")
 					.append(day).append(" ");
 			sb.append(hour).append(":").append(minute).append(":00");
 			Date startDate = sdf.parse(sb.toString());
 			// 结束时间处理
-			String endDateString = endDayEdit.getText().toString().trim();
-			parseDate(endDateString);
-			String endTimeString = endTimeEdit.getText().toString().trim();
-			parseTime(endTimeString);
+			parseDate(endDayEdit.getText().toString().trim());
+			parseTime(endTimeEdit.getText().toString().trim());
 			// The builder is reused. Without clearing it, the end text would be appended to the
 			// start text.
 			sb.delete(0, sb.length());

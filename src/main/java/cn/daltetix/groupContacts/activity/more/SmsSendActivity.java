@@ -105,17 +105,17 @@ public class SmsSendActivity extends MainBaseActivity implements OnRemoveListene
 		int smsLengthLimit = 402;
 		int length = s.toString().length();
 		
-		InputFilter.LengthFilter[] filter = new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(402)};
-		InputFilter.LengthFilter[] filter2 = new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(918)};
+		InputFilter.LengthFilter[] nonAsciiFilters = new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(402)};
+		InputFilter.LengthFilter[] asciiFilters = new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(918)};
 		int eachSmsLength;
 		int eachMutilSmsLength;
 		
 		if (!ContactUtils.isAscii(s.toString())) {
-			contentEdit.setFilters(filter);
+			contentEdit.setFilters(nonAsciiFilters);
 			eachSmsLength = 70;
 			eachMutilSmsLength = 67;
 		} else {
-			contentEdit.setFilters(filter2);
+			contentEdit.setFilters(asciiFilters);
 			eachSmsLength = 160;
 			eachMutilSmsLength = 153;
 			smsLengthLimit = 918;
@@ -294,9 +294,9 @@ public class SmsSendActivity extends MainBaseActivity implements OnRemoveListene
 	}
 
 	@Override
-	public final void onRemove(int paramInt) {
-		// paramInt is an index into selectedContacts as reported by the adapter.
-		this.selectedContacts.remove(paramInt);
+	public final void onRemove(int position) {
+		// position is an index into selectedContacts as reported by the adapter.
+		this.selectedContacts.remove(position);
 		this.contactListAdapter.notifyDataSetChanged();
 		updateContactsCount();
 	}

@@ -52,9 +52,9 @@ public class AccountActivity extends MainBaseActivity {
 	final void reloadAccounts() {
 		// Load into a temporary list first, so accounts is cleared only after the load has
 		// returned.
-		List tmp = ContactDao.loadAccounts();
+		List loadedAccounts = ContactDao.loadAccounts();
 		accounts.clear();
-		accounts.addAll(tmp);
+		accounts.addAll(loadedAccounts);
 		adapter.notifyDataSetChanged();
 
 	}

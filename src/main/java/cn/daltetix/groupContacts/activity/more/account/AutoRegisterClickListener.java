@@ -26,18 +26,16 @@ final class AutoRegisterClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// 检查网络状况
 		if (!ContactApi.getInstance().isNetworkAvailable()) {
-			Toast toast = Toast.makeText(activity, activity
+			Toast.makeText(activity, activity
 					.getString(R.string.account_register_activity_netstatus_tip),
-					Toast.LENGTH_LONG);
-			toast.show();
+					Toast.LENGTH_LONG).show();
 			return;
 		}
 		// registerThread is non-null while AutoRegisterTask runs, so only one registration is in
 		// flight.
 		if (activity.registerThread != null) {
-			Toast toast = Toast.makeText(activity, "正在注册，稍后再试",
-					Toast.LENGTH_LONG);
-			toast.show();
+			Toast.makeText(activity, "正在注册，稍后再试",
+					Toast.LENGTH_LONG).show();
 			return;
 		}
 		SmsManager smsManager = SmsManager.getDefault();

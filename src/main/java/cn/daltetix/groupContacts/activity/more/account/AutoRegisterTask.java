@@ -52,18 +52,17 @@ final class AutoRegisterTask implements Runnable {
 			try {
 				ContactApi api = ContactApi.getInstance();
 				activity.request.getParam("SESSION");
-				AccountGroup account = api.register("", "");
+				AccountGroup accountGroup = api.register("", "");
 				String imsi = ContactUtils.getSimSubscriberId();
 				// 返回数据
-				if (account != null) {
-					if (account.getAccounts().size() > 0) {
-						Account accountItem = (Account) account.getAccounts()
+				if (accountGroup != null) {
+					if (accountGroup.getAccounts().size() > 0) {
+						Account accountItem = (Account) accountGroup.getAccounts()
 								.get(0);
 						accountItem.setImsi(imsi);
 					}
 					// 存储帐号
-					boolean bool = ContactDao.saveAccount(account);
-					if (bool) {
+					if (ContactDao.saveAccount(accountGroup)) {
 						if (activity.handler != null) {
 							activity.handler
 									.sendEmptyMessage(2);

@@ -30,15 +30,13 @@ final class RegisterResultHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		if (msg.what == 1) {
-			Toast toast = Toast.makeText(activity, activity
+			Toast.makeText(activity, activity
 					.getString(R.string.account_register_register_fail),
-					Toast.LENGTH_LONG);
-			toast.show();
+					Toast.LENGTH_LONG).show();
 		} else if (msg.what == 2) {
-			Toast toast = Toast.makeText(activity, activity
+			Toast.makeText(activity, activity
 					.getString(R.string.account_register_register_success),
-					Toast.LENGTH_LONG);
-			toast.show();
+					Toast.LENGTH_LONG).show();
 			// 跳转联系人下载页面
 			Intent forward = activity.getIntent().getParcelableExtra(
 					"forwardIntent");
@@ -50,10 +48,9 @@ final class RegisterResultHandler extends Handler {
 			activity.startActivity(intent);
 			activity.finish();
 		} else if (msg.what == 3) {
-			Toast toast = Toast.makeText(activity, activity
+			Toast.makeText(activity, activity
 					.getString(R.string.un_authorize_register_tip),
-					Toast.LENGTH_LONG);
-			toast.show();
+					Toast.LENGTH_LONG).show();
 		} else {
 			super.handleMessage(msg);
 		}
