@@ -25,13 +25,13 @@ public class AppNavigateActivity extends MainBaseActivity {
     List items = new LinkedList();
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView( R.layout.app_main_navigate);
         gridView = (GridView) findViewById(R.id.grid_list);
-        TitlePanel localTitlePanel = (TitlePanel) findViewById(R.id.title_panel);
-        localTitlePanel.setActivity(this);
-        GridAdapter localGridAdapter = new GridAdapter(this, items);
+        TitlePanel titlePanel = (TitlePanel) findViewById(R.id.title_panel);
+        titlePanel.setActivity(this);
+        GridAdapter gridAdapter = new GridAdapter(this, items);
         // The order of these adds is the order in the grid. The first item is also the one
         // selected below.
         items.add(new GridItem(R.drawable.app_navigate_2, "移动掌厅", "http://wap.cq.10086.cn/app?service=page/Login&listener=initPage"));
@@ -56,7 +56,7 @@ public class AppNavigateActivity extends MainBaseActivity {
         ((GridItem) this.items.get(0)).select();
         // The list is fully filled and the first item selected before the adapter is attached to
         // the grid.
-        this.gridView.setAdapter(localGridAdapter);
+        this.gridView.setAdapter(gridAdapter);
         // Focusable, so the grid can take focus for key navigation as well as touch.
         this.gridView.setFocusable(true);
         this.gridView.setOnItemClickListener(this.itemClickListener);

@@ -19,10 +19,10 @@ final class AppNavigateItemClickListener implements AdapterView.OnItemClickListe
     }
 
     @Override
-    public final void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         Intent intent = new Intent(activity, WebActivity.class);
-        intent.putExtra(Intent.EXTRA_TITLE, ((GridItem) activity.items.get(arg2)).getTitle());
-        intent.putExtra(Intent.EXTRA_TEXT, ((GridItem) activity.items.get(arg2)).getUrl());
+        intent.putExtra(Intent.EXTRA_TITLE, ((GridItem) activity.items.get(position)).getTitle());
+        intent.putExtra(Intent.EXTRA_TEXT, ((GridItem) activity.items.get(position)).getUrl());
         activity.startActivity(intent);
     }
 }

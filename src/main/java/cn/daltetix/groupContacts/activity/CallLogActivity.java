@@ -1,17 +1,13 @@
 package cn.daltetix.groupContacts.activity;
 
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.CallLog;
-import android.text.TextWatcher;
 import android.view.View;
-import android.widget.AdapterView;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -63,94 +59,69 @@ public class CallLogActivity extends MainBaseActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sty0_activity_main_calllog);
-		getWindow().setSoftInputMode(3);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		this.toolBar = (MainToolBar) findViewById(R.id.main_toolbar);
 		this.toolBar.setActivity(this);
 		this.adapter = new CallSessionAdapter(this,
 				this.callRecords);
 		this.adapter.setItemFilter(this.filter);
-		ListView localListView = (ListView) findViewById(R.id.calllog_list);
-		this.callLogList = localListView;
-		ListAdapter localListAdapter = this.adapter;
-		this.callLogList.setAdapter(localListAdapter);
-		AdapterView.OnItemClickListener localOnItemClickListener = new CallLogItemClickListener(
-				this);
+		this.callLogList = (ListView) findViewById(R.id.calllog_list);
+		this.callLogList.setAdapter(this.adapter);
 		this.callLogList
-				.setOnItemClickListener(localOnItemClickListener);
-		View.OnClickListener localOnClickListener = new CallLogNoopClickListener(
-				this);
+				.setOnItemClickListener(new CallLogItemClickListener(this));
 		findViewById(R.id.search_button)
-				.setOnClickListener(localOnClickListener);
-		View localView = findViewById(R.id.calllog_search_panel);
-		this.searchPanel = localView;
-		EditText localEditText = (EditText) findViewById(R.id.calllog_filter_name);
-		this.filterName = localEditText;
-		Spinner localSpinner1 = (Spinner) findViewById(R.id.calllog_date_range);
-		this.dateRange = localSpinner1;
-		Spinner localSpinner2 = (Spinner) findViewById(R.id.calllog_call_type);
-		this.callType = localSpinner2;
+				.setOnClickListener(new CallLogNoopClickListener(this));
+		this.searchPanel = findViewById(R.id.calllog_search_panel);
+		this.filterName = (EditText) findViewById(R.id.calllog_filter_name);
+		this.dateRange = (Spinner) findViewById(R.id.calllog_date_range);
+		this.callType = (Spinner) findViewById(R.id.calllog_call_type);
 		this.filterName.setFocusable(true);
 		this.filterName.setFocusableInTouchMode(true);
-		AdapterView.OnItemSelectedListener localOnItemSelectedListener1 = new CallLogSpinnerListener(
-				this);
 		this.dateRange
-				.setOnItemSelectedListener(localOnItemSelectedListener1);
-		AdapterView.OnItemSelectedListener localOnItemSelectedListener2 = new CallLogFilterSpinnerListener(
-				this);
+				.setOnItemSelectedListener(new CallLogSpinnerListener(this));
 		this.callType
-				.setOnItemSelectedListener(localOnItemSelectedListener2);
-		TextWatcher localTextWatcher = new CallLogSearchWatcher(this);
-		this.filterName.addTextChangedListener(localTextWatcher);
+				.setOnItemSelectedListener(new CallLogFilterSpinnerListener(this));
+		this.filterName.addTextChangedListener(new CallLogSearchWatcher(this));
 		// This is the same view as search_button above. This listener replaces the earlier one, so
 		// only the refresh listener stays active.
-		ImageView localImageView = (ImageView) findViewById(R.id.search_button);
-		View.OnClickListener localOnClickListener2 = new CallLogRefreshClickListener(
-				this);
-		localImageView.setOnClickListener(localOnClickListener2);
-		ContentResolver localContentResolver = getContentResolver();
-		Uri localUri = CallLog.Calls.CONTENT_URI;
+		ImageView searchButton = (ImageView) findViewById(R.id.search_button);
+		searchButton.setOnClickListener(new CallLogRefreshClickListener(this));
 		// The loop reads columns by index, so this order must match the getString and getInt calls
 		// below.
-		String[] arrayOfString = new String[5];
-		arrayOfString[0] = "number";
-		arrayOfString[1] = "name";
-		arrayOfString[2] = "type";
-		arrayOfString[3] = "date";
-		arrayOfString[4] = "duration";
+		String[] projection = new String[5];
+		projection[0] = "number";
+		projection[1] = "name";
+		projection[2] = "type";
+		projection[3] = "date";
+		projection[4] = "duration";
 		// Sorting by date descending makes callRecords newest first.
-		Cursor localCursor = localContentResolver.query(localUri,
-				arrayOfString, null, null, "date DESC");
+		Cursor cursor = getContentResolver().query(CallLog.Calls.CONTENT_URI,
+				projection, null, null, "date DESC");
 		try {
-		while (true) {
-			boolean bool = localCursor.moveToNext();
-			if (false == bool)
-				break;
-			String str1 = localCursor.getString(0);
-			String str2 = localCursor.getString(1);
+		while (cursor.moveToNext()) {
+			String number = cursor.getString(0);
+			String name = cursor.getString(1);
 			// The name column can be null. It is stored as "" instead.
-			if (str2 == null)
-				str2 = "";
-			ContactBase localContactBase = new ContactBase();
-			localContactBase.setNumber(str1);
-			localContactBase.setDisplayName(str2);
+			if (name == null)
+				name = "";
+			ContactBase call = new ContactBase();
+			call.setNumber(number);
+			call.setDisplayName(name);
 			// Call type is stored in size and duration in seconds in count. The details screen
 			// reads them back from these same fields.
-			int i = localCursor.getInt(2);
-			localContactBase.setSize(i);
-			int j = localCursor.getInt(4);
-			localContactBase.setCount(j);
+			call.setSize(cursor.getInt(2));
+			call.setCount(cursor.getInt(4));
 			// The date column is epoch milliseconds read as text. A null or non-numeric value
 			// makes parseLong throw.
-			Date localDate = new Date(
-					Long.parseLong(localCursor.getString(3)));
-			localContactBase.setCreatedAt(localDate);
-			this.callRecords.add(localContactBase);
+			call.setCreatedAt(new Date(
+					Long.parseLong(cursor.getString(3))));
+			this.callRecords.add(call);
 		}
 		} finally {
-			localCursor.close();
+			cursor.close();
 		}
 		// Marks that callRecords has been filled from the cursor.
 		this.loaded = true;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.AdapterView;
+import android.provider.CallLog;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -52,111 +52,86 @@ public class CalllogDetailsActivity extends Activity {
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sty0_activity_calllog_details);
-		TitlePanel localTitlePanel = (TitlePanel) findViewById(R.id.title_panel);
-		localTitlePanel.setActivity(this);
+		TitlePanel titlePanel = (TitlePanel) findViewById(R.id.title_panel);
+		titlePanel.setActivity(this);
 		// operations is filled only at the end of onCreate, after this adapter is attached to the
 		// list.
-		ContactDetailsAdapter localContactDetailsAdapter = new ContactDetailsAdapter(
+		this.detailAdapter = new ContactDetailsAdapter(
 				this, this.operations);
-		this.detailAdapter = localContactDetailsAdapter;
-		ListView localListView = (ListView) findViewById(R.id.calllog_detail_listview);
-		this.detailList = localListView;
-		ListAdapter localListAdapter = this.detailAdapter;
-		this.detailList.setAdapter(localListAdapter);
-		AdapterView.OnItemClickListener localOnItemClickListener = new CalllogDetailsItemClickListener(
-				this);
-		this.detailList.setOnItemClickListener(localOnItemClickListener);
-		Bundle localBundle = getIntent().getBundleExtra("DATA");
+		this.detailList = (ListView) findViewById(R.id.calllog_detail_listview);
+		this.detailList.setAdapter(this.detailAdapter);
+		this.detailList.setOnItemClickListener(new CalllogDetailsItemClickListener(
+				this));
+		Bundle data = getIntent().getBundleExtra("DATA");
 		// Without the bundle, or with a value that is not a ContactBase, no fields are filled and
 		// no actions are added.
-		if (localBundle != null) {
-			String str1 = "CONTACT";
-			Serializable localObject = localBundle.getSerializable(str1);
-			boolean bool = localObject instanceof ContactBase;
-			if (true == bool) {
-				ContactBase localContactBase = (ContactBase) localObject;
-				this.contact = localContactBase;
-				String str2 = this.contact
-						.getDisplayName();
-				localTitlePanel.setTitle2(str2);
-				String str3 = this.contact.getNumber();
+		if (data != null) {
+			Serializable value = data.getSerializable("CONTACT");
+			if (value instanceof ContactBase) {
+				this.contact = (ContactBase) value;
+				titlePanel.setTitle2(this.contact
+						.getDisplayName());
 				((TextView) findViewById(R.id.calllog_detail_phone))
-						.setText(str3);
+						.setText(this.contact.getNumber());
 				// count holds the call duration in seconds, as stored by CallLogActivity.
-				int i = this.contact.getCount();
-				String str4 = ContactUtils.formatDuration(i);
 				((TextView) findViewById(R.id.calllog_detail_duration))
-						.setText(str4);
+						.setText(ContactUtils.formatDuration(this.contact.getCount()));
 				// The pattern comes from a string resource. An invalid pattern makes this
 				// constructor throw.
-				SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(
+				SimpleDateFormat dateFormat = new SimpleDateFormat(
 						getString(R.string.calllog_date_format));
-				String str5 = localSimpleDateFormat.format(this.contact
+				String time = dateFormat.format(this.contact
 						.getCreatedAt());
 				((TextView) findViewById(R.id.calllog_detail_time))
-						.setText(str5);
-				ImageView localImageView = (ImageView) findViewById(R.id.calllog_detail_call_type);
-				TextView localTextView = (TextView) findViewById(R.id.calllog_detail_call_type_text);
+						.setText(time);
+				ImageView callTypeIcon = (ImageView) findViewById(R.id.calllog_detail_call_type);
+				TextView callTypeText = (TextView) findViewById(R.id.calllog_detail_call_type_text);
 				// size holds the call type. 1 to 4 map to incoming, outgoing, missed and rejected;
 				// any other value leaves icon and text as the layout defines them.
 				switch (this.contact.getSize()) {
-				case 1:
-					localImageView
+				case CallLog.Calls.INCOMING_TYPE:
+					callTypeIcon
 							.setImageResource(R.drawable.call_in);
-					String str6 = getString(R.string.call_type_incoming);
-					localTextView.setText(str6);
+					callTypeText.setText(getString(R.string.call_type_incoming));
 					break;
-				case 2:
-					localImageView
+				case CallLog.Calls.OUTGOING_TYPE:
+					callTypeIcon
 							.setImageResource(R.drawable.call_out);
-					String str7 = getString(R.string.call_type_outgoing);
-					localTextView.setText(str7);
+					callTypeText.setText(getString(R.string.call_type_outgoing));
 					break;
-				case 3:
-					localImageView
+				case CallLog.Calls.MISSED_TYPE:
+					callTypeIcon
 							.setImageResource(R.drawable.call_miss);
-					String str8 = getString(R.string.call_type_missed);
-					localTextView.setText(str8);
+					callTypeText.setText(getString(R.string.call_type_missed));
 					break;
 				case 4:
-					localImageView
+					callTypeIcon
 							.setImageResource(R.drawable.call_reject);
-					String str9 = getString(R.string.call_type_reject);
-					localTextView.setText(str9);
+					callTypeText.setText(getString(R.string.call_type_reject));
 				}
 
-				String str10 = getString(R.string.operate_call);
-				String str11 = this.contact.getNumber();
-				Drawable localDrawable1 = ThemeManager
+				Drawable callIcon = ThemeManager
 						.getInstance()
 						.getDrawable("phonedetail_ico_phone");
 				// ACTION_CALL with a "tel:" URI places the call directly and requires the
 				// CALL_PHONE permission.
-				Uri localUri1 = Uri.parse("tel:"
-						+ this.contact.getNumber());
-				Intent localIntent1 = new Intent("android.intent.action.CALL",
-						localUri1);
-				ActionItem localActionItem1 = new ActionItem(str10, str11,
-						localDrawable1, localIntent1);
+				Intent callIntent = new Intent(Intent.ACTION_CALL,
+						Uri.parse("tel:" + this.contact.getNumber()));
 				// Add order sets list order: call first, then SMS.
-				this.operations.add(localActionItem1);
-				String str12 = getString(R.string.operate_sms);
-				String str13 = this.contact.getNumber();
-				Drawable localDrawable2 = ThemeManager
+				this.operations.add(new ActionItem(getString(R.string.operate_call),
+						this.contact.getNumber(), callIcon, callIntent));
+				Drawable smsIcon = ThemeManager
 						.getInstance().getDrawable(
 								"phonedetail_ico_message");
-				Uri localUri2 = Uri.parse("smsto:"
-						+ this.contact.getNumber());
 				// ACTION_SENDTO with "smsto:" opens a messaging app addressed to the number;
 				// nothing is sent automatically.
-				Intent localIntent2 = new Intent("android.intent.action.SENDTO",
-						localUri2);
-				ActionItem localActionItem2 = new ActionItem(str12, str13,
-						localDrawable2, localIntent2);
-				this.operations.add(localActionItem2);
+				Intent smsIntent = new Intent(Intent.ACTION_SENDTO,
+						Uri.parse("smsto:" + this.contact.getNumber()));
+				this.operations.add(new ActionItem(getString(R.string.operate_sms),
+						this.contact.getNumber(), smsIcon, smsIntent));
 			}
 		}
 	}

@@ -54,8 +54,8 @@ public class ContactDetailsActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sty0_activity_contact_details);
 
-        final MainToolBar mt = (MainToolBar) findViewById(R.id.main_toolbar);
-        mt.setActivity(this);
+        final MainToolBar toolBar = (MainToolBar) findViewById(R.id.main_toolbar);
+        toolBar.setActivity(this);
 
         ImageView ivPhoto = null;
 
@@ -78,20 +78,20 @@ public class ContactDetailsActivity extends Activity {
         // and the list stays empty.
         Long id = sourceIntent.getLongExtra("DATA", 0L);
         if (id != 0) {
-            List _phones = ContactsQuery.loadPhonesByContactId(id);
+            List phones = ContactsQuery.loadPhonesByContactId(id);
             // The first phone row stands for the contact, so the query must return at least one
             // row for a valid id.
-            contact = (ContactInfo) _phones.get(0);
+            contact = (ContactInfo) phones.get(0);
 
             // The photo bounds are taken from the placeholder drawable's intrinsic size, so the
             // loaded photo is requested at the same size as the default image.
-            Rect r = new Rect();
-            Drawable d = getResources().getDrawable(R.drawable.phonedetail_photo);
-            r.bottom = d.getIntrinsicHeight();
-            r.right = d.getIntrinsicWidth();
+            Rect bounds = new Rect();
+            Drawable placeholder = getResources().getDrawable(R.drawable.phonedetail_photo);
+            bounds.bottom = placeholder.getIntrinsicHeight();
+            bounds.right = placeholder.getIntrinsicWidth();
             int cid = (int) contact.getContactId();
 
-            Bitmap picture = ContactUtils.loadContactPhotoScaled(r, cid);
+            Bitmap picture = ContactUtils.loadContactPhotoScaled(bounds, cid);
             if (picture != null) {
                 ivPhoto.setImageBitmap(picture);
             } else {
@@ -103,23 +103,23 @@ public class ContactDetailsActivity extends Activity {
 
             titlePanel.setTitle(contact.getName());
 
-            ContactInfo phone = null;
+            ContactInfo row = null;
             // One call row is added per phone number, in query order. These rows come before edit
             // and share, so list positions follow this order.
-            for (Iterator it = _phones.iterator(); it.hasNext();) {
-                phone = (ContactInfo) it.next();
-                ContactUtils.getInputType(phone.getPhone());
-                operationItems.add(new ActionItem(getString(R.string.operate_call), phone.getPhone(), ThemeManager.getInstance().getDrawable("phonedetail_ico_phone"), new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone.getPhone())), true));
+            for (Iterator it = phones.iterator(); it.hasNext();) {
+                row = (ContactInfo) it.next();
+                ContactUtils.getInputType(row.getPhone());
+                operationItems.add(new ActionItem(getString(R.string.operate_call), row.getPhone(), ThemeManager.getInstance().getDrawable("phonedetail_ico_phone"), new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + row.getPhone())), true));
             }
             // 编辑
             operationItems.add(new ActionItem(getString(R.string.operate_edit), "", ThemeManager.getInstance().getDrawable("phonedetail_ico_mail"), new Intent(Intent.ACTION_EDIT, ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contact.getContactId()))));
             // 分享
-            Intent i = new Intent(Intent.ACTION_SEND);
-            i.setType("text/plain");
-            i.putExtra(Intent.EXTRA_TEXT, contact.getShareText());
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, contact.getShareText());
+            shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The chooser wraps the send intent, so the user picks the target app each time.
-            operationItems.add(new ActionItem(getString(R.string.CONTACT_SHARE_TAG), "", ThemeManager.getInstance().getDrawable("phonedetail_ico_share"), Intent.createChooser(i, getString(R.string.share_content_chooser_title))));
+            operationItems.add(new ActionItem(getString(R.string.CONTACT_SHARE_TAG), "", ThemeManager.getInstance().getDrawable("phonedetail_ico_share"), Intent.createChooser(shareIntent, getString(R.string.share_content_chooser_title))));
         }
     }
 }

@@ -5,8 +5,8 @@ import cn.daltetix.groupContacts.model.SubmitErrorItem;
 final class GroupContactDetailsDeleteItem extends SubmitErrorItem {
     final GroupContactDetailsActivity activity;
 
-    GroupContactDetailsDeleteItem(GroupContactDetailsActivity activity, String s){
-        super(s);
+    GroupContactDetailsDeleteItem(GroupContactDetailsActivity activity, String title){
+        super(title);
         this.activity = activity;
     }
 

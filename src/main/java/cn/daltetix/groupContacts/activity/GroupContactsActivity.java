@@ -78,9 +78,9 @@ public class GroupContactsActivity extends MainBaseActivity {
         activity.deptAdapter.setItems(activity.depts);
         // Selection arguments are strings, so the numeric id is appended to "". The same
         // conversion is used for every "parent = ?" query here.
-        String[] parms = { "" + group.getNodeId() };
+        String[] args = { "" + group.getNodeId() };
         Cursor cursor = activity.database.query("contacts", null,
-                "  parent = ?", parms, null, null, "prior asc");
+                "  parent = ?", args, null, null, "prior asc");
         activity.cursorAdapter.changeCursor(cursor);
         activity.cursorAdapter.notifyDataSetChanged();
         activity.contactsList.setSelection(0);
@@ -154,11 +154,11 @@ public class GroupContactsActivity extends MainBaseActivity {
                 .getMenuInfo();
         // The menu position is a row of the list shown. buildContextMenu only inflates the menu for
         // ContactInfo rows, and any other row just consumes the click.
-        NodeData nl = entryAt(menuInfo.position);
-        if (!(nl instanceof ContactInfo)) {
+        NodeData entry = entryAt(menuInfo.position);
+        if (!(entry instanceof ContactInfo)) {
             return true;
         }
-        ContactInfo contactInfo = (ContactInfo) nl;
+        ContactInfo contactInfo = (ContactInfo) entry;
         Intent intent;
         switch (item.getItemId()) {
         case R.id.group_contacts_context_menu_call:
@@ -267,9 +267,9 @@ public class GroupContactsActivity extends MainBaseActivity {
                 group = new SettingsItem();
             }
             // 默认查询指定集团下的所有节点
-            String[] parms = { group.getNodeId() + "" };
+            String[] args = { group.getNodeId() + "" };
             Cursor cursor = database.query("contacts", null,
-                    "  parent = ?", parms, null, null, "prior asc");
+                    "  parent = ?", args, null, null, "prior asc");
             cursorAdapter = new GroupContactsAdapter(this, cursor);
             cursorAdapter.setDatabase(database);
         } else {
@@ -345,12 +345,12 @@ public class GroupContactsActivity extends MainBaseActivity {
      * **/
     public final void buildContextMenu(ContextMenu menu, View v,
                                        ContextMenu.ContextMenuInfo menuInfo) {
-        AdapterView.AdapterContextMenuInfo di = (AdapterView.AdapterContextMenuInfo) menuInfo;
+        AdapterView.AdapterContextMenuInfo adapterMenuInfo = (AdapterView.AdapterContextMenuInfo) menuInfo;
         // If the row cannot be reached, no menu is built.
         {
-            NodeData nl = entryAt(di.position);
-            if (nl instanceof ContactInfo) {
-                ContactInfo ci = (ContactInfo) nl;
+            NodeData entry = entryAt(adapterMenuInfo.position);
+            if (entry instanceof ContactInfo) {
+                ContactInfo ci = (ContactInfo) entry;
                 menu.setHeaderTitle(getString(R.string.contacts_list_context_menu_title)
                         + ":" + ci.getName());
                 super.onCreateContextMenu(menu, v, menuInfo);
@@ -392,29 +392,29 @@ public class GroupContactsActivity extends MainBaseActivity {
 
             } else if (contactsList.getAdapter() instanceof GroupListAdapter) {
                 // 更新当前页面查询内容为点击的文件夹
-                NodeTree ng = (NodeTree) contactsList.getAdapter().getItem(
+                NodeTree node = (NodeTree) contactsList.getAdapter().getItem(
                         position);
                 // The same node is passed as parent and target. Whether openFolder saves the
                 // scroll offset depends on that node being a department (GroupData).
-                openFolder(ng.getData2(), ng.getData2());
+                openFolder(node.getData2(), node.getData2());
             } else {
                 Object obj = parent.getItemAtPosition(position);
                 if (obj instanceof ContactInfo) {
-                    startActivity(new Intent("android.intent.action.CALL",
+                    startActivity(new Intent(Intent.ACTION_CALL,
                             Uri.parse("tel:" + ((ContactInfo) obj).getPhone())));
                     return;
                 }
                 Cursor item = (Cursor) obj;
-                NodeData nd2 = GroupContactsAdapter.readEntry(item);
+                NodeData entry = GroupContactsAdapter.readEntry(item);
                 // Row 0 of the current cursor is read as the parent. Its type decides whether the
                 // current scroll position is saved before descending.
                 Cursor parentItem = (Cursor) parent.getItemAtPosition(0);
                 NodeData parentNd = GroupContactsAdapter
                         .readEntry(parentItem);
-                if (nd2 instanceof GroupData) {
-                    openFolder(parentNd, nd2);
-                } else if (nd2 instanceof ContactInfo) {
-                    ci = (ContactInfo) nd2;
+                if (entry instanceof GroupData) {
+                    openFolder(parentNd, entry);
+                } else if (entry instanceof ContactInfo) {
+                    ci = (ContactInfo) entry;
                 }
             }
             // 显示联系人详情
@@ -435,15 +435,15 @@ public class GroupContactsActivity extends MainBaseActivity {
     /**
      * 打开文件夹
      * **/
-    private void openFolder(NodeData parent, NodeData ng) {
+    private void openFolder(NodeData parent, NodeData folder) {
         // The scroll state of the current level is saved into the top holder before the new level
         // is pushed, and restored by onBackPressed. For example, index 12 and count -30 put row 12
         // thirty pixels above the top edge.
         Cursor cursor;
         // 更新部门查询内容为点击的部门
-        String[] parms = { ng.getNodeId() + "" };
+        String[] args = { folder.getNodeId() + "" };
         cursor = database.query("contacts", null,
-                "  parent = ?", parms, null, null, "prior asc");
+                "  parent = ?", args, null, null, "prior asc");
         // getChildAt(0) needs a visible row. A row was just clicked here, so one exists.
         if (parent instanceof GroupData) {
             ((GroupContactsHolder) navStack.get(navStack.size() - 1)).index = contactsList
@@ -454,11 +454,11 @@ public class GroupContactsActivity extends MainBaseActivity {
             ((GroupContactsHolder) navStack.get(navStack.size() - 1)).index = 0;
             ((GroupContactsHolder) navStack.get(navStack.size() - 1)).count = 0;
         }
-        navStack.add(new GroupContactsHolder(this, ng));
+        navStack.add(new GroupContactsHolder(this, folder));
         // The footer is only shown at the top level, so it is hidden once a folder is entered.
         updateCursorTopLevel();
         contactsList.setAdapter(cursorAdapter);
-        titlePanel.setTitle2(ng.getName());
+        titlePanel.setTitle2(folder.getName());
 
         titlePanel.getLeftLayout().setVisibility(View.VISIBLE);
         titlePanel.getLeftLayout()
@@ -489,9 +489,9 @@ public class GroupContactsActivity extends MainBaseActivity {
             int currentCount = ((GroupContactsHolder) navStack.get(navStack
                     .size() - 1)).count;
             NodeData nd = ((GroupContactsHolder) navStack.get(navStack.size() - 1)).item;
-            String[] parms = { nd.getNodeId() + "" };
+            String[] args = { nd.getNodeId() + "" };
             Cursor cursor = database.query("contacts", null,
-                    " parent = ?", parms, null, null, "prior");
+                    " parent = ?", args, null, null, "prior");
             titlePanel.setTitle2(nd.getName());
             cursorAdapter.changeCursor(cursor);
             // setSelectionFromTop restores the pixel offset saved in openFolder, not just the row.
@@ -519,9 +519,9 @@ public class GroupContactsActivity extends MainBaseActivity {
         // cleared.
         NodeData nd = ((GroupContactsHolder) navStack.get(navStack.size() - 1)).item;
 
-        String[] parms = { nd.getNodeId() + "" };
+        String[] args = { nd.getNodeId() + "" };
         Cursor cursor = database.query("contacts", null,
-                "  parent = ?", parms, null, null, "prior");
+                "  parent = ?", args, null, null, "prior");
 
         cursorAdapter.changeCursor(cursor);
 

@@ -12,7 +12,7 @@ final class LocalContactsItemClickListener implements
     }
 
     @Override
-    public final void onItemClick(AdapterView a, View v, int position, long i) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // Passes the adapter position, not the row id, to the activity.
         activity.showContactDetails(position);
     }

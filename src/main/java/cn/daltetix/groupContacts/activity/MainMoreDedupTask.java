@@ -20,36 +20,36 @@ final class MainMoreDedupTask extends DialogTask {
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[]){
-        LinkedList linkedlist;
+    protected final Object doInBackground(Object[] params){
+        LinkedList duplicates;
         try{
-            linkedlist = ContactsQuery.findDuplicateContacts();
+            duplicates = ContactsQuery.findDuplicateContacts();
         }
         catch(Exception exception){
             // Any query failure is logged and turned into null, which onPostExecute reports as a
             // load failure.
             ContactUtils.logException("", exception);
-            linkedlist = null;
+            duplicates = null;
         }
-        return linkedlist;
+        return duplicates;
     }
 
     @Override
-    protected final void onPostExecute(Object obj){
+    protected final void onPostExecute(Object result){
         // Null means the query threw, and an empty list means no duplicates; neither opens the
         // merge screen.
-        if(obj == null){
-            Toast.makeText(activity, "\u52A0\u8F7D\u91CD\u590D\u8054\u7CFB\u4EBA\u6570\u636E\u5931\u8D25!", 0).show();
+        if(result == null){
+            Toast.makeText(activity, "\u52A0\u8F7D\u91CD\u590D\u8054\u7CFB\u4EBA\u6570\u636E\u5931\u8D25!", Toast.LENGTH_SHORT).show();
         }
         else{
-            LinkedList linkedlist = (LinkedList)obj;
-            if(linkedlist.size() <= 0){
-                Toast.makeText(activity, "\u65E0\u91CD\u590D\u8054\u7CFB\u4EBA\uFF01", 0).show();
+            LinkedList duplicates = (LinkedList)result;
+            if(duplicates.size() <= 0){
+                Toast.makeText(activity, "\u65E0\u91CD\u590D\u8054\u7CFB\u4EBA\uFF01", Toast.LENGTH_SHORT).show();
             }
             else{
                 Intent intent = new Intent(activity, ContactMergeActivity.class);
                 // LinkedList is Serializable, so the whole list travels as the DATA extra.
-                intent.putExtra("DATA", linkedlist);
+                intent.putExtra("DATA", duplicates);
                 activity.startActivity(intent);
             }
         }

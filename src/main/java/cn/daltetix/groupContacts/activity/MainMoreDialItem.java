@@ -6,17 +6,17 @@ import android.graphics.drawable.Drawable;
 import cn.daltetix.groupContacts.shortcut.ActivityShortcut;
 
 final class MainMoreDialItem extends ActivityShortcut {
-    final MainMoreActivity activity3;
+    final MainMoreActivity activity;
 
-    MainMoreDialItem(MainMoreActivity activity, Activity activity1, Drawable drawable, String s, Class class1){
-        super(activity1, drawable, s, class1);
-        activity3 = activity;
+    MainMoreDialItem(MainMoreActivity activity, Activity sourceActivity, Drawable icon, String title, Class targetClass){
+        super(sourceActivity, icon, title, targetClass);
+        this.activity = activity;
     }
 
     @Override
     public final void launch(){
         // Launch shares the download link instead of starting the activity given to the
         // constructor.
-        activity3.shareDownloadUrl();
+        activity.shareDownloadUrl();
     }
 }

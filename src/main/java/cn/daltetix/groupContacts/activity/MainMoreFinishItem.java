@@ -6,11 +6,11 @@ import android.graphics.drawable.Drawable;
 import cn.daltetix.groupContacts.shortcut.ActivityShortcut;
 
 final class MainMoreFinishItem extends ActivityShortcut {
-    final MainMoreActivity activity2;
+    final MainMoreActivity activity;
 
-    MainMoreFinishItem(MainMoreActivity activity, Activity activity1, Drawable drawable, String s, Class class1){
-        super(activity1, drawable, s, class1);
-        activity2 = activity;
+    MainMoreFinishItem(MainMoreActivity activity, Activity sourceActivity, Drawable icon, String title, Class targetClass){
+        super(sourceActivity, icon, title, targetClass);
+        this.activity = activity;
     }
 
     @Override
@@ -18,6 +18,6 @@ final class MainMoreFinishItem extends ActivityShortcut {
         // Starts the target activity first, then finishes this screen, so Back does not return
         // here.
         super.launch();
-        activity2.finish();
+        activity.finish();
     }
 }

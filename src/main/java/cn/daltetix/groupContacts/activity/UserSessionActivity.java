@@ -2,6 +2,7 @@ package cn.daltetix.groupContacts.activity;
 
 import android.app.AlertDialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.ContentObserver;
 import android.database.Cursor;
@@ -100,7 +101,7 @@ public class UserSessionActivity extends MainBaseActivity {
                     break;
                 }
             case 1:
-                ((ClipboardManager) activity.getSystemService("clipboard")).setText(record.getFileNameValue());
+                ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setText(record.getFileNameValue());
                 break;
             // A failed delete shows a toast, but the adapter is notified either way.
             case 2:
@@ -146,12 +147,12 @@ public class UserSessionActivity extends MainBaseActivity {
         listView.setOnItemLongClickListener(new UserSessionLongClickListener(
             this));
         listView.setOnItemClickListener(new UserSessionNoopItemListener(this));
-        String str = thread.getStatus();
+        String title = thread.getStatus();
         // The title falls back to getMessage() when the status is null or empty.
-        if (str == null || str.equals(""))
-            str = thread.getMessage();
+        if (title == null || title.equals(""))
+            title = thread.getMessage();
 
-        titlePanel.setTitle2(str);
+        titlePanel.setTitle2(title);
         listView.setSelection(adapter.getCount());
         // Watches the conversations URI and its descendants so changes reach the observer.
         getContentResolver().registerContentObserver(
