@@ -1,6 +1,7 @@
 package cn.daltetix.groupContacts.adapter;
 
 import android.content.Context;
+import android.provider.CallLog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,7 @@ public final class CallLogAdapter extends BaseAdapter {
    }
 
    public final long getItemId(int position) {
-      return (long)position;
+      return position;
    }
 
    public final View getView(int position, View view, ViewGroup parent) {
@@ -104,17 +105,17 @@ public final class CallLogAdapter extends BaseAdapter {
          // getSize() selects the call type: 1 in, 2 out, 3 missed, 4 rejected. Any other value
          // keeps the default label and leaves the type icon unchanged.
          switch(item.getSize()) {
-         case 1:
+         case CallLog.Calls.INCOMING_TYPE:
             holder.typeIcon.setImageDrawable(ThemeManager.getInstance().getDrawable("call_in"));
             // For incoming and outgoing calls, a zero count shows the not-connected label instead
             // of a duration.
             title = item.getCount() == 0?"未接通":formatDuration("通话", item);
             break;
-         case 2:
+         case CallLog.Calls.OUTGOING_TYPE:
             holder.typeIcon.setImageDrawable(ThemeManager.getInstance().getDrawable("call_out"));
             title = item.getCount() != 0?formatDuration("通话", item):"未接通";
             break;
-         case 3:
+         case CallLog.Calls.MISSED_TYPE:
             holder.typeIcon.setImageDrawable(ThemeManager.getInstance().getDrawable("call_miss"));
             title = formatDuration("响铃", item);
             break;

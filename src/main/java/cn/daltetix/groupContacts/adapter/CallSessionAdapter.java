@@ -2,6 +2,7 @@ package cn.daltetix.groupContacts.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.provider.CallLog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,8 +67,7 @@ public final class CallSessionAdapter extends FilterableListAdapter{
 			if (item.getAvatar() != null)
 				ThemeManager.getInstance().loadImage(viewHolder.imageView, item.getAvatar());
 			else {
-				Drawable tempDrawable = ThemeManager.getInstance().getDrawable("tel_photo");
-				viewHolder.imageView.setImageDrawable(tempDrawable);
+				viewHolder.imageView.setImageDrawable(ThemeManager.getInstance().getDrawable("tel_photo"));
 			}
 
 			// The current item must be tagged here so a recycled row messages its own number.
@@ -111,34 +111,34 @@ public final class CallSessionAdapter extends FilterableListAdapter{
 			// the theme lacks it.
 			switch (item.getSize()) {
 			/* 呼入 */
-			case 1:
-				Drawable tempDrawable1 = ThemeManager.getInstance().getDrawable("call_in");
-				if (tempDrawable1 != null)
-					viewHolder.typeIcon.setImageDrawable(tempDrawable1);
+			case CallLog.Calls.INCOMING_TYPE:
+				Drawable inIcon = ThemeManager.getInstance().getDrawable("call_in");
+				if (inIcon != null)
+					viewHolder.typeIcon.setImageDrawable(inIcon);
 				else
 					viewHolder.typeIcon.setImageResource(R.drawable.call_in);
 				break;
 			/* 呼出 */
-			case 2:
-				Drawable tempDrawable2 = ThemeManager.getInstance().getDrawable("call_out");
-				if (tempDrawable2 != null)
-					viewHolder.typeIcon.setImageDrawable(tempDrawable2);
+			case CallLog.Calls.OUTGOING_TYPE:
+				Drawable outIcon = ThemeManager.getInstance().getDrawable("call_out");
+				if (outIcon != null)
+					viewHolder.typeIcon.setImageDrawable(outIcon);
 				else
 					viewHolder.typeIcon.setImageResource(R.drawable.call_out);
 				break;
 			/* 未接 */
-			case 3:
-				Drawable tempDrawable3 = ThemeManager.getInstance().getDrawable("call_miss");
-				if (tempDrawable3 != null)
-					viewHolder.typeIcon.setImageDrawable(tempDrawable3);
+			case CallLog.Calls.MISSED_TYPE:
+				Drawable missedIcon = ThemeManager.getInstance().getDrawable("call_miss");
+				if (missedIcon != null)
+					viewHolder.typeIcon.setImageDrawable(missedIcon);
 				else
 					viewHolder.typeIcon.setImageResource(R.drawable.call_miss);
 				break;
 			/* 拒接 */
 			case 4:
-				Drawable tempDrawable4 = ThemeManager.getInstance().getDrawable("call_reject");
-				if (tempDrawable4 != null)
-					viewHolder.typeIcon.setImageDrawable(tempDrawable4);
+				Drawable rejectedIcon = ThemeManager.getInstance().getDrawable("call_reject");
+				if (rejectedIcon != null)
+					viewHolder.typeIcon.setImageDrawable(rejectedIcon);
 				else
 					viewHolder.typeIcon.setImageResource(R.drawable.call_reject);
 				break;

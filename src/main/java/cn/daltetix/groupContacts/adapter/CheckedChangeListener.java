@@ -7,16 +7,16 @@ import cn.daltetix.groupContacts.model.ContactEntry;
 final class CheckedChangeListener implements android.widget.CompoundButton.OnCheckedChangeListener {
 	final ContactsListAdapter owner;
 
-	CheckedChangeListener(ContactsListAdapter contactsadapter) {
-		owner = contactsadapter;
+	CheckedChangeListener(ContactsListAdapter adapter) {
+		owner = adapter;
 	}
 
 	@Override
-	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Writes the new checked state into the tagged entry. A view without a tag is ignored.
-		ContactEntry tag = (ContactEntry) compoundbutton.getTag();
-		if (tag != null) {
-			tag.setChecked(flag);
+		ContactEntry entry = (ContactEntry) buttonView.getTag();
+		if (entry != null) {
+			entry.setChecked(isChecked);
 		}
 	}
 }

@@ -1,7 +1,6 @@
 package cn.daltetix.groupContacts.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -153,8 +152,7 @@ public final class ContactListAdapter extends BaseAdapter implements Filterable 
          holder.photo.setVisibility(View.VISIBLE);
          holder.initialsText.setVisibility(View.GONE);
          // The themed placeholder photo is set once per inflated row. Binding never changes it.
-         Drawable drawable = ThemeManager.getInstance().getDrawable("tel_photo");
-         holder.photo.setImageDrawable(drawable);
+         holder.photo.setImageDrawable(ThemeManager.getInstance().getDrawable("tel_photo"));
 
          view.setTag(holder);
          if (showCheckBoxes) {

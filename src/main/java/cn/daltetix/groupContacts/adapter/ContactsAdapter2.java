@@ -1,7 +1,6 @@
 package cn.daltetix.groupContacts.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -228,8 +227,7 @@ public class ContactsAdapter2 extends BaseAdapter implements Filterable, Section
 				// The photo is loaded only for entries with isChecked2. It is cached on the entry,
 				// so later binds skip the load.
 				if(entry.isChecked2() && entry.getIcon() == null){
-					Bitmap bitmap = ContactUtils.loadContactPhoto(entry.getContact().getContactId());
-					entry.setIcon(bitmap);
+					entry.setIcon(ContactUtils.loadContactPhoto(entry.getContact().getContactId()));
 				}
 				boolean hasIcon = entry.getIcon() != null;
 				holder.textImageView.setVisibility( hasIcon ? View.GONE:View.VISIBLE);

@@ -24,7 +24,6 @@ import cn.daltetix.groupContacts.model.tree.TreeNode;
 import cn.daltetix.groupContacts.search.ItemFilter;
 import cn.daltetix.groupContacts.util.ContactUtils;
 
-import java.io.Serializable;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -80,7 +79,7 @@ public final class ContactsListAdapter extends ContactsFilterAdapter {
 			adapter.collectContacts(list, group.getChildren());
 		}
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("CONTACT_LIST", (Serializable) list);
+		bundle.putSerializable("CONTACT_LIST", list);
 		Intent intent = new Intent(adapter.context, SmsSendActivity.class);
 		intent.putExtra("not_need_password", true);
 		intent.putExtra("APP_RUNNING_SESSION", 2);
@@ -243,8 +242,8 @@ public final class ContactsListAdapter extends ContactsFilterAdapter {
 				holder = new ContactViewHolder();
 				holder.title = (TextView) v.findViewById(R.id.list_group_name);
 				holder.subtitle = (TextView) v.findViewById(R.id.contacts_count);
-				View checkView = (View) v.findViewById(R.id.check_view);
-				holder.divider = (View) v.findViewById(R.id.group_sms);
+				View checkView = v.findViewById(R.id.check_view);
+				holder.divider = v.findViewById(R.id.group_sms);
 				holder.checkBox = (CheckBox) v.findViewById(R.id.check_box);
 				// Selection mode shows the check view with a click listener on the checkbox.
 				// Otherwise the group_sms view shows with a ContactClickListener.

@@ -43,7 +43,7 @@ public final class GroupContactsAdapter extends CursorAdapter implements Filtera
         this.footerItem.setPhone("100868");
         this.footerItem.setName("联系我的客户经理");
         this.inflater = LayoutInflater.from(context);
-        context.getSharedPreferences("systemConfig.ini", 0);
+        context.getSharedPreferences("systemConfig.ini", Context.MODE_PRIVATE);
     }
 
     public void setDatabase(SQLiteDatabase database) {
@@ -163,7 +163,7 @@ public final class GroupContactsAdapter extends CursorAdapter implements Filtera
             item.setNodeId(cursor.getInt(cursor.getColumnIndex("_id")));
             // The parent id is stored in the date field. It is read as an int, so values beyond
             // int range are truncated.
-            item.setDate((long) cursor.getInt(cursor.getColumnIndex("parent")));
+            item.setDate(cursor.getInt(cursor.getColumnIndex("parent")));
             item.setName(cursor.getString(cursor.getColumnIndex("name")));
             item.setPhone(cursor.getString(cursor.getColumnIndex("phone")));
             item.setCompanyId(cursor.getString(cursor.getColumnIndex("company_code")));
@@ -174,13 +174,13 @@ public final class GroupContactsAdapter extends CursorAdapter implements Filtera
             // the sort index.
             item.setPosition(cursor.getString(cursor.getColumnIndex("position")));
         } else {
-            GroupData item2 = new GroupData();
-            nodeData = item2;
-            item2.setNodeId((long) cursor.getInt(cursor.getColumnIndex("_id")));
-            item2.setNumber(cursor.getString(cursor.getColumnIndex("contact_code")));
-            item2.setDate((long) cursor.getInt(cursor.getColumnIndex("parent")));
-            item2.setName(cursor.getString(cursor.getColumnIndex("name")));
-            item2.setSortIndex(cursor.getInt(cursor.getColumnIndex("position")));
+            GroupData group = new GroupData();
+            nodeData = group;
+            group.setNodeId(cursor.getInt(cursor.getColumnIndex("_id")));
+            group.setNumber(cursor.getString(cursor.getColumnIndex("contact_code")));
+            group.setDate(cursor.getInt(cursor.getColumnIndex("parent")));
+            group.setName(cursor.getString(cursor.getColumnIndex("name")));
+            group.setSortIndex(cursor.getInt(cursor.getColumnIndex("position")));
         }
         return nodeData;
     }
@@ -209,8 +209,8 @@ public final class GroupContactsAdapter extends CursorAdapter implements Filtera
             args.add("%" + seq + "%");
             args.add(builder.toString());
             queryArgs = new String[args.size()];
-            for (int i2 = 0; i2 < args.size(); i2++) {
-                queryArgs[i2] = (String) args.get(i2);
+            for (int i = 0; i < args.size(); i++) {
+                queryArgs[i] = args.get(i);
             }
         } else {
             // name is always searched. phone, jianpin and pinyin are each OR-ed in only when their
@@ -230,8 +230,8 @@ public final class GroupContactsAdapter extends CursorAdapter implements Filtera
                 args.add(builder.toString());
             }
             queryArgs = new String[args.size()];
-            for (int i3 = 0; i3 < args.size(); i3++) {
-                queryArgs[i3] = (String) args.get(i3);
+            for (int i = 0; i < args.size(); i++) {
+                queryArgs[i] = args.get(i);
             }
         }
         // A null projection returns every column of the view, which readEntry needs.

@@ -70,15 +70,15 @@ public final class SmsAdapter extends CursorAdapter {
 
         View view;
         cursor.moveToPosition(position);
-        TransferRecord session0 = readSms(cursor);
+        TransferRecord firstRead = readSms(cursor);
         // The first read only picks the layout. Each branch then reads the row again.
-        if (session0.getElapsed() == 1) {
+        if (firstRead.getElapsed() == 1) {
             cursor.moveToPosition(position);
             TransferRecord session = readSms(cursor);
             SmsInboxViewHolder viewHolder;
             // A recycled view is reused only if its tag holds the matching holder type.
             if (convertView == null || !(convertView.getTag() instanceof SmsInboxViewHolder)) {
-                context.getSharedPreferences("systemConfig.ini", 0);
+                context.getSharedPreferences("systemConfig.ini", Context.MODE_PRIVATE);
 
                 view = this.inflater.inflate(R.layout.sty1_sms_inbox_item, null);
                 viewHolder = new SmsInboxViewHolder();
@@ -112,7 +112,7 @@ public final class SmsAdapter extends CursorAdapter {
             cursor.moveToPosition(position);
             TransferRecord session = readSms(cursor);
             if (convertView == null || !(convertView.getTag() instanceof SmsOutboxViewHolder)) {
-                context.getSharedPreferences("systemConfig.ini", 0);
+                context.getSharedPreferences("systemConfig.ini", Context.MODE_PRIVATE);
 
                 view = this.inflater.inflate(R.layout.sty1_sms_outbox_item, null);
                 viewHolder = new SmsOutboxViewHolder();

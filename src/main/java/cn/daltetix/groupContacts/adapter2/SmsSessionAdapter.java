@@ -56,26 +56,26 @@ public final class SmsSessionAdapter extends CursorAdapter {
             // Falls back to the message when the status is null or empty.
             viewHolder.nameView.setText((session.getStatus() == null || session.getStatus().equals("")) ? session.getMessage() : session.getStatus());
             TextView textView = viewHolder.timeView;
-            SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
-            SimpleDateFormat formatter2 = new SimpleDateFormat("MM月dd日");
-            SimpleDateFormat formatter3 = new SimpleDateFormat("yyyy年MM月");
+            SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+            SimpleDateFormat dayFormat = new SimpleDateFormat("MM月dd日");
+            SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy年MM月");
             // successCount holds the message time in milliseconds. Today's times show as HH:mm,
             // and other dates in the same year show as MM月dd日. Dates in other years show as
             // yyyy年MM月. Comparisons use the local time zone.
             Date date = new Date(session.getSuccessCount());
-            Date date1 = new Date();
-            if (date1.getYear() == date.getYear()) {
-                if (date1.getMonth() == date.getMonth()) {
-                    if (date1.getDate() == date.getDate()) {
-                        textView.setText(formatter.format(date));
+            Date now = new Date();
+            if (now.getYear() == date.getYear()) {
+                if (now.getMonth() == date.getMonth()) {
+                    if (now.getDate() == date.getDate()) {
+                        textView.setText(timeFormat.format(date));
                     } else {
-                        textView.setText(formatter2.format(date));
+                        textView.setText(dayFormat.format(date));
                     }
                 } else {
-                    textView.setText(formatter2.format(date));
+                    textView.setText(dayFormat.format(date));
                 }
             } else {
-                textView.setText(formatter3.format(date));
+                textView.setText(monthFormat.format(date));
             }
             viewHolder.contentView.setText(session.getFileNameValue());
             // The fail count is shown in brackets, for example "[3]".
