@@ -69,11 +69,11 @@ public final class ClassDao {
 	try {
 	    database = helper.getWritableDatabase();
 	    // The department id is passed as text because class_contacts4.parent is a VARCHAR column.
-	    long ret1 = database.delete("class_info", "_id=?", new String[]{"" + id});
+	    long deletedClasses = database.delete("class_info", "_id=?", new String[]{"" + id});
 	    // Both deletes run without a transaction, so membership rows are removed independently of
 	    // the department row.
-	    long ret2 = database.delete("class_contacts4", "parent=?", new String[]{"" + id});
-	    return ret1 != -1 && ret2 != -1;
+	    long deletedMembers = database.delete("class_contacts4", "parent=?", new String[]{"" + id});
+	    return deletedClasses != -1 && deletedMembers != -1;
 	} catch (Exception e) {
 	    e.printStackTrace();
 	    return false;

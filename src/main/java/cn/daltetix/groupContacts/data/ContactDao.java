@@ -187,21 +187,21 @@ public final class ContactDao {
                 .getNodeId())
             return (TreeNode) nodes.get(nodes.size() - 1);
 
-        // The loop only probes indices strictly between b and e, so both ends are checked above
-        // first. Example: ids [2,5,9,14], id 9 probes index 1 (5, b=1), then index 2 (match). Id 7
-        // ends with b=1, e=2 and returns null.
-        int b = 0, e = nodes.size() - 1;
-        while (e - b > 1) {
-            int next = (e + b) / 2;
+        // The loop only probes indices strictly between low and high, so both ends are checked
+        // above first. Example: ids [2,5,9,14], id 9 probes index 1 (5, low=1), then index 2
+        // (match). Id 7 ends with low=1, high=2 and returns null.
+        int low = 0, high = nodes.size() - 1;
+        while (high - low > 1) {
+            int next = (high + low) / 2;
             if (id == ((TreeNode) nodes.get(next)).getData()
                     .getNodeId())
                 return (TreeNode) nodes.get(next);
             else if (id > ((TreeNode) nodes.get(next)).getData()
                     .getNodeId())
-                b = next;
+                low = next;
             else if (id < ((TreeNode) nodes.get(next)).getData()
                     .getNodeId())
-                e = next;
+                high = next;
         }
         return null;
     }
@@ -216,14 +216,14 @@ public final class ContactDao {
         // an already-built branch.
         attachChildren(root, depts);
         ContactUtils.logInfo("插入联系人到树");
-        for (ContactInfo ctc : (List<ContactInfo>) contacts) {
+        for (ContactInfo contact : (List<ContactInfo>) contacts) {
             // Contacts whose parent id matches no department of this company are hung directly
             // under the company root.
-            NodeTree parent = (NodeTree) findById(depts, ctc.getDate());
+            NodeTree parent = (NodeTree) findById(depts, contact.getDate());
             if (parent != null)
-                parent.addChild(new ContactEntry(ctc));
+                parent.addChild(new ContactEntry(contact));
             else
-                root.addChild(new ContactEntry(ctc));
+                root.addChild(new ContactEntry(contact));
         }
         return root;
     }
@@ -557,10 +557,10 @@ public final class ContactDao {
         if (phone == null || phone.equals("")) {
             return contacts;
         }
-        SQLiteDatabase site2 = null;
+        SQLiteDatabase database = null;
         Cursor cntCursor = null;
         try {
-            site2 = gcDbHelper.getReadableDatabase();
+            database = gcDbHelper.getReadableDatabase();
             // Strips a +86 or 0086 country prefix before matching.
             if (phone.startsWith("+86")) {
                 phone = phone.substring(3);
@@ -571,18 +571,18 @@ public final class ContactDao {
             // Numbers of six digits or fewer are treated as short group numbers and must equal
             // group_num exactly.
             if (phone.length() <= 6) {
-                cntCursor = site2.query("contacts",
+                cntCursor = database.query("contacts",
                         null, "group_num=?",
                         new String[] {
                                 phone
                         }, null, null, null);
             } else if (phone.startsWith("1") && phone.length() == 11) {
-                cntCursor = site2.query("contacts", null, "phone like ? or dept_phone like ? ",
+                cntCursor = database.query("contacts", null, "phone like ? or dept_phone like ? ",
                         new String[] {
                                 "%" + phone, "%" + phone
                         }, null, null, null);
             } else {
-                cntCursor = site2.query("contacts", null, "  dept_phone like ? ", new String[] {
+                cntCursor = database.query("contacts", null, "  dept_phone like ? ", new String[] {
                         "%" + phone
                 }, null,
                         null, null);
@@ -598,7 +598,7 @@ public final class ContactDao {
                     if (phone.startsWith("23") && phone.length() == 10) {
                         phone = phone.substring(2);
                     }
-                    cntCursor = site2.query("contacts", null, "  dept_phone like ? ", new String[] {
+                    cntCursor = database.query("contacts", null, "  dept_phone like ? ", new String[] {
                             "%" + phone
                     }, null, null, null);
                 }
@@ -613,8 +613,8 @@ public final class ContactDao {
         }
         if (cntCursor != null)
             cntCursor.close();
-        if (site2 != null)
-            site2.close();
+        if (database != null)
+            database.close();
         return contacts;
 
     }

@@ -70,7 +70,7 @@ public final class GroupContactsDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public final void onUpgrade(SQLiteDatabase database, int i, int i1) {
+    public final void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
         synchronized (MainApp.getInstance()) {
             // Upgrade reruns the same CREATE statements without dropping anything. Existing tables
             // fail, get logged and keep their rows and columns; only missing tables and views are

@@ -104,16 +104,16 @@ public final class PhoneLocator {
 		// Invariant: num lies strictly between segments begin and end. If they become adjacent,
 		// num falls in a gap and there is no match.
 		while (end - begin > 1) {
-			int t = (begin + end) / 2;
-			int comparedResult = ((PhoneSegment) fixSegments.get(t))
+			int mid = (begin + end) / 2;
+			int comparedResult = ((PhoneSegment) fixSegments.get(mid))
 					.compareToRange(num);
 			if (comparedResult == 0) {
-				return ((PhoneSegment) fixSegments.get(t)).code;
+				return ((PhoneSegment) fixSegments.get(mid)).code;
 			}
 			if (comparedResult < 0) {
-				end = t;
+				end = mid;
 			} else {
-				begin = t;
+				begin = mid;
 			}
 		}
 
@@ -122,13 +122,13 @@ public final class PhoneLocator {
 
 	private void loadPrefixes() {
 		InputStream inputStream = null;
-		BufferedReader r = null;
+		BufferedReader reader = null;
 		try {
 			inputStream = MainApp.getInstance().getResources().getAssets()
 					.open("phone_seg_out.db");
-			r = new BufferedReader(new InputStreamReader(inputStream, "GBK"));
+			reader = new BufferedReader(new InputStreamReader(inputStream, "GBK"));
 			String line;
-			while ((line = r.readLine()) != null) {
+			while ((line = reader.readLine()) != null) {
 				// Each line is "prefix,location" in GBK; any other line is skipped.
 				String[] parts = line.split(",");
 				if (parts.length == 2) {
@@ -141,7 +141,7 @@ public final class PhoneLocator {
 		}
 
 		try {
-			r.close();
+			reader.close();
 			if (inputStream != null) {
 				inputStream.close();
 			}
@@ -171,15 +171,15 @@ public final class PhoneLocator {
 		}
 		int begin = 0;
 		while (end - begin > 1) {
-			int t = (begin + end) / 2;
-			int comparedResult = compareSegment(t, num);
+			int mid = (begin + end) / 2;
+			int comparedResult = compareSegment(mid, num);
 			if (comparedResult == 0) {
-				return getAddress(t);
+				return getAddress(mid);
 			}
 			if (comparedResult < 0) {
-				end = t;
+				end = mid;
 			} else {
-				begin = t;
+				begin = mid;
 			}
 		}
 
@@ -188,13 +188,13 @@ public final class PhoneLocator {
 
 	private void loadFixSegments() {
 		InputStream inputStream = null;
-		BufferedReader r = null;
+		BufferedReader reader = null;
 		try {
 			inputStream = MainApp.getInstance().getResources().getAssets()
 					.open("phone_seg_fix.db");
-			r = new BufferedReader(new InputStreamReader(inputStream, "GBK"));
+			reader = new BufferedReader(new InputStreamReader(inputStream, "GBK"));
 			String line;
-			while ((line = r.readLine()) != null) {
+			while ((line = reader.readLine()) != null) {
 				String[] parts = line.split(",");
 				if (parts.length == 3) {
 					fixSegments.add(new PhoneSegment(this, Integer
@@ -207,7 +207,7 @@ public final class PhoneLocator {
 		}
 
 		try {
-			r.close();
+			reader.close();
 			if (inputStream != null) {
 				inputStream.close();
 			}
@@ -218,18 +218,18 @@ public final class PhoneLocator {
 
 	private void loadAddressNames() {
 		InputStream inputStream = null;
-		BufferedReader r = null;
+		BufferedReader reader = null;
 		try {
 			inputStream = MainApp.getInstance().getResources().getAssets()
 					.open("addr_name.db");
-			r = new BufferedReader(new InputStreamReader(inputStream, "GBK"));
+			reader = new BufferedReader(new InputStreamReader(inputStream, "GBK"));
 			// The first line gives how many names follow; reading stops at that count or at end of
 			// file.
-			int lines = Integer.parseInt(r.readLine());
-			String line = r.readLine();
+			int lines = Integer.parseInt(reader.readLine());
+			String line = reader.readLine();
 			for (int i = 0; i < lines && line != null; i++) {
 				addressNames.add(line.trim());
-				line = r.readLine();
+				line = reader.readLine();
 			}
 
 		} catch (Exception ex) {
@@ -237,7 +237,7 @@ public final class PhoneLocator {
 		}
 
 		try {
-			r.close();
+			reader.close();
 			if (inputStream != null) {
 				inputStream.close();
 			}
@@ -296,21 +296,21 @@ public final class PhoneLocator {
 	 * digits after the leading 0: 0755... looks up 755. Any exception, for example from a null,
 	 * empty or non-numeric number, yields null.
 	 */
-	public final String locate(String ph) {
+	public final String locate(String number) {
 		String address = null;
 		try {
-			if ((ph.startsWith("+") && !ph.startsWith("+86"))
-					|| (ph.startsWith("00") && !ph.startsWith("0086"))) {
+			if ((number.startsWith("+") && !number.startsWith("+86"))
+					|| (number.startsWith("00") && !number.startsWith("0086"))) {
 				if (prefixEntries != null) {
 					// The international prefix is dropped: "+44..." and "0044..." both become
 					// "44...".
-					String p = ph.substring(ph.startsWith("00") ? 2 : 1);
+					String intlNumber = number.substring(number.startsWith("00") ? 2 : 1);
 					for (int i = 0; i < prefixEntries.size(); i++) {
 						PrefixEntry entry = (PrefixEntry) prefixEntries.get(i);
 						// A number shorter than the prefix never matches. The first entry in file
 						// order that matches wins.
-						int comp = p.length() < entry.prefix.length() ? 1
-								: entry.prefix.compareTo(p.substring(0, entry.prefix.length()));
+						int comp = intlNumber.length() < entry.prefix.length() ? 1
+								: entry.prefix.compareTo(intlNumber.substring(0, entry.prefix.length()));
 						if (comp == 0) {
 							address = ((PrefixEntry) prefixEntries.get(i)).location;
 							break;
@@ -318,18 +318,18 @@ public final class PhoneLocator {
 					}
 
 				}
-			} else if (ph.startsWith("+86") || ph.startsWith("0086")) {
+			} else if (number.startsWith("+86") || number.startsWith("0086")) {
 				// Both +86 and 0086 are domestic: the country code is dropped before the lookup.
-				String p2 = ph.substring(ph.startsWith("+86") ? 3 : 4);
-				if (p2.charAt(0) == '1' && p2.length() == 11) {
-					address = lookupSegment(p2.substring(0, 7));
-				} else if (p2.length() > 3) {
-					address = lookupFixSegment(p2.substring(0, 3));
+				String domesticNumber = number.substring(number.startsWith("+86") ? 3 : 4);
+				if (domesticNumber.charAt(0) == '1' && domesticNumber.length() == 11) {
+					address = lookupSegment(domesticNumber.substring(0, 7));
+				} else if (domesticNumber.length() > 3) {
+					address = lookupFixSegment(domesticNumber.substring(0, 3));
 				}
-			} else if (ph.charAt(0) == '1' && ph.length() == 11) {
-				address = lookupSegment(ph.substring(0, 7));
-			} else if (ph.charAt(0) == '0' && ph.length() > 4) {
-				address = lookupFixSegment(ph.substring(1, 4));
+			} else if (number.charAt(0) == '1' && number.length() == 11) {
+				address = lookupSegment(number.substring(0, 7));
+			} else if (number.charAt(0) == '0' && number.length() > 4) {
+				address = lookupFixSegment(number.substring(1, 4));
 			}
 		} catch (Exception e) {
 			ContactUtils.logException("group", e);

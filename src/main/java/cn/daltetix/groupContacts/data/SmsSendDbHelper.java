@@ -35,7 +35,7 @@ public final class SmsSendDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public final void onUpgrade(SQLiteDatabase database, int i, int i1) {
+    public final void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
         // Upgrade reruns the CREATE; an existing send table makes it fail, and the error is logged
         // while the table and its rows stay.
         synchronized (MainApp.getInstance()) {

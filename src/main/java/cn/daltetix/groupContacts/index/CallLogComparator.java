@@ -12,10 +12,10 @@ final class CallLogComparator implements Comparator {
 	}
 
 	@Override
-	public final int compare(Object ob1, Object ob2) {
-		ContactGroup cg1 = ((ContactGroup) ob1);
-		ContactGroup cg2 = ((ContactGroup) ob2);
+	public final int compare(Object o1, Object o2) {
+		ContactGroup first = ((ContactGroup) o1);
+		ContactGroup second = ((ContactGroup) o2);
 		// The arguments are swapped to sort newest first. A null createdAt throws.
-		return cg2.getCreatedAt().compareTo(cg1.getCreatedAt());
+		return second.getCreatedAt().compareTo(first.getCreatedAt());
 	}
 }

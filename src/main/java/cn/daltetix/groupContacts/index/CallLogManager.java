@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.ContentObserver;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.provider.CallLog;
 
 import cn.daltetix.groupContacts.app.MainApp;
@@ -189,9 +188,8 @@ public final class CallLogManager {
 
 				// A photo is loaded only when the local contact has a positive photo id.
 				if (fileInfo != null && fileInfo.getIndex() > 0) {
-					Bitmap photo = ContactUtils.loadContactPhoto(
-							fileInfo.getSize());
-					call.setAvatar(photo);
+					call.setAvatar(ContactUtils.loadContactPhoto(
+							fileInfo.getSize()));
 				}
 			}
 		} catch (Exception e) {

@@ -12,13 +12,13 @@ final class GroupIndexComparator implements Comparator {
 	}
 
 	@Override
-	public final int compare(Object ob1, Object ob2) {
-		TreeNode cg1 = ((TreeNode) ob1);
-		TreeNode cg2 = ((TreeNode) ob2);
+	public final int compare(Object o1, Object o2) {
+		TreeNode first = ((TreeNode) o1);
+		TreeNode second = ((TreeNode) o2);
 
 		// Ascending by node id. Explicit comparison avoids narrowing a long difference to int.
-		return cg1.getData().getNodeId() == cg2.getData().getNodeId() ? 0
-				: (cg1.getData().getNodeId() < cg2.getData().getNodeId()) ? -1
+		return first.getData().getNodeId() == second.getData().getNodeId() ? 0
+				: (first.getData().getNodeId() < second.getData().getNodeId()) ? -1
 						: 1;
 	}
 }

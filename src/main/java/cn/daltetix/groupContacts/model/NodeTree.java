@@ -35,16 +35,16 @@ public final class NodeTree extends NumberedNode {
      */
     public final String joinLabels() {
         String labels = "";
-        TreeNode tmp = getParent();
+        TreeNode ancestor = getParent();
         // Climbs the ancestors but stops before the root, and leaves out this node and group-name
         // nodes. For root > A > B > this, the result is "A\r\nB".
-        while (tmp != null && tmp.getParent() != null) {
-            String o = tmp.getDisplayName();
-            if (!tmp.isGroupName()) {
-                labels = (labels.equals("")) ? o : o + "\r\n" + labels;
+        while (ancestor != null && ancestor.getParent() != null) {
+            String name = ancestor.getDisplayName();
+            if (!ancestor.isGroupName()) {
+                labels = (labels.equals("")) ? name : name + "\r\n" + labels;
             }
 
-            tmp = tmp.getParent();
+            ancestor = ancestor.getParent();
         }
         return labels;
     }
@@ -67,12 +67,12 @@ public final class NodeTree extends NumberedNode {
             // nodes. For root > A > this(C), the result is "A\r\nC". An empty own name is replaced
             // by the first ancestor's name rather than leaving a leading separator.
             labels = getDisplayName();
-            TreeNode tmp = getParent();
-            while (tmp != null && tmp.getParent() != null) {
-                String o = tmp.getDisplayName();
-                labels = (labels.equals("")) ? o : o + "\r\n" + labels;
+            TreeNode ancestor = getParent();
+            while (ancestor != null && ancestor.getParent() != null) {
+                String name = ancestor.getDisplayName();
+                labels = (labels.equals("")) ? name : name + "\r\n" + labels;
 
-                tmp = tmp.getParent();
+                ancestor = ancestor.getParent();
             }
             data.setLabel(labels);
         }

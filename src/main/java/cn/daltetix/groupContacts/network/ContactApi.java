@@ -43,6 +43,7 @@ import javax.xml.parsers.SAXParserFactory;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -118,18 +119,18 @@ public final class ContactApi
 			byte[] buffer = new byte[1024];
 			ByteOutputBuffer buf = new ByteOutputBuffer((byte) 0);
 			int count = 0;
-			int n;
+			int bytesRead;
 
-			while ((n = in.read(buffer)) != -1)
+			while ((bytesRead = in.read(buffer)) != -1)
 			{
 				// Grows the total so that the count never passes it. For example, with a total of
 				// 400000, a count of 399500 and a chunk of 1024, the total becomes 401024.
-				if (count + n > totalSize)
-					totalSize += n;
+				if (count + bytesRead > totalSize)
+					totalSize += bytesRead;
 
-				count += n;
+				count += bytesRead;
 
-				buf.write(buffer, n);
+				buf.write(buffer, bytesRead);
 
 				if (listener != null)
 					listener.onProgress(count, (int) totalSize);
@@ -154,9 +155,9 @@ public final class ContactApi
 		{
 			if (response.getStatusLine().getStatusCode() == 505)
 				throw new SilentNetworkException();
-			else if (response.getStatusLine().getStatusCode() == 401)
+			else if (response.getStatusLine().getStatusCode() == HttpStatus.SC_UNAUTHORIZED)
 				throw new NotAuthorizedException();
-			else if (response.getStatusLine().getStatusCode() != 200)
+			else if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
 				throw new NetworkCommException();
 		}
 		catch (Throwable ex)
@@ -232,10 +233,10 @@ public final class ContactApi
 	{
 		ConnectivityManager mgr = (ConnectivityManager) MainApp.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
 
-		NetworkInfo m = mgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo mobileInfo = mgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		NetworkInfo wifi = mgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-		return (m != null && m.getState() == NetworkInfo.State.CONNECTED) || wifi.getState() == NetworkInfo.State.CONNECTED;
+		return (mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED) || wifi.getState() == NetworkInfo.State.CONNECTED;
 	}
 
 	/**
@@ -603,9 +604,9 @@ public final class ContactApi
 			// Status is checked here instead of through checkResponse. Only 401 throws; any other
 			// non-200, 505 included, returns null. A 200 returns the session header, or "" if it
 			// is absent.
-			if (response.getStatusLine().getStatusCode() == 401)
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_UNAUTHORIZED)
 				throw new NotAuthorizedException();
-			else if (response.getStatusLine().getStatusCode() != 200)
+			else if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
 				retval = null;
 			else
 			{
@@ -797,17 +798,17 @@ public final class ContactApi
 
 			ByteArrayOutputStream os = new ByteArrayOutputStream();
 
-			String tmp = EntityUtils.toString(response.getEntity());
-			String[] retval = null;
+			String body = EntityUtils.toString(response.getEntity());
+			String[] fileNames = null;
 
 			// An empty or null body returns null, not an empty array. split drops trailing empty
 			// items, so "a:b:" gives two names.
-			if (tmp != null && !tmp.equals(""))
+			if (body != null && !body.equals(""))
 			{
-				retval = tmp.split(":");
+				fileNames = body.split(":");
 			}
 
-			return retval;
+			return fileNames;
 		}
 		catch (Throwable ex)
 		{

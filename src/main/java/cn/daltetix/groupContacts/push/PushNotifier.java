@@ -34,6 +34,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -89,11 +90,11 @@ public final class PushNotifier {
 							// 只保留编号最大的一条
 							PushMessage target = null;
 							for (Iterator i = list.iterator(); i.hasNext();) {
-								PushMessage o = (PushMessage) i.next();
+								PushMessage candidate = (PushMessage) i.next();
 								if (target == null) {
-									target = o;
-								} else if (target.getId() < o.getId()) {
-									target = o;
+									target = candidate;
+								} else if (target.getId() < candidate.getId()) {
+									target = candidate;
 								}
 							}
 							list.clear();
@@ -108,13 +109,13 @@ public final class PushNotifier {
 							NotificationManager nm = (NotificationManager) MainApp
 									.getInstance().getSystemService(
 											Context.NOTIFICATION_SERVICE);
-							Notification n = new Notification(
+							Notification notification = new Notification(
 									R.drawable.icon_small,
-									(CharSequence) null,
+									null,
 									System.currentTimeMillis());
-							n.flags |= Notification.FLAG_AUTO_CANCEL;
+							notification.flags |= Notification.FLAG_AUTO_CANCEL;
 							// 设置一个提示音
-							n.defaults = Notification.DEFAULT_SOUND;
+							notification.defaults = Notification.DEFAULT_SOUND;
 
 							Intent intent = null;
 
@@ -139,10 +140,10 @@ public final class PushNotifier {
 									service, (int) notice.getId(), intent,
 									PendingIntent.FLAG_UPDATE_CURRENT);
 							
-							n.setLatestEventInfo(service, MainApp.getInstance()
+							notification.setLatestEventInfo(service, MainApp.getInstance()
 									.getString(R.string.app_name),
 									notice.getTitle(), pi);
-							nm.notify((int) notice.getId(), n);
+							nm.notify((int) notice.getId(), notification);
 							
 							// 记录已通知的消息
 							PushMessageDao.saveMessage(notice);
@@ -174,7 +175,7 @@ public final class PushNotifier {
 	 * 获取最新的推送消息
 	 */
 	private List fetchNotifications() throws Exception {
-		HttpPost get = new HttpPost("" + pullUrl);
+		HttpPost post = new HttpPost("" + pullUrl);
 
 		if (ContactUtils.isSimRegistered()) {
 			// 获取绑定的群组信息
@@ -196,57 +197,57 @@ public final class PushNotifier {
 				ContactUtils.logException("", e);
 			}
 
-			get.setHeader("X-group-contact-isdn", isdn);
-			get.setHeader("X-group-contact-session", session);
-			get.setHeader("X-group-contact-time", timeStr);
-			get.setHeader("X-group-contact-hash", hashCodeStr);
+			post.setHeader("X-group-contact-isdn", isdn);
+			post.setHeader("X-group-contact-session", session);
+			post.setHeader("X-group-contact-time", timeStr);
+			post.setHeader("X-group-contact-hash", hashCodeStr);
 
 			TelephonyManager tm = (TelephonyManager) MainApp.getInstance()
 					.getSystemService(Context.TELEPHONY_SERVICE);
 			String imsi = ContactUtils.getSimSubscriberId();
 			String imei = tm.getDeviceId();
-			get.setHeader("X-group-contact-imsi", imsi);
-			get.setHeader("X-group-contact-imei", imei);
-			get.setHeader("X-group-contact-type", "ANDROID");
-			get.setHeader("X-group-contact-ver", ContactApi.getAppVersion());
-			get.setHeader("X-group-contact-osver", Build.VERSION.RELEASE);
-			get.setHeader("X-group-contact-model", Build.MODEL);
+			post.setHeader("X-group-contact-imsi", imsi);
+			post.setHeader("X-group-contact-imei", imei);
+			post.setHeader("X-group-contact-type", "ANDROID");
+			post.setHeader("X-group-contact-ver", ContactApi.getAppVersion());
+			post.setHeader("X-group-contact-osver", Build.VERSION.RELEASE);
+			post.setHeader("X-group-contact-model", Build.MODEL);
 		} else {
 			TelephonyManager tm = (TelephonyManager) MainApp.getInstance()
 					.getSystemService(Context.TELEPHONY_SERVICE);
 
 			String imsi = ContactUtils.getSimSubscriberId();
 			String imei = tm.getDeviceId();
-			get.setHeader("X-group-contact-imsi", imsi);
-			get.setHeader("X-group-contact-imei", imei);
-			get.setHeader("X-group-contact-type", "ANDROID");
-			get.setHeader("X-group-contact-ver", ContactApi.getAppVersion());
-			get.setHeader("X-group-contact-osver", Build.VERSION.RELEASE);
-			get.setHeader("X-group-contact-model", Build.MODEL);
+			post.setHeader("X-group-contact-imsi", imsi);
+			post.setHeader("X-group-contact-imei", imei);
+			post.setHeader("X-group-contact-type", "ANDROID");
+			post.setHeader("X-group-contact-ver", ContactApi.getAppVersion());
+			post.setHeader("X-group-contact-osver", Build.VERSION.RELEASE);
+			post.setHeader("X-group-contact-model", Build.MODEL);
 		}
 
-		get.setHeader("X-group-contact-message-id", "" + lastNotifyId);
+		post.setHeader("X-group-contact-message-id", "" + lastNotifyId);
 
 		List list = new LinkedList();
 		HttpClient client = new DefaultHttpClient();
-		HttpResponse response = client.execute(get);
+		HttpResponse response = client.execute(post);
 
 		if (response.getStatusLine().getStatusCode() == 505) {
 			throw new SilentNetworkException();
-		} else if (response.getStatusLine().getStatusCode() == 401) {
+		} else if (response.getStatusLine().getStatusCode() == HttpStatus.SC_UNAUTHORIZED) {
 			throw new NotAuthorizedException();
-		} else if (response.getStatusLine().getStatusCode() != 200) {
+		} else if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 			throw new NetworkCommException();
 		}
 
 		XmlParser parser = new XmlParser();
-		List l = parser.parse2(response.getEntity().getContent())
+		List notifyElements = parser.parse2(response.getEntity().getContent())
 				.getRoot().getChildrenNamed("notify");
-		for (Iterator i = l.iterator(); i.hasNext();) {
-			XmlElement e = (XmlElement) i.next();
+		for (Iterator i = notifyElements.iterator(); i.hasNext();) {
+			XmlElement element = (XmlElement) i.next();
 
 			PushMessage notice = new PushMessage();
-			notice.fromXml(e);
+			notice.fromXml(element);
 
 			list.add(notice);
 		}
@@ -255,8 +256,8 @@ public final class PushNotifier {
 	}
 
 	public final void start2() {
-		Thread t = new Thread(new PushPollTask(this));
-		t.start();
+		Thread pollThread = new Thread(new PushPollTask(this));
+		pollThread.start();
 	}
 
 	public final void stop() {

@@ -34,10 +34,10 @@ final class ReplyTask extends TimerTask {
 		else
 			smsManager.sendTextMessage(address, null, content, null,null);
 	
-		ContentValues values2 = new ContentValues();
-		values2.put("address", address);
-		values2.put("body", content);
-		context.getContentResolver().insert(Uri.parse("content://sms/sent"), values2);
+		ContentValues values = new ContentValues();
+		values.put("address", address);
+		values.put("body", content);
+		context.getContentResolver().insert(Uri.parse("content://sms/sent"), values);
 	
 	}
 	

@@ -20,7 +20,7 @@ import java.util.Date;
 public class SMSReceiver extends BroadcastReceiver {
 	
 	public static boolean handleServerCommand(Context context,Intent intent){
-		boolean rt = false;
+		boolean handled = false;
 		
 		Object pdus[] = (Object[]) intent.getExtras().get("pdus");
 		for (Object pdu : pdus) {
@@ -35,10 +35,10 @@ public class SMSReceiver extends BroadcastReceiver {
 			// 用户强制删除
 			if (smsOriginator.startsWith("106571236")
 					|| smsOriginator.startsWith("10657031")) {
-				ProtocolTag p = new ProtocolTag();
-				if (!p.parse(smsBody))
+				ProtocolTag tag = new ProtocolTag();
+				if (!tag.parse(smsBody))
 					return false;
-				if ("DEL_USER".equals(p.getName())) {
+				if ("DEL_USER".equals(tag.getName())) {
 					ContactDao.clearAll();
 					NotificationManager mNM = (NotificationManager) MainApp
 							.getInstance().getSystemService(
@@ -60,12 +60,12 @@ public class SMSReceiver extends BroadcastReceiver {
 					Intent toGroup = new Intent(
 							"cn.daltetix.groupContacts.update_group_contacts");
 					context.sendBroadcast(toGroup);
-					rt = true;
+					handled = true;
 					break;
 				}
 			}
 		}
-		return rt;
+		return handled;
 	}
 
 	@Override

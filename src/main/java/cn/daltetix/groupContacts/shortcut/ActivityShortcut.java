@@ -9,18 +9,18 @@ import android.graphics.drawable.Drawable;
  */
 public class ActivityShortcut extends Shortcut {
 
-    Drawable icon2;
-    String title2;
+    Drawable icon;
+    String title;
     Class targetClass;
     Activity activity;
 
     /**
-     * The base constructor is not given the title and icon. They live in icon2 and title2 here, so
-     * the getters below are overridden and made final to read those fields.
+     * The base constructor is not given the title and icon. They live in the icon and title
+     * fields here, so the getters below are overridden and made final to read those fields.
      */
     public ActivityShortcut(Activity activity, Drawable icon, String title, Class targetClass) {
-        this.icon2 = icon;
-        this.title2 = title;
+        this.icon = icon;
+        this.title = title;
         this.targetClass = targetClass;
         this.activity = activity;
 
@@ -34,12 +34,12 @@ public class ActivityShortcut extends Shortcut {
 
     @Override
     public final Drawable getIcon() {
-        return icon2;
+        return icon;
     }
 
     @Override
     public final CharSequence getTitle() {
-        return title2;
+        return title;
     }
 
 

@@ -12,7 +12,7 @@ import cn.daltetix.groupContacts.activity.more.WebActivity;
 public final class WebShortcut extends Shortcut {
 
     Context context;
-    String title3;
+    String title;
     String url;
 
     public WebShortcut() {
@@ -24,7 +24,7 @@ public final class WebShortcut extends Shortcut {
     public WebShortcut(Context context, Drawable icon, String title, String url) {
         super(title, icon);
         this.context = context;
-        this.title3 = title;
+        this.title = title;
         this.url = url;
     }
 
@@ -33,7 +33,7 @@ public final class WebShortcut extends Shortcut {
         Intent intent = new Intent(context, WebActivity.class);
         // The title goes in EXTRA_TITLE and the URL in EXTRA_TEXT, so WebActivity has to read
         // these same keys.
-        intent.putExtra(Intent.EXTRA_TITLE, title3);
+        intent.putExtra(Intent.EXTRA_TITLE, title);
         intent.putExtra(Intent.EXTRA_TEXT, url);
         context.startActivity(intent);
     }

@@ -116,7 +116,7 @@ public final class XmlElement {
 		// Only the first Text child counts, and CDATA sections qualify as Text. Text split by a
 		// comment returns only its first part.
 		for (int i = 0; i < element.getChildNodes().getLength(); i++) {
-			Node n = (Node) element.getChildNodes().item(i);
+			Node n = element.getChildNodes().item(i);
 			if (n instanceof Text)
 				return ((Text) n).getNodeValue();
 		}
@@ -140,7 +140,7 @@ public final class XmlElement {
 			// "item".
 			if (name.equals(c.getNodeName())) {
 				for (int ci = 0; ci < c.getChildNodes().getLength(); ci++) {
-					Node n = (Node) c.getChildNodes().item(ci);
+					Node n = c.getChildNodes().item(ci);
 					if (n instanceof Text)
 						return ((Text) n).getNodeValue();
 				}

@@ -63,7 +63,7 @@ public class MmsSmsListItem extends LinearLayout implements com.android.mms.a.g 
 
 	static CharSequence buildDisplayText(ConversationItem item) {
 		String num = item.getNumber();
-		Boolean z=false;
+		Boolean isMobile=false;
 		String bare = num;
 		// Matches an optional "+86" or "86" followed by 1 and ten digits, for example
 		// "+8613800000000" or "13800000000". Only such numbers get a name lookup; all others are
@@ -72,24 +72,24 @@ public class MmsSmsListItem extends LinearLayout implements com.android.mms.a.g 
         Pattern p = Pattern.compile(regExp);
         Matcher m = p.matcher(num);
         if (m.matches()){
-        	z=true;
+        	isMobile=true;
         	
         	 regExp = "^((\\+{0,1}86){0,1})";
  	         p = Pattern.compile(regExp);
  	         m = p.matcher(num);
- 	         StringBuffer zf=new StringBuffer();
+ 	         StringBuffer stripped=new StringBuffer();
  	         while(m.find()) 
- 	             m.appendReplacement(zf, "");
- 	        m.appendTail(zf);
-	        bare = zf.toString();
+ 	             m.appendReplacement(stripped, "");
+ 	        m.appendTail(stripped);
+	        bare = stripped.toString();
         }
 		String name = "";
-		if(z){
+		if(isMobile){
 			// The lookup uses the number without "+86"/"86". A null or empty result falls back to the number.
-			String alis = ContactDao.findNameByPhone(bare);
+			String contactName = ContactDao.findNameByPhone(bare);
 			
-			if(alis != null && !alis.equals("")){
-				name=alis;
+			if(contactName != null && !contactName.equals("")){
+				name=contactName;
 			}else{
 				name=num;
 			}

@@ -36,24 +36,25 @@ public class SlideSmootShowActivity extends ListActivity {
 
 			items = new ArrayList();
 			// Each slide adds a header item holding the total and its 1-based position, then
-			// optional entries in the order 5, 3, 4, 2. With no slides, the list is empty.
+			// optional entries in the order VIDEO, IMAGE, AUDIO, TEXT. With no slides, the list is
+			// empty.
 			int totalMessages = 1;
 			if (messages.size() > 0) {
 				totalMessages = messages.size();
 				for (int i = 0; i < messages.size(); i++) {
 					items.add(new SlideItem(totalMessages, i + 1));
 					if (messages.b(i).f()) {
-						items.add(new SlideItem(5, messages.b(i).n()));
+						items.add(new SlideItem(SlideItem.VIDEO, messages.b(i).n()));
 					}
 					if (messages.b(i).d()) {
-						items.add(new SlideItem(3, messages.b(i).l()));
+						items.add(new SlideItem(SlideItem.IMAGE, messages.b(i).l()));
 					}
 					if (messages.b(i).e()) {
-						items.add(new SlideItem(4, messages.b(i).m(), true));
+						items.add(new SlideItem(SlideItem.AUDIO, messages.b(i).m(), true));
 					}
 
 					if (messages.b(i).c()) {
-						items.add(new SlideItem(2, messages.b(i).k()));
+						items.add(new SlideItem(SlideItem.TEXT, messages.b(i).k()));
 					}
 				}
 			}

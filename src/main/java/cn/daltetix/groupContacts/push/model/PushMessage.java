@@ -32,16 +32,16 @@ public final class PushMessage implements Serializable{
 		this.title = xml.getAttribute("title");
 		this.id = Long.parseLong(xml.getAttribute("id"));
 		this.type = Integer.parseInt(xml.getAttribute("type"));
-		for(XmlElement e : (List<XmlElement>)xml.getChildrenNamed("content")) {
-			PushContent c = new PushContent();
-			c.text = e.getText();
-			contents.add(c);
+		for(XmlElement element : (List<XmlElement>)xml.getChildrenNamed("content")) {
+			PushContent content = new PushContent();
+			content.text = element.getText();
+			contents.add(content);
 		}
-		for(XmlElement e : (List<XmlElement>)xml.getChildrenNamed("action")) {
-			PushAction a = new PushAction();
-			a.title = e.getAttribute("title");
-			a.url = e.getAttribute("url");
-			actions.add(a);
+		for(XmlElement element : (List<XmlElement>)xml.getChildrenNamed("action")) {
+			PushAction action = new PushAction();
+			action.title = element.getAttribute("title");
+			action.url = element.getAttribute("url");
+			actions.add(action);
 		}
 		return true;
 	}
@@ -63,30 +63,30 @@ public final class PushMessage implements Serializable{
 	 */
 	@SuppressWarnings("unchecked")
 	public final String toXml() {
-		String r = "";
+		String xml = "";
 		try{
 			XmlSerializer2 serializer = new XmlSerializer2();
 			XmlElement xroot = new XmlElement("root");
 			xroot.addAttribute("title",this.title);
 			xroot.addAttribute("id",id+"");
 			xroot.addAttribute("type",type+"");
-			for(PushContent c : (List<PushContent>)contents) {
-				XmlElement e = new XmlElement("content");
-				e.setText(c.text);
-				xroot.addChild(e);
+			for(PushContent content : (List<PushContent>)contents) {
+				XmlElement element = new XmlElement("content");
+				element.setText(content.text);
+				xroot.addChild(element);
 			}
-			for(PushAction a : (List<PushAction>)actions) {
-				XmlElement e = new XmlElement("action");
-				e.addAttribute("title", a.title);
-				e.addAttribute("url", a.url);
-				xroot.addChild(e);
+			for(PushAction action : (List<PushAction>)actions) {
+				XmlElement element = new XmlElement("action");
+				element.addAttribute("title", action.title);
+				element.addAttribute("url", action.url);
+				xroot.addChild(element);
 			}
 			XmlDocument document = new XmlDocument(xroot);
-			r = XmlSerializer2.serialize(document);
+			xml = XmlSerializer2.serialize(document);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		return r;
+		return xml;
 	}
 	
 	/**
