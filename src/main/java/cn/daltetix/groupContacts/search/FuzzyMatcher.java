@@ -35,17 +35,17 @@ public final class FuzzyMatcher {
 		}
 		// 关键字的字符需按顺序出现在原字符串中
 		int i = 0;
-		int k = 0;
+		int matched = 0;
 		// Greedy in-order check, e.g. keyword "zs" matches "zhangsan" because z and then s appear
 		// in order.
-		while (i < str.length() && k < keyword.length()) {
-			if (str.charAt(i) == keyword.charAt(k)) {
+		while (i < str.length() && matched < keyword.length()) {
+			if (str.charAt(i) == keyword.charAt(matched)) {
 				i++;
-				k++;
+				matched++;
 				continue;
 			}
 			i++;
 		}
-		return k == keyword.length();
+		return matched == keyword.length();
 	}
 }

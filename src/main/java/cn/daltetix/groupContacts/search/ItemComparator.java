@@ -9,18 +9,18 @@ import java.util.Comparator;
 	final ItemFilter owner;
 
 	/**
-	 * @param contactFilter
+	 * @param filter
 	 */
-	ItemComparator(ItemFilter contactFilter) {
-		owner = contactFilter;
+	ItemComparator(ItemFilter filter) {
+		owner = filter;
 	}
 
 	@Override
-	public final int compare(Object obj0, Object obj1) {
+	public final int compare(Object o1, Object o2) {
 		// Orders a higher score first, then the longer name, then pinyin order of names. The score
 		// is the one ItemFilter sets.
-		NodeTree node1 = (NodeTree) obj0;
-		NodeTree node2 = (NodeTree) obj1;
+		NodeTree node1 = (NodeTree) o1;
+		NodeTree node2 = (NodeTree) o2;
 
 		if (node1.getData2().getScore() == node2.getData2().getScore()) {
 

@@ -28,18 +28,18 @@ public final class ListFilter extends Filter {
 
 	private int requestId = 0;
 
-	public ListFilter(List list, ContactsAdapter2 adpter) {
+	public ListFilter(List list, ContactsAdapter2 adapter) {
 		super();
 		items = list;
-		adapter = adpter;
+		this.adapter = adapter;
 	}
 
 	private FilterResults filterByKeyword(CharSequence lastConstraint) {
 		int request = requestId;
 		int inputType = ContactUtils.getInputType(lastConstraint);
 		List result = new ArrayList(20);
-		List listName = new ArrayList(1024);
-		List listTel = new ArrayList(1024);
+		List nameMatches = new ArrayList(1024);
+		List phoneMatches = new ArrayList(1024);
 		try {
 			for (Iterator itor = items.iterator(); itor.hasNext();) {
 				if (request != requestId) {
@@ -51,25 +51,25 @@ public final class ListFilter extends Filter {
 					if (inputType == 2) {
 						int ret = PinyinComparator.getInstance().matchScore(contact.getName(), "" + lastConstraint, 0);
 						if (ret > 0) {
-							listName.add(node);
+							nameMatches.add(node);
 						}
 					} else if (inputType == 4) {
 						if (contact.getName().contains(lastConstraint)) {
-							listName.add(node);
+							nameMatches.add(node);
 						}
 					} else if (inputType == 1) {
 						if (contact.getPhone().contains(lastConstraint)) {
-							listTel.add(node);
+							phoneMatches.add(node);
 						}
 					} else {
 						int ret = PinyinComparator.getInstance().matchScore(contact.getName(), "" + lastConstraint, 0);
 						if (ret > 0) {
-							listName.add(node);
+							nameMatches.add(node);
 						} else {
 							// The phone is tested only when the name fails, so each contact is
 							// listed at most once.
 							if (contact.getPhone().contains(lastConstraint)) {
-								listTel.add(node);
+								phoneMatches.add(node);
 							}
 						}
 					}
@@ -79,12 +79,12 @@ public final class ListFilter extends Filter {
 			// An error keeps the matches found so far rather than returning null.
 			ContactUtils.logException("group", e);
 		}
-		listName.addAll(listTel);
+		nameMatches.addAll(phoneMatches);
 
-		FilterResults r = new FilterResults();
-		r.count = listName.size();
-		r.values = listName;
-		return r;
+		FilterResults results = new FilterResults();
+		results.count = nameMatches.size();
+		results.values = nameMatches;
+		return results;
 	}
 
 	/**

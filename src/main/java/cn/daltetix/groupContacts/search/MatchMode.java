@@ -13,8 +13,8 @@ public final class MatchMode {
 	 * 创建一个新实例 MatchMode.
 	 * 
 	 */
-	public MatchMode(int m) {
+	public MatchMode(int mode) {
 		super();
-		mode = m;
+		this.mode = mode;
 	}
 }

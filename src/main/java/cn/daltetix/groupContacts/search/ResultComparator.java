@@ -16,11 +16,11 @@ import java.util.Comparator;
 	}
 
 	@Override
-	public final int compare(Object obj0, Object obj1) {
+	public final int compare(Object o1, Object o2) {
 		// Orders a higher flag first, then the longer title, then pinyin order of titles. The flag
 		// is the scaled score set by ContactFilter.
-		FileInfo info1 = (FileInfo) obj0;
-		FileInfo info2 = (FileInfo) obj1;
+		FileInfo info1 = (FileInfo) o1;
+		FileInfo info2 = (FileInfo) o2;
 
 		if (info1.getFlag() == info2.getFlag()) {
 

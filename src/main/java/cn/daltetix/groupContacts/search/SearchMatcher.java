@@ -32,7 +32,7 @@ public final class SearchMatcher implements Matcher2 {
 		super();
 
 		Context appContext = MainApp.getInstance();
-		SharedPreferences prefs = appContext.getSharedPreferences("systemConfig.ini", 0);
+		SharedPreferences prefs = appContext.getSharedPreferences("systemConfig.ini", Context.MODE_PRIVATE);
 		// Stored as semicolon-separated indices, so the default "0;1" enables all fields plus
 		// phone. Non-numeric or out-of-range entries are ignored.
 		String searchType = prefs.getString("system.config.search_type2", "0;1");
@@ -98,26 +98,26 @@ public final class SearchMatcher implements Matcher2 {
 		if (enabledTypes[0] || enabledTypes[2]) {
 			// The initials of the whole string are turned into T9 digits and checked as a
 			// substring.
-			String py2 = PinyinHolder.converter.toPinyinInitials(str);
-			py2 = ContactUtils.toT9Digits(py2);
-			if (substring.matches(py2)) {
+			String initialDigits = PinyinHolder.converter.toPinyinInitials(str);
+			initialDigits = ContactUtils.toT9Digits(initialDigits);
+			if (substring.matches(initialDigits)) {
 				return ContactUtils.highlightT9Full(str, keyword);
 			}
 		}
 
 		// 拼音
 		if (enabledTypes[0] || enabledTypes[3]) {
-			StringBuilder py2 = new StringBuilder();
+			StringBuilder initials = new StringBuilder();
 			for (int i = 0; i < str.length(); i++) {
 				// Characters without a pinyin initial are added in lowercase.
 				String initial = PinyinHolder.converter.toPinyinInitial(str.charAt(i));
 				if (initial == null) {
-					py2.append(str.toLowerCase().charAt(i));
+					initials.append(str.toLowerCase().charAt(i));
 				} else {
-					py2.append(initial);
+					initials.append(initial);
 				}
 			}
-			if (matchesPinyin(py2.toString())) {
+			if (matchesPinyin(initials.toString())) {
 				return ContactUtils.highlightT9PerChar(str, keyword);
 			}
 		}

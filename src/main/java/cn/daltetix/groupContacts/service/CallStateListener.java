@@ -1,6 +1,7 @@
 package cn.daltetix.groupContacts.service;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 import cn.daltetix.groupContacts.util.ContactUtils;
 
@@ -18,18 +19,18 @@ public final class CallStateListener extends PhoneStateListener {
 
     public final void onCallStateChanged(int state, String phone) {
         switch (state) {
-            case 0:
+            case TelephonyManager.CALL_STATE_IDLE:
             	ContactUtils.logInfo("电话空闲");
             	UserCardManager.setPendingCard(null);
             	
             	this.manager.cardView.dismiss();
             	break;
-            case 1:
+            case TelephonyManager.CALL_STATE_RINGING:
             	ContactUtils.logInfo("电话响铃" + phone);
             	UserCardManager.setPendingCard(null);
             	manager.showCard(phone);
             	break;
-            case 2:
+            case TelephonyManager.CALL_STATE_OFFHOOK:
             	ContactUtils.logInfo("电话摘机" + phone);
             	UserCardManager.setPendingCard(null);
                 if (phone != null && !phone.equals("")) {

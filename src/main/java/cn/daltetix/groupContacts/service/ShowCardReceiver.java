@@ -15,8 +15,7 @@ final class ShowCardReceiver extends BroadcastReceiver {
 
 	public final void onReceive(Context context, Intent intent) {
 		try {
-			String strNumber = intent.getStringExtra("PHONE");
-			this.manager.showCard(strNumber);
+			this.manager.showCard(intent.getStringExtra("PHONE"));
 			ContactUtils.logInfo("显示用户名片");
 		} catch (Exception e) {
 			e.printStackTrace();

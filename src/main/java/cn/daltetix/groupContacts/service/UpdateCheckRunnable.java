@@ -41,18 +41,18 @@ final class UpdateCheckRunnable implements Runnable {
 				SharedPreferences prefs = MainApp.getInstance()
 						.getSharedPreferences("systemConfig.ini",
 								Context.MODE_PRIVATE);
-				String time = prefs.getString(
+				String notifyStart = prefs.getString(
 						"system.config.msg_notify_time_start", "00:00");
-				String time2 = prefs.getString(
+				String notifyEnd = prefs.getString(
 						"system.config.msg_notify_time_end", "23:59");
 				boolean timeLimitEnabled = prefs.getBoolean(
 						"system.config.msg_notify_time_enable", true);
 				String now = format.format(new Date());
 				// 未启用提醒时段时随时提醒，否则只在时段内提醒；开始晚于结束时时段跨过午夜
 				notifyEnabled = !timeLimitEnabled
-						|| (time.compareTo(time2) <= 0
-								? (now.compareTo(time) >= 0) && (now.compareTo(time2) <= 0)
-								: (now.compareTo(time) >= 0) || (now.compareTo(time2) <= 0));
+						|| (notifyStart.compareTo(notifyEnd) <= 0
+								? (now.compareTo(notifyStart) >= 0) && (now.compareTo(notifyEnd) <= 0)
+								: (now.compareTo(notifyStart) >= 0) || (now.compareTo(notifyEnd) <= 0));
 			} else {
 				notifyEnabled = false;
 			}
@@ -89,10 +89,9 @@ final class UpdateCheckRunnable implements Runnable {
 						if (curVersion < version.getVersionCode()) {
 							NotificationManager manager = ((NotificationManager) MainApp
 									.getInstance().getSystemService(
-											"notification"));
-							long originTime = System.currentTimeMillis();
+											Context.NOTIFICATION_SERVICE));
 							Notification notification = new Notification(
-									R.drawable.icon_small, null, originTime);
+									R.drawable.icon_small, null, System.currentTimeMillis());
 							notification.flags |= Notification.FLAG_AUTO_CANCEL;
 							notification.defaults = Notification.DEFAULT_SOUND;
 							Intent intent = new Intent(owner.service,
@@ -165,15 +164,14 @@ final class UpdateCheckRunnable implements Runnable {
 									&& UpdateChecker.syncContactList(contactList)) {
 								NotificationManager manager = ((NotificationManager) MainApp
 										.getInstance().getSystemService(
-												"notification"));
-								long localTime = System.currentTimeMillis();
+												Context.NOTIFICATION_SERVICE));
 								Notification notification = new Notification(
-										R.drawable.icon_small, null, localTime);
+										R.drawable.icon_small, null, System.currentTimeMillis());
 								notification.flags |= Notification.FLAG_AUTO_CANCEL;
 								notification.defaults = Notification.DEFAULT_SOUND;
 								Intent intent = new Intent(owner.service,
 										ContactsDownloadActivity.class);
-								PendingIntent intent2 = PendingIntent
+								PendingIntent pendingIntent = PendingIntent
 										.getActivity(owner.service, 0, intent,
 												0);
 								notification
@@ -183,7 +181,7 @@ final class UpdateCheckRunnable implements Runnable {
 														.getString(R.string.app_name),
 												owner.service
 														.getString(R.string.notify_contact_update_content),
-												intent2);
+												pendingIntent);
 								manager.notify(1, notification);
 
 								owner.lastContactNotifyTime = now;

@@ -42,8 +42,7 @@ public class Base64
 			encoder.data = new byte[j];
 			encoder.process( input, i );
 			assert encoder.count == j;
-			byte[] output = encoder.data;
-			return new String( output, "US-ASCII" );
+			return new String( encoder.data, "US-ASCII" );
 		}
 		catch ( UnsupportedEncodingException e )
 		{

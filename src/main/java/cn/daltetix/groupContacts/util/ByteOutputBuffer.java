@@ -14,10 +14,10 @@ public final class ByteOutputBuffer
 		this.buffer = new byte[1024 * 1024];
 	}
 
-	private static final long byteMask4 = (long) Long.parseLong( "FF00000000", 16 );
-	private static final long byteMask5 = (long) Long.parseLong( "FF0000000000", 16 );
-	private static final long byteMask6 = (long) Long.parseLong( "FF000000000000", 16 );
-	private static final long byteMask7 = (long) ( byteMask6 * 16 * 16 );
+	private static final long byteMask4 = Long.parseLong( "FF00000000", 16 );
+	private static final long byteMask5 = Long.parseLong( "FF0000000000", 16 );
+	private static final long byteMask6 = Long.parseLong( "FF000000000000", 16 );
+	private static final long byteMask7 = byteMask6 * 16 * 16;
 
 	private int offset = 0;
 
@@ -30,7 +30,7 @@ public final class ByteOutputBuffer
 			if ( capacity > 64 )
 				new_capacity =
 							capacity <= 128 ? 128 : capacity <= 256 ? 256
-							: capacity <= 512 ? 512 : (int) Math.ceil( (double) capacity / (double) 1024.0 ) * 1024;
+							: capacity <= 512 ? 512 : (int) Math.ceil( (double) capacity / 1024.0 ) * 1024;
 
 			byte new_buffer[] = new byte[new_capacity];
 

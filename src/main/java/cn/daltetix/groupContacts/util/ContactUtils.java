@@ -218,7 +218,7 @@ public final class ContactUtils {
 
 		String hexChar = "0123456789ABCDEF";
 
-		char c_h, c_l;
+		char highDigit, lowDigit;
 
 		for (int i = 0; i < buffer.length; i++) {
 
@@ -228,13 +228,13 @@ public final class ContactUtils {
 
 			// Masking before shifting keeps negative bytes from sign-extending. The byte 0xA5
 			// (-91) yields "A5", high nibble first.
-			c_h = hexChar.charAt((buffer[i] & 0xF0) >> 4);
+			highDigit = hexChar.charAt((buffer[i] & 0xF0) >> 4);
 
-			c_l = hexChar.charAt((buffer[i] & 0x0F));
+			lowDigit = hexChar.charAt((buffer[i] & 0x0F));
 
-			str.append(c_h);
+			str.append(highDigit);
 
-			str.append(c_l);
+			str.append(lowDigit);
 		}
 		return str.toString();
 	}
@@ -244,14 +244,14 @@ public final class ContactUtils {
 		StringBuilder str = new StringBuilder();
 
 		String hexChar = "0123456789ABCDEF";
-		char c_h, c_l;
+		char highDigit, lowDigit;
 		for (int i = 0; i < length; i++) {
 			if (i >= buffer.length)
 				break;
-			c_h = hexChar.charAt((buffer[i] & 0xF0) >> 4);
-			c_l = hexChar.charAt((buffer[i] & 0x0F));
-			str.append(c_h);
-			str.append(c_l);
+			highDigit = hexChar.charAt((buffer[i] & 0xF0) >> 4);
+			lowDigit = hexChar.charAt((buffer[i] & 0x0F));
+			str.append(highDigit);
+			str.append(lowDigit);
 			// The separator depends on buffer.length, not on length. Printing 2 of 3 bytes ends
 			// with a space, as in "0A 1B ".
 			if (i + 1 < buffer.length)
@@ -325,7 +325,7 @@ public final class ContactUtils {
 			context.startService(new Intent(context, ContactsService.class));
 		Intent intent = new Intent();
 		SharedPreferences sp = context.getSharedPreferences("systemConfig.ini",
-				0);
+				Context.MODE_PRIVATE);
 		// A missing key (-1) marks the first launch. The value 3 is stored so later starts open
 		// GroupContactsActivity, and NavigateActivity is shown this time.
 		if (sp.getInt("system.config.startup_form", -1) < 0) {
@@ -337,7 +337,7 @@ public final class ContactUtils {
 		} else {
 			Intent forwardIntent = new Intent();
 			SharedPreferences config = context.getSharedPreferences(
-					"systemConfig.ini", 0);
+					"systemConfig.ini", Context.MODE_PRIVATE);
 			// Values 1 to 3 pick a screen, and any other stored value opens MainDialActivity.
 			switch (config.getInt("system.config.startup_form", 3)) {
 			case 1:
@@ -353,11 +353,11 @@ public final class ContactUtils {
 				forwardIntent.setClass(context, MainDialActivity.class);
 				break;
 			}
-			String subsciberId = ContactUtils.getSimSubscriberId();
+			String subscriberId = ContactUtils.getSimSubscriberId();
 			// Registration runs first only when no accounts are stored and a SIM is present. The
 			// chosen screen travels along as "forwardIntent".
 			if (ContactDao.loadAccounts().size()<=0
-					&& subsciberId != null) {
+					&& subscriberId != null) {
 				Intent flushIntent = new Intent();
 				flushIntent.setClass(context, AccountRegisterActivity.class);
 				flushIntent.putExtra("forwardIntent", forwardIntent);
@@ -536,13 +536,13 @@ public final class ContactUtils {
 		while (j < source.length() && matchIndex < match.length()) {
 			String py = PinyinHolder.converter.toPinyinInitial(source.charAt(j));
 			if (py != null) {
-				String py_t9 = ContactUtils.toT9Digits(py);
+				String initialDigits = ContactUtils.toT9Digits(py);
 				boolean charMatch = false;
 				// One source character can consume several match digits when its initial has more
 				// than one letter. The character is highlighted if it consumed at least one.
-				for (int a = 0; a < py_t9.length()
+				for (int a = 0; a < initialDigits.length()
 						&& matchIndex < match.length(); a++) {
-					if (match.charAt(matchIndex) == py_t9
+					if (match.charAt(matchIndex) == initialDigits
 							.charAt(a)) {
 						matchIndex++;
 						charMatch = true;
@@ -568,13 +568,13 @@ public final class ContactUtils {
 	public static String getSimSubscriberId() {
 		TelephonyManager manager = (TelephonyManager) MainApp.getInstance()
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String str = manager.getSubscriberId();
+		String subscriberId = manager.getSubscriberId();
 		// An empty ID or an absent SIM is reported as null, the same as no SIM.
-		if (str == null
-				|| str.equals("")
+		if (subscriberId == null
+				|| subscriberId.equals("")
 				|| manager.getSimState() == TelephonyManager.SIM_STATE_ABSENT)
 			return null;
-		return str;
+		return subscriberId;
 	}
 
 	public static void logInfo(String message) {

@@ -65,8 +65,6 @@ public final class DesCipher
 		Cipher cipher = Cipher.getInstance( "DES" );
 		cipher.init( Cipher.DECRYPT_MODE, key, sr );
 		// 解密 密文
-		byte[] plainText = cipher.doFinal( encryptedText );
-
-		return plainText;
+		return cipher.doFinal( encryptedText );
 	}
 }

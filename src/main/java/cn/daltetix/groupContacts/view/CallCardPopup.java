@@ -71,7 +71,7 @@ public final class CallCardPopup {
 			// 记录位置
 			popup.downY = 0;
 			popup.downX = 0;
-			SharedPreferences prefs = popup.context.getSharedPreferences("systemConfig.ini", 0);
+			SharedPreferences prefs = popup.context.getSharedPreferences("systemConfig.ini", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
 			// show() reads this value back to place the next card.
 			editor.putInt("CARD_VIEW_POSITION", popup.layoutParams.y);
@@ -97,7 +97,7 @@ public final class CallCardPopup {
 	}
 
 	public final void show(ContactInfo contactInfo) {
-		SharedPreferences prefs = context.getSharedPreferences("systemConfig.ini", 0);
+		SharedPreferences prefs = context.getSharedPreferences("systemConfig.ini", Context.MODE_PRIVATE);
 		int y = prefs.getInt("CARD_VIEW_POSITION", 0);
 		// Showing the same phone number again does nothing, and the 30 s timer is not restarted.
 		// The view's tag must be a ContactInfo.

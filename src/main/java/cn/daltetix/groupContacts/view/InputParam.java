@@ -42,8 +42,7 @@ public class InputParam extends LinearLayout
 		descView = (TextView) findViewById(R.id.setting_param_desc);
 		titleView.setText(title);
 		// Shows the stored value under the title, or nothing when it was never saved.
-		String value = prefs.getString(prefKey, "");
-		descView.setText(value);
+		descView.setText(prefs.getString(prefKey, ""));
 		ta.recycle();
 		findViewById(R.id.setting_param_panel).setOnClickListener(new InputParamClickListener(this));
 	}

@@ -211,16 +211,16 @@ public class LocalContactListView extends LinearLayout implements AbsListView.On
 			char firstChar;
 			if ((item instanceof ContactEntry) && !"".equals(((ContactEntry) item).getContact().getNickname()))
 			{
-				String s = ((ContactEntry) item).getContact().getName();
-				if (s != null && !s.equals(""))
+				String name = ((ContactEntry) item).getContact().getName();
+				if (name != null && !name.equals(""))
 				{
 					// 找到姓名的首字母
-					String[] pi = PinyinComparator.getInstance().getPinyin(s.charAt(0));
-					if (pi != null)
+					String[] readings = PinyinComparator.getInstance().getPinyin(name.charAt(0));
+					if (readings != null)
 					{
 						// Uses the initial of the first pinyin reading of the name's first
 						// character.
-						firstChar = pi[0].charAt(0);
+						firstChar = readings[0].charAt(0);
 					}
 					else
 					{

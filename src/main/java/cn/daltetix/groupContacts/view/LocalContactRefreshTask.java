@@ -7,12 +7,12 @@ package cn.daltetix.groupContacts.view;
 final class LocalContactRefreshTask implements Runnable {
 	final LocalContactListView owner;
 
-	private LocalContactRefreshTask(LocalContactListView laf) {
-		this.owner = laf;
+	private LocalContactRefreshTask(LocalContactListView owner) {
+		this.owner = owner;
 	}
 
-	LocalContactRefreshTask(LocalContactListView laf, byte marker) {
-		this(laf);
+	LocalContactRefreshTask(LocalContactListView owner, byte marker) {
+		this(owner);
 	}
 
 	@Override

@@ -39,8 +39,8 @@ public class MultiChoiceParam extends LinearLayout
 	{
 		super(context, attrs);
 		this.context = context;
-		// Mode 0 is Context.MODE_PRIVATE. This is the same file the other setting rows use.
-		prefs = context.getSharedPreferences("systemConfig.ini", 0);
+		// This is the same file the other setting rows use.
+		prefs = context.getSharedPreferences("systemConfig.ini", Context.MODE_PRIVATE);
 		LayoutInflater.from(context).inflate(R.layout.setting_param_item, this, true);
 		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.layoutAttrs);
 		title = ta.getString(0);
@@ -56,34 +56,30 @@ public class MultiChoiceParam extends LinearLayout
 		{
 			checkedItems = new boolean[items.length];
 			// When nothing is saved, the first two items count as checked.
-			String s = prefs.getString(prefKey, "0;1");
+			String saved = prefs.getString(prefKey, "0;1");
 			String desc = "";
-			String[] indexes = s.split(";");
-			String[] indexList = indexes;
-			int j = indexes.length;
-			for (int i = 0; i < j; i++)
+			for (String index : saved.split(";"))
 			{
-				String index = indexList[i];
-				int someIndex = -1;
+				int itemIndex = -1;
 				// Non-numeric and out-of-range parts are skipped. With three items, "1;x;9" checks
 				// only item 1.
 				try
 				{
-					someIndex = Integer.parseInt(index.trim());
+					itemIndex = Integer.parseInt(index.trim());
 				}
 				catch (NumberFormatException e)
 				{
 				}
-				if (someIndex >= 0 && someIndex < items.length)
+				if (itemIndex >= 0 && itemIndex < items.length)
 				{
-					checkedItems[someIndex] = true;
+					checkedItems[itemIndex] = true;
 					// The description lists the checked labels separated by spaces, in stored
 					// order.
 					if (desc.length() > 0)
 					{
 						desc = desc + " ";
 					}
-					desc = desc + items[someIndex];
+					desc = desc + items[itemIndex];
 				}
 			}
 			descView.setText(desc);

@@ -2,6 +2,7 @@ package cn.daltetix.groupContacts.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Align;
 import android.graphics.Paint.Style;
@@ -31,7 +32,7 @@ public class SearchSideBar extends View {
 	private int state = 1;
 	private char[] letters;
 	private int normalColor = 0xFF858C94;
-	private int pressedColor = 0xFFFFFFFF;
+	private int pressedColor = Color.WHITE;
 	/**
 	 * Set by each onDraw. While false, nothing is drawn and touches are ignored.
 	 */

@@ -37,7 +37,7 @@ public class SingleChoiceParam extends LinearLayout {
 	public SingleChoiceParam(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		prefs = context.getSharedPreferences("systemConfig.ini", 0);
+		prefs = context.getSharedPreferences("systemConfig.ini", Context.MODE_PRIVATE);
 		LayoutInflater.from(context).inflate(R.layout.setting_param_item, this, true);
 
 		// Indexes 0, 2 and 3 of StyleableAttrs.layoutAttrs give the title, the preference key and

@@ -92,7 +92,7 @@ public class TitlePanel extends LinearLayout {
 		a.getString(1);
 		String btnNormalRes = a.getString(2);
 		a.getString(14);
-		String btnText2 = a.getString(13);
+		String rightText = a.getString(13);
 		a.getDrawable(11);
 		a.getDrawable(12);
 		
@@ -106,8 +106,8 @@ public class TitlePanel extends LinearLayout {
 		// Any value other than VISIBLE becomes INVISIBLE, never GONE, so the button keeps its
 		// space.
 		leftButtonLayout.setVisibility(leftButtonVisibility==View.VISIBLE?View.VISIBLE:View.INVISIBLE);
-		if(btnText2!=null) {
-			rightButtonText.setText(btnText2);
+		if(rightText!=null) {
+			rightButtonText.setText(rightText);
 		}
 		a.recycle();
 		rightButtonText.setVisibility(btnNormalImage!=null?View.GONE:View.VISIBLE);
@@ -161,8 +161,8 @@ public class TitlePanel extends LinearLayout {
 	}
 
 	/* 绑定回调以关联执行事件 */
-	public final void setSelectListener(TitlePanelSelectListener la) {
-		this.selectListener = la;
+	public final void setSelectListener(TitlePanelSelectListener selectListener) {
+		this.selectListener = selectListener;
 	}
 
 	/**
@@ -179,13 +179,13 @@ public class TitlePanel extends LinearLayout {
 	/**
 	 * 绑定数组
 	 * 
-	 * @param se
+	 * @param items
 	 */
-	public final void setMenuItems(String[] se) {
+	public final void setMenuItems(String[] items) {
 		// An empty array is ignored and the previous menu stays. Null throws.
-		if(se.length>0) {
-			menuItems = se;
-			titleText.setText(se[0]);
+		if(items.length>0) {
+			menuItems = items;
+			titleText.setText(items[0]);
 			selectImage.setVisibility(View.VISIBLE);
 		}
 	}

@@ -28,35 +28,35 @@ public final class PagedGridLayout extends LinearLayout {
 
         if (changed) {
             View view = null;
-            int childCont = getChildCount();
+            int childCount = getChildCount();
             int cell = 0;
             left = 0;
-            int localTop = topOffset;
+            int rowTop = topOffset;
             // each page holds two rows of "columns" cells, pages placed side by side
             for (int page = 0; page < pageCount; page++) {
                 for (int row = 0; row < 2; row++) {
                     for (int col = 0; col < columns; col++) {
-                        if (cell >= childCont) {
+                        if (cell >= childCount) {
                             // The last page may be only partly filled, so layout stops at the last
                             // child.
                             return;
                         }
                         view = getChildAt(cell);
-                        view.layout(left, localTop, view.getMeasuredWidth()
-                                + left, localTop + view.getMeasuredHeight());
+                        view.layout(left, rowTop, view.getMeasuredWidth()
+                                + left, rowTop + view.getMeasuredHeight());
                         left += view.getMeasuredWidth();
                         cell++;
                     }
                     // Each new row rewinds to the left edge of the current page.
                     left = page * itemWidth;
                     // With cells 300 tall, the second row starts at 300 + topOffset.
-                    localTop = (row + 1) * view.getMeasuredHeight() + topOffset;
+                    rowTop = (row + 1) * view.getMeasuredHeight() + topOffset;
 
                 }
                 // The next page starts one full width further right. With a width of 480, page 1
                 // starts at x = 480.
                 left = (page + 1) * itemWidth;
-                localTop = topOffset;
+                rowTop = topOffset;
             }
         }
     }

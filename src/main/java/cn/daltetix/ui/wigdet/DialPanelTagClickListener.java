@@ -14,8 +14,7 @@ final class DialPanelTagClickListener implements android.view.View.OnClickListen
     public final void onClick(View view) {
         // The view tag must be a DialPanelEntry. A null or other tag throws. The primary string is
         // sent.
-        Object obj = view.getTag();
-        this.panel.appendDigit(((DialPanelEntry)obj).primary);
+        this.panel.appendDigit(((DialPanelEntry)view.getTag()).primary);
     }
 
 }

@@ -33,7 +33,7 @@ public class ThemeButton extends Button {
         TypedArray a = getContext().obtainStyledAttributes(attrs,
                 StyleableAttrs.dividerAttrs);
         String themeDrawable = a.getString(0);
-        int _height = a.getInt(1, 45);
+        int heightDp = a.getInt(1, 45);
         if (themeDrawable != null && !themeDrawable.equals("")) {
             Drawable drawable = ThemeManager.getInstance().getBackgroundDrawable(themeDrawable);
             if (drawable == null) {
@@ -44,7 +44,7 @@ public class ThemeButton extends Button {
                 // The height is set only when a drawable was found. 45 dp at density 2.0 gives 90
                 // px.
                 setHeight((int) TypedValue.applyDimension(
-                        TypedValue.COMPLEX_UNIT_DIP, _height, getResources()
+                        TypedValue.COMPLEX_UNIT_DIP, heightDp, getResources()
                                 .getDisplayMetrics()));
                 setBackgroundDrawable(drawable);
             }

@@ -58,9 +58,9 @@ public class ThemeDialPanel extends LinearLayout {
     }
 
     void appendDigit(String digit) {
-        int ringerMode = ((AudioManager) getContext().getSystemService("audio")).getRingerMode();
+        int ringerMode = ((AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE)).getRingerMode();
         // key tones only sound when the ringer is neither silent nor on vibrate
-        if (ringerMode != 0 && ringerMode != 1) {
+        if (ringerMode != AudioManager.RINGER_MODE_SILENT && ringerMode != AudioManager.RINGER_MODE_VIBRATE) {
             // Every appended string needs a toneMap entry, because the lookup is unboxed to int.
             // The tone lasts 120 ms.
             int tone = (Integer) toneMap.get(digit);
@@ -123,23 +123,23 @@ public class ThemeDialPanel extends LinearLayout {
     private void init() {
         Drawable lineDrawable = ThemeManager.getInstance().getDrawable("dial_line");
         // 70 is the volume on ToneGenerator's 0–100 scale.
-        toneGenerator = new ToneGenerator(8, 70);
-        toneMap.put("1", 1);
-        toneMap.put("2", 2);
-        toneMap.put("3", 3);
-        toneMap.put("4", 4);
-        toneMap.put("5", 5);
-        toneMap.put("6", 6);
-        toneMap.put("7", 7);
-        toneMap.put("8", 8);
-        toneMap.put("9", 9);
-        toneMap.put("0", 0);
+        toneGenerator = new ToneGenerator(AudioManager.STREAM_DTMF, 70);
+        toneMap.put("1", ToneGenerator.TONE_DTMF_1);
+        toneMap.put("2", ToneGenerator.TONE_DTMF_2);
+        toneMap.put("3", ToneGenerator.TONE_DTMF_3);
+        toneMap.put("4", ToneGenerator.TONE_DTMF_4);
+        toneMap.put("5", ToneGenerator.TONE_DTMF_5);
+        toneMap.put("6", ToneGenerator.TONE_DTMF_6);
+        toneMap.put("7", ToneGenerator.TONE_DTMF_7);
+        toneMap.put("8", ToneGenerator.TONE_DTMF_8);
+        toneMap.put("9", ToneGenerator.TONE_DTMF_9);
+        toneMap.put("0", ToneGenerator.TONE_DTMF_0);
         // "+", "p" and "w" reuse the tones of "0", "#" and "*".
-        toneMap.put("+", 0);
-        toneMap.put("#", 11);
-        toneMap.put("*", 10);
-        toneMap.put("p", 11);
-        toneMap.put("w", 10);
+        toneMap.put("+", ToneGenerator.TONE_DTMF_0);
+        toneMap.put("#", ToneGenerator.TONE_DTMF_P);
+        toneMap.put("*", ToneGenerator.TONE_DTMF_S);
+        toneMap.put("p", ToneGenerator.TONE_DTMF_P);
+        toneMap.put("w", ToneGenerator.TONE_DTMF_S);
         if (lineDrawable == null) {
             lineWidth = 0;
         } else {
@@ -240,19 +240,17 @@ public class ThemeDialPanel extends LinearLayout {
     }
 
     private void hideKey(ImageView imageView, String themeName) {
-        Drawable localDrawable = ThemeManager.getInstance().getDrawable(themeName);
-        imageView.setImageDrawable(localDrawable);
+        imageView.setImageDrawable(ThemeManager.getInstance().getDrawable(themeName));
     }
 
     TextView numberText;
 
     public final String getDialedNumber() {
-        String str = this.numberText.getText().toString();
-        return str;
+        return this.numberText.getText().toString();
     }
 
-    public final void setListener(DialPanelListener paramDialPanelListener) {
-        this.listener = paramDialPanelListener;
+    public final void setListener(DialPanelListener listener) {
+        this.listener = listener;
     }
 
     private int panelWidth;

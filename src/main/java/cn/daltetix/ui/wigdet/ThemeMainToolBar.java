@@ -2,7 +2,6 @@ package cn.daltetix.ui.wigdet;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -66,11 +65,9 @@ public class ThemeMainToolBar extends LinearLayout {
 	
 	private View createButton(int id, Class clazz, int index, String titleName) {
 		View v = LayoutInflater.from(getContext()).inflate(R.layout.main_tool_button, null);
-		Drawable draw = ThemeManager.getInstance().loadDrawable("main_tool_button_"+index);
-		((ImageView)v.findViewById(R.id.button_image)).setImageDrawable(draw);
+		((ImageView)v.findViewById(R.id.button_image)).setImageDrawable(ThemeManager.getInstance().loadDrawable("main_tool_button_"+index));
 		
-		ColorStateList color = ThemeManager.getInstance().getColorStateList("main_tool_text_color");
-		((TextView)v.findViewById(R.id.button_text)).setTextColor(color);
+		((TextView)v.findViewById(R.id.button_text)).setTextColor(ThemeManager.getInstance().getColorStateList("main_tool_text_color"));
 		((TextView)v.findViewById(R.id.button_text)).setText(titleName); 
 		
 		v.setBackgroundDrawable(ThemeManager.getInstance().getToolButtonBackground());
@@ -122,12 +119,12 @@ public class ThemeMainToolBar extends LinearLayout {
 		itemWidth = width / 5;
 		itemHeight = (int)(itemWidth / 1.25);
 		
-		int w = MeasureSpec.makeMeasureSpec(itemWidth, MeasureSpec.EXACTLY);
-		int h = MeasureSpec.makeMeasureSpec(itemHeight, MeasureSpec.EXACTLY);
+		int itemWidthSpec = MeasureSpec.makeMeasureSpec(itemWidth, MeasureSpec.EXACTLY);
+		int itemHeightSpec = MeasureSpec.makeMeasureSpec(itemHeight, MeasureSpec.EXACTLY);
 		
 		for (int i=0; i<buttons.length; i++) 
 		{
-			buttons[i].measure(w, h);
+			buttons[i].measure(itemWidthSpec, itemHeightSpec);
 		}
 		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), itemHeight);
 	}
