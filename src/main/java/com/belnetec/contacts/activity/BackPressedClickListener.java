@@ -5,14 +5,14 @@ import android.view.View;
 final class BackPressedClickListener implements View.OnClickListener
 {
 
-	BackPressedClickListener(ContactDetailsActivity v){
-		activity = v;
+	BackPressedClickListener(ContactDetailsActivity activity){
+		this.activity = activity;
 	}
 	
 	private final ContactDetailsActivity activity;
     
     public final void onClick(View view)
     {
-        activity.onBackPressed();;
+        activity.onBackPressed();
     }
 }

@@ -8,11 +8,11 @@ final class BackupDeleteClickListener implements DialogInterface.OnClickListener
 	final String backupName;
 
 
-	BackupDeleteClickListener(BackupVersionManageActivity a, String str)
+	BackupDeleteClickListener(BackupVersionManageActivity activity, String backupName)
 	{
-		activity = a;
+		this.activity = activity;
 		
-		backupName = str;
+		this.backupName = backupName;
 	}
 
 	

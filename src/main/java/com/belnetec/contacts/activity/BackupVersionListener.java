@@ -11,9 +11,9 @@ final class BackupVersionListener implements VersionDeleteListener
 	final BackupVersionManageActivity activity;
 
 
-	BackupVersionListener(BackupVersionManageActivity a)
+	BackupVersionListener(BackupVersionManageActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 		
 	}
 

@@ -21,9 +21,7 @@ final class CheckBackupVersionTask extends DialogTask{
 	protected final Object doInBackground(Object[] params) {
 		
 		try{
-			ContactApi instance = ContactApi.getInstance();
-			
-			String[] backups = instance.getFileList("contactsbak");
+			String[] backups = ContactApi.getInstance().getFileList("contactsbak");
 			
 			if (backups == null){
 				backups = new String[0];

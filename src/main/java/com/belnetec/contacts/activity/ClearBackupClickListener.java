@@ -5,8 +5,8 @@ import android.view.View;
 final class ClearBackupClickListener implements View.OnClickListener
 {
 
-	ClearBackupClickListener(ContactBackupActivity v){
-		activity = v;
+	ClearBackupClickListener(ContactBackupActivity activity){
+		this.activity = activity;
 	}
 	
 	private final ContactBackupActivity activity;

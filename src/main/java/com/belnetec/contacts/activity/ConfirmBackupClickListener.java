@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 final class ConfirmBackupClickListener  implements android.content.DialogInterface.OnClickListener
 {
 
-	ConfirmBackupClickListener(CheckBackupVersionTask v){
-		task = v;
+	ConfirmBackupClickListener(CheckBackupVersionTask task){
+		this.task = task;
 	}
 	
 	private final CheckBackupVersionTask task;

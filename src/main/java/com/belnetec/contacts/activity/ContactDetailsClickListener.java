@@ -5,8 +5,8 @@ import android.view.View;
 final class ContactDetailsClickListener implements View.OnClickListener
 {
 
-	ContactDetailsClickListener(ContactDetailsActivity v){
-		activity = v;
+	ContactDetailsClickListener(ContactDetailsActivity activity){
+		this.activity = activity;
 	}
 	
 	private final ContactDetailsActivity activity;

@@ -10,9 +10,9 @@ final class ContactEditActionClickListener implements View.OnClickListener
 	final ContactEditActivity activity;
 
 
-	ContactEditActionClickListener(ContactEditActivity a)
+	ContactEditActionClickListener(ContactEditActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 		
 	}
 

@@ -288,7 +288,6 @@ public class ContactEditActivity extends MainBaseActivity implements OnLabelSele
 	final void showPhotoMenu() {
 		// The menu opens only for a contact that already has a raw contact.
 		if (rawContactId >= 0) {
-			Bitmap bitmap = photo;
 			String[] items = getResources().getStringArray(R.array.contact_photo_menu_edit);
 			MenuDialog.create(this).setTitle("设置头像").setItems(items)
 					.setOnItemClickListener(new ContactEditGroupListener(this)).show();
@@ -346,8 +345,7 @@ public class ContactEditActivity extends MainBaseActivity implements OnLabelSele
 				int contactId=mergedContactIds[i];
 		        Uri uri = Uri.parse("content://com.android.contacts/contacts/" + contactId);
 		        try{
-			        int result = getContentResolver().delete(uri, null, null);
-			        if (result <= 0) 
+			        if (getContentResolver().delete(uri, null, null) <= 0) 
 						Toast.makeText(this, getString(R.string.contact_delete_undelete), 1000).show();
 		        }catch(Exception e){
 		        	Toast.makeText(this, getString(R.string.contact_delete_undelete), 1000).show();
@@ -402,8 +400,8 @@ public class ContactEditActivity extends MainBaseActivity implements OnLabelSele
 				startCrop(data.getData());
 				break;
 			case 2:
-				File temp = new File(Environment.getExternalStorageDirectory() + "/temp_photo.jpg"); //用于保存调用相机拍照后所生成的文件
-				startCrop(Uri.fromFile(temp));
+				File cameraPhotoFile = new File(Environment.getExternalStorageDirectory() + "/temp_photo.jpg"); //用于保存调用相机拍照后所生成的文件
+				startCrop(Uri.fromFile(cameraPhotoFile));
 				break;
 			case 3:
 				// The cropped bitmap is only kept in photo; it reaches the contact when
@@ -465,9 +463,9 @@ public class ContactEditActivity extends MainBaseActivity implements OnLabelSele
 				events.add(new EventItem());
 				notes.add(new NoteLabel());
 			}else{
-				PhoneLabel pl=new PhoneLabel();
-				pl.setValue(phone);
-				phones.add(pl);
+				PhoneLabel phoneLabel=new PhoneLabel();
+				phoneLabel.setValue(phone);
+				phones.add(phoneLabel);
 			}
 		}
 		groupData = new GroupMembershipLabel(contactId);
@@ -477,16 +475,16 @@ public class ContactEditActivity extends MainBaseActivity implements OnLabelSele
 			int contactId=this.contactId;
 			NameLabel nameItem = null;
 			// Name
-			Cursor c = MainApp.getAppContext().getContentResolver().query(ContactsContract.Data.CONTENT_URI, new String[]{ContactsContract.Data._ID, "display_name"}, 
+			Cursor cursor = MainApp.getAppContext().getContentResolver().query(ContactsContract.Data.CONTENT_URI, new String[]{ContactsContract.Data._ID, "display_name"}, 
 					ContactsContract.Data.CONTACT_ID + "=? AND " + ContactsContract.Data.MIMETYPE + "='" + StructuredName.CONTENT_ITEM_TYPE + "'", new String[]{String.valueOf(contactId)}, null);
 			// Only the first structured-name row is used, and its data id is kept on the label.
-			if (c != null) {
-				if (c.moveToNext()) {
+			if (cursor != null) {
+				if (cursor.moveToNext()) {
 					nameItem = new NameLabel(contactId);
-					nameItem.setDataId(c.getInt(0));
-					nameItem.setValue(c.getString(1));
+					nameItem.setDataId(cursor.getInt(0));
+					nameItem.setValue(cursor.getString(1));
 				}
-				c.close();
+				cursor.close();
 			}
 
 			this.nameItem = nameItem;

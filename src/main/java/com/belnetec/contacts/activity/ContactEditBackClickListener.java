@@ -10,9 +10,9 @@ final class ContactEditBackClickListener implements View.OnClickListener
 	final ContactEditActivity activity;
 	
 
-	ContactEditBackClickListener(ContactEditActivity a)
+	ContactEditBackClickListener(ContactEditActivity activity)
 	{		
-		activity = a;		
+		this.activity = activity;		
 	}
 	
 	

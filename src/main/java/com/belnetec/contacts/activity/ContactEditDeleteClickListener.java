@@ -9,9 +9,9 @@ final class ContactEditDeleteClickListener implements View.OnClickListener
 {
 	final ContactEditActivity activity;
 
-	ContactEditDeleteClickListener(ContactEditActivity a)
+	ContactEditDeleteClickListener(ContactEditActivity activity)
 	{
-		activity = a;		
+		this.activity = activity;		
 	}
 
 	

@@ -7,9 +7,9 @@ final class ContactEditGroupListener implements OnSelectListener
 	final ContactEditActivity activity;
 	
 
-	ContactEditGroupListener(ContactEditActivity a)
+	ContactEditGroupListener(ContactEditActivity activity)
 	{		
-		activity = a;		
+		this.activity = activity;		
 	}
 
 	

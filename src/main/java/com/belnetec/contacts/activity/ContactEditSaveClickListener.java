@@ -10,9 +10,9 @@ final class ContactEditSaveClickListener implements View.OnClickListener
 	final ContactEditActivity activity;
 
 
-	ContactEditSaveClickListener(ContactEditActivity a)
+	ContactEditSaveClickListener(ContactEditActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 		
 	}
 

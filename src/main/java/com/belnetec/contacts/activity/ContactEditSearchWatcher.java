@@ -8,9 +8,9 @@ final class ContactEditSearchWatcher implements TextWatcher
 	final ContactEditActivity activity;
 
 
-	ContactEditSearchWatcher(ContactEditActivity a)
+	ContactEditSearchWatcher(ContactEditActivity activity)
 	{
-		activity = a;		
+		this.activity = activity;		
 	}
 
 	

@@ -7,9 +7,9 @@ final class ContactEditTypeListener implements OnSelectListener
 	final ContactEditActivity activity;
 
 
-	ContactEditTypeListener(ContactEditActivity a)
+	ContactEditTypeListener(ContactEditActivity activity)
 	{
-		activity = a;		
+		this.activity = activity;		
 	}
 
 	

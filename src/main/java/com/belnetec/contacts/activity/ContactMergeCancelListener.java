@@ -7,9 +7,9 @@ final class ContactMergeCancelListener implements DialogInterface.OnCancelListen
 	final ContactMergeActivity activity;
 
 
-	ContactMergeCancelListener(ContactMergeActivity a)
+	ContactMergeCancelListener(ContactMergeActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 		
 	}
 

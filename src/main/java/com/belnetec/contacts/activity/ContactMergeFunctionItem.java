@@ -9,11 +9,11 @@ final class ContactMergeFunctionItem extends Shortcut
 	final MainMoreFunctionActivity activity;
 	
 
-	ContactMergeFunctionItem(MainMoreFunctionActivity a, CharSequence s, Drawable d)
+	ContactMergeFunctionItem(MainMoreFunctionActivity activity, CharSequence title, Drawable icon)
 	{
-		super(s, d);
+		super(title, icon);
 		
-		activity = a;		
+		this.activity = activity;		
 	}
 
 

@@ -8,9 +8,9 @@ final class ContactMergeItemListener implements OnMergeListener
 	final ContactMergeActivity activity;	
 	
 
-	ContactMergeItemListener(ContactMergeActivity a)
+	ContactMergeItemListener(ContactMergeActivity activity)
 	{		
-		activity = a;		
+		this.activity = activity;		
 	}
 
 	

@@ -11,10 +11,10 @@ import java.util.List;
 
 final class ContactMergeLoadTask extends DialogTask 
 {
-	ContactMergeLoadTask(ContactMergeActivity a)
+	ContactMergeLoadTask(ContactMergeActivity activity)
 	{
 		
-		activity = a;
+		this.activity = activity;
 	}
 
 	
@@ -25,17 +25,17 @@ final class ContactMergeLoadTask extends DialogTask
 	protected final Object doInBackground(Object... arg0)
 	{
 		// Stays null if the query throws. onPostExecute reports null as a load failure.
-		LinkedList temp = null;
+		LinkedList duplicates = null;
 		try
 		{
-			temp = ContactsQuery.findDuplicateContacts();
+			duplicates = ContactsQuery.findDuplicateContacts();
 		}
 		catch (Exception e)
 		{
 			ContactUtils.logException("", e);
 		}	
 
-		return temp;
+		return duplicates;
 	}
 	
 	
@@ -48,10 +48,10 @@ final class ContactMergeLoadTask extends DialogTask
 		}
 		else
 		{
-			List temp = (List)result;
+			List duplicates = (List)result;
 			// With no duplicates there is nothing to merge, so the user sees a message and the
 			// screen is left.
-			if (temp.size() <= 0)
+			if (duplicates.size() <= 0)
 			{
 				Toast.makeText(activity, "无重复联系人！", Toast.LENGTH_SHORT).show();
 					
@@ -60,7 +60,7 @@ final class ContactMergeLoadTask extends DialogTask
 			else
 			{								
 				// Otherwise the found groups replace the adapter data and the list is redrawn.
-				activity.duplicateAdapter.setItems(temp);				
+				activity.duplicateAdapter.setItems(duplicates);				
 				activity.duplicateAdapter.notifyDataSetChanged();
 			}				
 		}

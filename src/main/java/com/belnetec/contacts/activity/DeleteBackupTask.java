@@ -10,8 +10,8 @@ import java.io.IOException;
 
 final class DeleteBackupTask extends DialogTask
 {
-	DeleteBackupTask(BackupVersionManageActivity v){
-		activity = v;
+	DeleteBackupTask(BackupVersionManageActivity activity){
+		this.activity = activity;
 	}
 	
 	private final BackupVersionManageActivity activity;
@@ -20,9 +20,7 @@ final class DeleteBackupTask extends DialogTask
 	protected final Object doInBackground(Object[] params) {
 		
 		try{
-			ContactApi instance = ContactApi.getInstance();
-			
-			instance.deleteFile((String)params[0]);
+			ContactApi.getInstance().deleteFile((String)params[0]);
 			
 			return params[0];
 		}
@@ -38,7 +36,7 @@ final class DeleteBackupTask extends DialogTask
 	{
 		if (result == null)
 		{
-			Toast.makeText(activity, "删除备份数据失败，请检查网络!", Toast.LENGTH_SHORT).show();;
+			Toast.makeText(activity, "删除备份数据失败，请检查网络!", Toast.LENGTH_SHORT).show();
 		}
 		else
 		{

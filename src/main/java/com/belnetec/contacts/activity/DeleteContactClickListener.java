@@ -5,8 +5,8 @@ import android.view.View;
 final class DeleteContactClickListener implements View.OnClickListener
 {
 
-	DeleteContactClickListener(ContactDetailsActivity v){
-		activity = v;
+	DeleteContactClickListener(ContactDetailsActivity activity){
+		this.activity = activity;
 	}
 	
 	private final ContactDetailsActivity activity;

@@ -5,8 +5,8 @@ import android.view.View;
 final class DismissDialogClickListener implements android.view.View.OnClickListener
 {
 
-	DismissDialogClickListener(CheckBackupVersionTask v){
-		task = v;
+	DismissDialogClickListener(CheckBackupVersionTask task){
+		this.task = task;
 	}
 	
 	private final CheckBackupVersionTask task;

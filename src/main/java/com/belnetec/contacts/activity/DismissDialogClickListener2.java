@@ -5,8 +5,8 @@ import android.view.View;
 final class DismissDialogClickListener2 implements android.view.View.OnClickListener
 {
 
-	DismissDialogClickListener2(LoadLocalContactsTask v){
-		task = v;
+	DismissDialogClickListener2(LoadLocalContactsTask task){
+		this.task = task;
 	}
 	
 	private final LoadLocalContactsTask task;

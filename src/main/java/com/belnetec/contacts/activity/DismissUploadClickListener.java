@@ -5,8 +5,8 @@ import android.view.View;
 final class DismissUploadClickListener implements android.view.View.OnClickListener
 {
 
-	DismissUploadClickListener(UploadContactsTask v){
-		task = v;
+	DismissUploadClickListener(UploadContactsTask task){
+		this.task = task;
 	}
 	
 	private final UploadContactsTask task;

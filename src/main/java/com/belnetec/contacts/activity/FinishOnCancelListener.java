@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class FinishOnCancelListener  implements android.content.DialogInterface.OnCancelListener
 {
 
-	FinishOnCancelListener(ContactBackupActivity v){
-		activity = v;
+	FinishOnCancelListener(ContactBackupActivity activity){
+		this.activity = activity;
 	}
 	
 	private final ContactBackupActivity activity;

@@ -12,8 +12,8 @@ import java.util.List;
 
 final class LoadBackupListTask extends DialogTask
 {
-	LoadBackupListTask(BackupVersionSelectActivity v){
-		activity = v;
+	LoadBackupListTask(BackupVersionSelectActivity activity){
+		this.activity = activity;
 	}
 	
 	private final BackupVersionSelectActivity activity;
@@ -22,9 +22,7 @@ final class LoadBackupListTask extends DialogTask
 	protected final Object doInBackground(Object[] params) {
 		
 		try{
-			ContactApi instance = ContactApi.getInstance();
-			
-			String[] backups = instance.getFileList("contactsbak");
+			String[] backups = ContactApi.getInstance().getFileList("contactsbak");
 			
 			// An empty reply means no backups yet, not a failure.
 			return backups != null ? backups : new String[0];
@@ -41,7 +39,7 @@ final class LoadBackupListTask extends DialogTask
 	{
 		if (result == null)
 		{
-			Toast.makeText(activity, "获取备份数据列表失败，请检查网络!", Toast.LENGTH_SHORT).show();;
+			Toast.makeText(activity, "获取备份数据列表失败，请检查网络!", Toast.LENGTH_SHORT).show();
 		}
 		else
 		{

@@ -4,8 +4,8 @@ import cn.daltetix.ui.task.DialogTask;
 
 final class LoadContactDetailsTask extends DialogTask
 {
-	LoadContactDetailsTask(ContactDetailsActivity v){
-		activity = v;
+	LoadContactDetailsTask(ContactDetailsActivity activity){
+		this.activity = activity;
 	}
 	
 	private final ContactDetailsActivity activity;

@@ -30,9 +30,7 @@ final class LoadLocalContactsTask extends DialogTask{
 			//准备标签数据
 			List groups = LabelManager.loadAllGroups();
 			
-			BackupData bkData = new BackupData(contacts, groups);
-			
-			return bkData;
+			return new BackupData(contacts, groups);
 		}
 		catch(Exception e){
 			ContactUtils.logException("", e);

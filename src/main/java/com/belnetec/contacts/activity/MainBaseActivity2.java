@@ -18,9 +18,8 @@ public class MainBaseActivity2 extends Activity {
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is KeyEvent.KEYCODE_BACK. Only the first event of a held key finishes the
-		// activity, and it is consumed.
-		if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+		// Only the first event of a held back key finishes the activity, and it is consumed.
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 			finish();
 			return true;
 		}

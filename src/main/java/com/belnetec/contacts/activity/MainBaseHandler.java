@@ -11,9 +11,9 @@ final class MainBaseHandler extends Handler
 	final MainBaseActivity2 activity;
 	
 	
-	MainBaseHandler(MainBaseActivity2 a)
+	MainBaseHandler(MainBaseActivity2 activity)
 	{
-		activity = a;
+		this.activity = activity;
 		
 	}
 	
@@ -21,8 +21,6 @@ final class MainBaseHandler extends Handler
 	@Override
 	public final void handleMessage(Message msg)
 	{
-		int what = msg.what;
-		
 		super.handleMessage(msg);		
 	}
 }

@@ -10,9 +10,9 @@ final class MainMoreBackClickListener implements View.OnClickListener
 	final MainMoreFunctionActivity activity;
 
 
-	MainMoreBackClickListener(MainMoreFunctionActivity a)
+	MainMoreBackClickListener(MainMoreFunctionActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 		
 	}
 

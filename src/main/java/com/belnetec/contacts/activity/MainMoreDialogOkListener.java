@@ -14,9 +14,9 @@ final class MainMoreDialogOkListener implements DialogInterface.OnClickListener
 	final MainMoreFunctionActivity activity;
 
 	
-	MainMoreDialogOkListener(MainMoreFunctionActivity a)
+	MainMoreDialogOkListener(MainMoreFunctionActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 		
 	}
 

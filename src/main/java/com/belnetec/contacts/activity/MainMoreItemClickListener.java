@@ -11,9 +11,9 @@ final class MainMoreItemClickListener implements View.OnClickListener
 	final MainMoreFunctionActivity activity;
 
 
-	MainMoreItemClickListener(MainMoreFunctionActivity a)
+	MainMoreItemClickListener(MainMoreFunctionActivity activity)
 	{		
-		activity=a;		
+		this.activity=activity;		
 	}
 	
 	

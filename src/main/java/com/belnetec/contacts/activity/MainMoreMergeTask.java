@@ -15,9 +15,9 @@ final class MainMoreMergeTask extends DialogTask
 	final MainMoreFunctionActivity activity;
 
 	
-	MainMoreMergeTask(MainMoreFunctionActivity a)
+	MainMoreMergeTask(MainMoreFunctionActivity activity)
 	{		
-		activity = a;
+		this.activity = activity;
 	}
 
 	
@@ -25,17 +25,17 @@ final class MainMoreMergeTask extends DialogTask
 	protected final Object doInBackground(Object... arg0)
 	{
 		// Null on any exception, which onPostExecute shows as a load-failure toast.
-		LinkedList temp = null;
+		LinkedList duplicates = null;
 		try
 		{
-			temp = ContactsQuery.findDuplicateContacts();
+			duplicates = ContactsQuery.findDuplicateContacts();
 		}
 		catch (Exception e)
 		{
 			ContactUtils.logException("", e);
 		}	
 
-		return temp;		
+		return duplicates;		
 	}
 	
 	
@@ -48,10 +48,10 @@ final class MainMoreMergeTask extends DialogTask
 		}
 		else
 		{
-			LinkedList temp = (LinkedList)result;
+			LinkedList duplicates = (LinkedList)result;
 			// With no duplicates only a toast is shown and this screen stays open, unlike
 			// ContactMergeLoadTask, which leaves its screen.
-			if (temp.size() <= 0)
+			if (duplicates.size() <= 0)
 			{
 				Toast.makeText(activity, "无重复联系人！", Toast.LENGTH_SHORT).show();					
 			}
@@ -60,7 +60,7 @@ final class MainMoreMergeTask extends DialogTask
 				Intent intent = new Intent(activity, ContactMergeActivity.class);
 				// The list goes in as a Serializable extra under "DATA", so its elements must be
 				// serializable as well.
-				intent.putExtra("DATA", temp);
+				intent.putExtra("DATA", duplicates);
 				activity.startActivity(intent);										
 			}				
 		}

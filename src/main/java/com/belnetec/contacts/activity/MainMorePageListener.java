@@ -7,9 +7,9 @@ final class MainMorePageListener implements OnPageSelectListener
 	final MainMoreFunctionActivity activity;
 
 	
-	MainMorePageListener(MainMoreFunctionActivity a)
+	MainMorePageListener(MainMoreFunctionActivity activity)
 	{		
-		activity = a;
+		this.activity = activity;
 		
 	}
 	

@@ -15,9 +15,9 @@ final class MainMoreSettingClickListener implements View.OnClickListener
 	
 	final MainMoreFunctionActivity activity;
 
-    MainMoreSettingClickListener(MainMoreFunctionActivity a)
+    MainMoreSettingClickListener(MainMoreFunctionActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 			
 	}
     

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 final class RestoreConfirmClickListener  implements android.content.DialogInterface.OnClickListener
 {
 	
-	RestoreConfirmClickListener(BackupVersionSelectActivity v, String s){
-		activity = v;
-		backupName = s;
+	RestoreConfirmClickListener(BackupVersionSelectActivity activity, String backupName){
+		this.activity = activity;
+		this.backupName = backupName;
 	}
 	
 	private final BackupVersionSelectActivity activity;

@@ -8,8 +8,8 @@ import cn.daltetix.groupContacts.util.ContactUtils;
 final class ShareContactClickListener implements View.OnClickListener
 {
 
-	ShareContactClickListener(ContactDetailsActivity v){
-		activity = v;
+	ShareContactClickListener(ContactDetailsActivity activity){
+		this.activity = activity;
 	}
 	
 	private final ContactDetailsActivity activity;

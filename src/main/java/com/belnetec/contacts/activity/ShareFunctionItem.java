@@ -10,13 +10,13 @@ import cn.daltetix.groupContacts.util.ContactUtils;
 final class ShareFunctionItem extends ActivityShortcut 
 {
 
-	final MainMoreFunctionActivity activity4;
+	final MainMoreFunctionActivity activity;
 	
 	
-	ShareFunctionItem(MainMoreFunctionActivity activity,Activity context, Drawable drawable, String s, Class c)
+	ShareFunctionItem(MainMoreFunctionActivity activity,Activity context, Drawable drawable, String title, Class targetClass)
 	{
-		super(context, drawable, s, c);
-		activity4=activity;
+		super(context, drawable, title, targetClass);
+		this.activity=activity;
 	}
 	
 	
@@ -28,7 +28,7 @@ final class ShareFunctionItem extends ActivityShortcut
 	public final void launch()
 	{
 	
-		ContactUtils.shareText(activity4, activity4.getString(R.string.share_download_url_chooser_title), activity4.getString(R.string.share_download_url));
+		ContactUtils.shareText(activity, activity.getString(R.string.share_download_url_chooser_title), activity.getString(R.string.share_download_url));
 		
 				
 	}

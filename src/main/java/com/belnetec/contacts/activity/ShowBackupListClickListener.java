@@ -5,8 +5,8 @@ import android.view.View;
 final class ShowBackupListClickListener implements View.OnClickListener
 {
 
-	ShowBackupListClickListener(ContactBackupActivity v){
-		activity = v;
+	ShowBackupListClickListener(ContactBackupActivity activity){
+		this.activity = activity;
 	}
 	
 	private final ContactBackupActivity activity;

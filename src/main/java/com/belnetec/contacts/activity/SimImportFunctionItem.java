@@ -12,11 +12,11 @@ final class SimImportFunctionItem extends Shortcut
 	final MainMoreFunctionActivity activity;
 
 	
-	SimImportFunctionItem(MainMoreFunctionActivity a, CharSequence s, Drawable d)
+	SimImportFunctionItem(MainMoreFunctionActivity activity, CharSequence title, Drawable icon)
 	{
-		super(s, d);
+		super(title, icon);
 		
-		activity = a;		
+		this.activity = activity;		
 	}
 
 

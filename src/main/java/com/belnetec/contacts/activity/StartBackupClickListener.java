@@ -5,8 +5,8 @@ import android.view.View;
 final class StartBackupClickListener implements View.OnClickListener
 {
 
-	StartBackupClickListener(ContactBackupActivity v){
-		activity = v;
+	StartBackupClickListener(ContactBackupActivity activity){
+		this.activity = activity;
 	}
 	
 	private final ContactBackupActivity activity;

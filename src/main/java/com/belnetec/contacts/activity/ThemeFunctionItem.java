@@ -8,13 +8,13 @@ import cn.daltetix.groupContacts.shortcut.ActivityShortcut;
 final class ThemeFunctionItem extends ActivityShortcut 
 {
 
-	final MainMoreFunctionActivity activity5;
+	final MainMoreFunctionActivity activity;
 	
 	
-	ThemeFunctionItem(MainMoreFunctionActivity activity,Activity context, Drawable drawable, String s, Class c)
+	ThemeFunctionItem(MainMoreFunctionActivity activity,Activity context, Drawable drawable, String title, Class targetClass)
 	{
-		super(context, drawable, s, c);
-		activity5=activity;
+		super(context, drawable, title, targetClass);
+		this.activity=activity;
 	}
 	
 	
@@ -25,7 +25,7 @@ final class ThemeFunctionItem extends ActivityShortcut
 		// Starts the theme screen first, then finishes this one, so going back from the theme
 		// screen does not return here.
 		super.launch();
-		activity5.finish();
+		activity.finish();
 				
 	}
 }

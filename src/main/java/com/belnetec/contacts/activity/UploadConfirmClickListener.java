@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 final class UploadConfirmClickListener  implements android.content.DialogInterface.OnClickListener
 {
 
-	UploadConfirmClickListener(LoadLocalContactsTask v, Object d){
-		task = v;
-		data = d;
+	UploadConfirmClickListener(LoadLocalContactsTask task, Object data){
+		this.task = task;
+		this.data = data;
 	}
 	
 	private final LoadLocalContactsTask task;

@@ -73,9 +73,7 @@ final class UploadContactsTask extends DialogTask{
 
 			XmlSerializer2.write(contactsDocument, bakData);
 
-			ContactApi instance = ContactApi.getInstance();
-			
-			instance.backupContacts(DesCipher.encryptDes(bakData.toByteArray(), "BACKUP_KEY_PLACEHOLDER"), ContactBackupActivity.buildBackupFileName(contacts.size()));
+			ContactApi.getInstance().backupContacts(DesCipher.encryptDes(bakData.toByteArray(), "BACKUP_KEY_PLACEHOLDER"), ContactBackupActivity.buildBackupFileName(contacts.size()));
 			
 			return contacts;
 		}

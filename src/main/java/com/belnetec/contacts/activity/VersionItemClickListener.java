@@ -5,15 +5,14 @@ import android.widget.AdapterView;
 
 final class VersionItemClickListener  implements AdapterView.OnItemClickListener
 {
-	VersionItemClickListener(BackupVersionSelectActivity v){
-		activity = v;
+	VersionItemClickListener(BackupVersionSelectActivity activity){
+		this.activity = activity;
 	}
 	
 	private final BackupVersionSelectActivity activity;
     
     public final void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
-    	String s = activity.adapter.getVersion(position);
-    	BackupVersionSelectActivity.confirmRestoreVersion(activity, s);;
+    	BackupVersionSelectActivity.confirmRestoreVersion(activity, activity.adapter.getVersion(position));
     }
 }

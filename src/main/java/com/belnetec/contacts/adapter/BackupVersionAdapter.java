@@ -78,9 +78,9 @@ public final class BackupVersionAdapter extends BaseAdapter
 		return idx;
 	}
 
-	public final View getView(int idx, View valView, ViewGroup viewGroup)
+	public final View getView(int idx, View convertView, ViewGroup viewGroup)
 	{
-		View view = valView;
+		View view = convertView;
 		BackupViewHolder holder;
 		// A null entry skips binding, so a recycled view keeps the previous row's text.
 		String version = (String)items.get(idx);

@@ -108,27 +108,27 @@ public final class RestoreContactsTask extends DialogTask {
                 || contact.getItems().size() != 0) {
 
             Contact restoreContact = null;
-            Iterator lc = localContacts.iterator();
-            while (lc.hasNext()) {
-                Contact localContact = (Contact) lc.next();
+            Iterator localIterator = localContacts.iterator();
+            while (localIterator.hasNext()) {
+                Contact localContact = (Contact) localIterator.next();
                 if (contact.getName() != null && contact.getName().equals(localContact.getName())) {
                     restoreContact = new Contact(0);
 
                     Iterator i = contact.getItems().iterator();
                     while (i.hasNext()) {
-                        LabelItem item1 = (LabelItem) i.next();
+                        LabelItem backupItem = (LabelItem) i.next();
                         boolean exist = false;
 
                         Iterator j = localContact.getItems().iterator();
                         while (j.hasNext()) {
-                            LabelItem item2 = (LabelItem) j.next();
-                            if (item1.compareWith(item2) == 0) {
+                            LabelItem localItem = (LabelItem) j.next();
+                            if (backupItem.compareWith(localItem) == 0) {
                                 exist = true;
                                 break;
                             }
                         }
                         if (!exist)
-                            restoreContact.getItems().add(item1);
+                            restoreContact.getItems().add(backupItem);
                     }
 
                     // 照片与本机相同时不算新内容
@@ -199,13 +199,13 @@ public final class RestoreContactsTask extends DialogTask {
                     ByteArrayOutputStream stream = new java.io.ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
 
-                    ContentProviderOperation.Builder builder1 = ContentProviderOperation
+                    ContentProviderOperation.Builder photoBuilder = ContentProviderOperation
                             .newInsert(Data.CONTENT_URI);
-                    builder1.withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID,
+                    photoBuilder.withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID,
                             rawContactBackReference);
-                    builder1.withValue(Data.MIMETYPE, Photo.CONTENT_ITEM_TYPE).withValue(
+                    photoBuilder.withValue(Data.MIMETYPE, Photo.CONTENT_ITEM_TYPE).withValue(
                             Photo.PHOTO, stream.toByteArray());
-                    ops.add(builder1.build());
+                    ops.add(photoBuilder.build());
                 }
             } else {
                 rawContactBackReference = LabelManager.findRawContactId(rawContactId);
@@ -329,9 +329,9 @@ public final class RestoreContactsTask extends DialogTask {
                     return 1;
                 }
 
-                Contact v = mergeContact(contact, localContacts);
-                if (v != null) {
-                    appendContactOps(updateOps, v, newGroups);
+                Contact mergedContact = mergeContact(contact, localContacts);
+                if (mergedContact != null) {
+                    appendContactOps(updateOps, mergedContact, newGroups);
                     ++mergedCount;
                 }
 
@@ -346,7 +346,7 @@ public final class RestoreContactsTask extends DialogTask {
                 }
 
                 publishProgress(String.format(
-                        context.getString(R.string.message_contact_restore_tip), (int) ((processedCount * 100) / contacts.size()),
+                        context.getString(R.string.message_contact_restore_tip), (processedCount * 100) / contacts.size(),
                         processedCount, contacts.size()));
             }
 

@@ -4,15 +4,15 @@ import android.view.View;
 
 final class MergeClickListener implements View.OnClickListener {
 
-  final DupContactView v;
+  final DupContactView dupView;
 
-  MergeClickListener(DupContactView v) {
-    this.v = v;
+  MergeClickListener(DupContactView dupView) {
+    this.dupView = dupView;
   }
 
   @Override
   public final void onClick(View v) {
-    // this.v is the row view, not the clicked button; no listener means no action.
-    if (this.v.listener != null) this.v.listener.onMerge(this.v.contactGroup);
+    // dupView is the row view, not the clicked button; no listener means no action.
+    if (dupView.listener != null) dupView.listener.onMerge(dupView.contactGroup);
   }
 }
