@@ -268,18 +268,18 @@ public final class LabelManager {
 			if (!hasName && !hasNumber) {
 				continue;
 			}
-			int back = ops.size();
+			int backReference = ops.size();
 			ops.add(ContentProviderOperation.newInsert(RawContacts.CONTENT_URI)
 					.withValue(RawContacts.ACCOUNT_TYPE, null).withValue(RawContacts.ACCOUNT_NAME, null).build());
 			if (hasName) {
 				ops.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
-						.withValueBackReference(Data.RAW_CONTACT_ID, back)
+						.withValueBackReference(Data.RAW_CONTACT_ID, backReference)
 						.withValue(Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE)
 						.withValue(StructuredName.DISPLAY_NAME, sim.name.trim()).build());
 			}
 			if (hasNumber) {
 				ops.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
-						.withValueBackReference(Data.RAW_CONTACT_ID, back)
+						.withValueBackReference(Data.RAW_CONTACT_ID, backReference)
 						.withValue(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE)
 						.withValue(Phone.TYPE, Phone.TYPE_MOBILE).withValue(Phone.NUMBER, sim.number.trim()).build());
 			}
@@ -397,10 +397,10 @@ public final class LabelManager {
 		} else if (Event.CONTENT_ITEM_TYPE.equals(mimeType)) {
 			item = new EventItem(dataId, label, value, type);
 		} else if (Organization.CONTENT_ITEM_TYPE.equals(mimeType)) {
-			OrganizationItem o = new OrganizationItem(dataId, label, value, type);
-			o.setCompany(value);
-			o.setTitle(c.getString(5));
-			item = o;
+			OrganizationItem organization = new OrganizationItem(dataId, label, value, type);
+			organization.setCompany(value);
+			organization.setTitle(c.getString(5));
+			item = organization;
 		} else if (Im.CONTENT_ITEM_TYPE.equals(mimeType)) {
 			// ImLabel keeps the protocol as its type; a custom protocol name serves as label.
 			int protocol = c.isNull(6) ? 0 : parseInt(c.getString(6));

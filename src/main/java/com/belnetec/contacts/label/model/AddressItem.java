@@ -2,7 +2,6 @@ package com.belnetec.contacts.label.model;
 
 import android.content.ContentProviderOperation;
 import android.content.Context;
-import android.content.res.Resources;
 import android.provider.BaseColumns;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -41,7 +40,7 @@ public final class AddressItem extends LabelItem
 	{
 		this.action = 1;
 
-		this.type = 2;
+		this.type = ContactsContract.CommonDataKinds.StructuredPostal.TYPE_WORK;
 
 		this.label = MainApp.getAppContext().getString(
 				ContactsContract.CommonDataKinds.StructuredPostal
@@ -75,11 +74,7 @@ public final class AddressItem extends LabelItem
 	@Override
 	public int getTypeValue(int position)
 	{
-		Resources res = MainApp.getAppContext().getResources();
-
-		int[] values = res.getIntArray(R.array.adress_type1_int);
-
-		return values[position];
+		return MainApp.getAppContext().getResources().getIntArray(R.array.adress_type1_int)[position];
 	}
 
 	@Override
@@ -132,7 +127,7 @@ public final class AddressItem extends LabelItem
 									this.value);
 					// The label is sent only for custom type 0. Other types leave LABEL out, so an
 					// update keeps whatever label is stored.
-					if (this.type == 0)
+					if (this.type == ContactsContract.CommonDataKinds.StructuredPostal.TYPE_CUSTOM)
 					{
 						builder.withValue(
 								ContactsContract.CommonDataKinds.StructuredPostal.LABEL,
@@ -156,7 +151,7 @@ public final class AddressItem extends LabelItem
 									this.type).withValue(
 									ContactsContract.CommonDataKinds.StructuredPostal.FORMATTED_ADDRESS,
 									this.value);
-					if (this.type == 0)
+					if (this.type == ContactsContract.CommonDataKinds.StructuredPostal.TYPE_CUSTOM)
 					{
 						builder.withValue(
 								ContactsContract.CommonDataKinds.StructuredPostal.LABEL,
@@ -181,10 +176,6 @@ public final class AddressItem extends LabelItem
 	@Override
 	public String[] getTypeLabels()
 	{
-		Resources res = MainApp.getAppContext().getResources();
-
-		String[] labels = res.getStringArray(R.array.adress_type1);// 从这个xml文件对应的string数组里面拿到数组内容
-
-		return labels;
+		return MainApp.getAppContext().getResources().getStringArray(R.array.adress_type1);// 从这个xml文件对应的string数组里面拿到数组内容
 	}
 }

@@ -49,14 +49,11 @@ public final class Contact
 		}
 		if (photo != null)
 		{
-			Bitmap photo = this.photo;
-			XmlElement photo_ = new XmlElement("photo");
+			XmlElement photoElement = new XmlElement("photo");
 			ByteArrayOutputStream os = new ByteArrayOutputStream();
 			// PNG is lossless, so the quality value has no effect here.
 			photo.compress(CompressFormat.PNG, 100, os);
-			byte[] bs = os.toByteArray();
-			String text = Base64.encode(bs);
-			xml.addChild(photo_.setText(text));
+			xml.addChild(photoElement.setText(Base64.encode(os.toByteArray())));
 		}
 		for (Iterator i = this.items.iterator(); i.hasNext();)
 		{
@@ -196,8 +193,8 @@ public final class Contact
 		return this.items;
 	}
 
-	public final void setGroup(String x)
+	public final void setGroup(String group)
 	{
-		this.group = x;
+		this.group = group;
 	}
 }

@@ -2,7 +2,6 @@ package com.belnetec.contacts.label.model;
 
 import android.content.ContentProviderOperation;
 import android.content.Context;
-import android.content.res.Resources;
 import android.provider.BaseColumns;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Email;
@@ -27,7 +26,7 @@ public final class EmailItem extends LabelItem
 	{
 		this.action = 1;
 
-		this.type = 2;
+		this.type = Email.TYPE_WORK;
 
 		this.label = MainApp.getAppContext().getString(
 				Email.getTypeLabelResource(type));
@@ -61,11 +60,7 @@ public final class EmailItem extends LabelItem
 	@Override
 	public int getTypeValue(int position)
 	{
-		Resources res = MainApp.getAppContext().getResources();
-
-		int[] values = res.getIntArray(R.array.email_type1_int);
-
-		return values[position];
+		return MainApp.getAppContext().getResources().getIntArray(R.array.email_type1_int)[position];
 	}
 
 	@Override
@@ -167,11 +162,7 @@ public final class EmailItem extends LabelItem
 	@Override
 	public String[] getTypeLabels()
 	{
-		Resources res = MainApp.getAppContext().getResources();
-
-		String[] labels = res.getStringArray(R.array.email_type1);// 从这个xml文件对应的string数组里面拿到数组内容
-
-		return labels;
+		return MainApp.getAppContext().getResources().getStringArray(R.array.email_type1);// 从这个xml文件对应的string数组里面拿到数组内容
 	}
 
 }

@@ -2,7 +2,6 @@ package com.belnetec.contacts.label.model;
 
 import android.content.ContentProviderOperation;
 import android.content.Context;
-import android.content.res.Resources;
 import android.provider.BaseColumns;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Event;
@@ -27,7 +26,7 @@ public final class EventItem extends LabelItem
 	{
 		this.action = 1;
 
-		this.type = 3;
+		this.type = Event.TYPE_BIRTHDAY;
 
 		this.label = MainApp.getAppContext().getString(
 				Event.getTypeResource(this.type));
@@ -62,12 +61,7 @@ public final class EventItem extends LabelItem
 	@Override
 	public int getTypeValue(int position)
 	{
-
-		Resources res = MainApp.getAppContext().getResources();
-
-		int[] values = res.getIntArray(R.array.event_type_int);
-
-		return values[position];
+		return MainApp.getAppContext().getResources().getIntArray(R.array.event_type_int)[position];
 	}
 
 	@Override
@@ -168,10 +162,6 @@ public final class EventItem extends LabelItem
 	@Override
 	public String[] getTypeLabels()
 	{
-		Resources res = MainApp.getAppContext().getResources();
-
-		String[] labels = res.getStringArray(R.array.event_type);// 从这个xml文件对应的string数组里面拿到数组内容
-
-		return labels;
+		return MainApp.getAppContext().getResources().getStringArray(R.array.event_type);// 从这个xml文件对应的string数组里面拿到数组内容
 	}
 }

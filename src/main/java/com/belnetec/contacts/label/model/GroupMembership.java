@@ -17,9 +17,9 @@ public final class GroupMembership {
 	 */
 	public int rowId = -1;
 
-	public GroupMembership(int rid, int gid) {
-		this.rowId = rid;
-		this.groupId = gid;
+	public GroupMembership(int rowId, int groupId) {
+		this.rowId = rowId;
+		this.groupId = groupId;
 	}
 
 	/**

@@ -146,8 +146,7 @@ public final class GroupMembershipLabel extends LabelItem {
 	 */
 	@Override
 	public String[] getTypeLabels() {
-		String[] labels = { MainApp.getAppContext().getString(R.string.mn_contacts_group_label_title) };
-		return labels;
+		return new String[] { MainApp.getAppContext().getString(R.string.mn_contacts_group_label_title) };
 	}
 
 	/**
@@ -161,8 +160,8 @@ public final class GroupMembershipLabel extends LabelItem {
 	/**
 	 * Sets the raw contact ID used when the group memberships are saved.
 	 */
-	public void setRawContactId2(int oid) {
-		this.rawContactId2 = oid;
+	public void setRawContactId2(int rawContactId) {
+		this.rawContactId2 = rawContactId;
 	}
 
 	/**
@@ -175,16 +174,13 @@ public final class GroupMembershipLabel extends LabelItem {
 		// becomes one insert, and an empty list applies an empty batch. Once written, the
 		// memberships are read back, so a later save or selection does not insert them twice.
 		if (rawContactId2 > 0 && pendingGroupIds != null) {
-			int rid = rawContactId2;
-			List gids = pendingGroupIds;
-
 			try {
 				ArrayList<ContentProviderOperation> operations = new ArrayList<ContentProviderOperation>();
-				for (Iterator it = gids.iterator(); it.hasNext();) {
+				for (Iterator it = pendingGroupIds.iterator(); it.hasNext();) {
 					Integer gid = (Integer) it.next();
 					ContentProviderOperation.Builder builder = ContentProviderOperation
 							.newInsert(ContactsContract.Data.CONTENT_URI);
-					builder.withValue(ContactsContract.Data.RAW_CONTACT_ID, rid).withValue(
+					builder.withValue(ContactsContract.Data.RAW_CONTACT_ID, rawContactId2).withValue(
 							ContactsContract.Data.MIMETYPE,
 							ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE).withValue(
 							ContactsContract.CommonDataKinds.GroupMembership.GROUP_ROW_ID, gid);
@@ -208,7 +204,6 @@ public final class GroupMembershipLabel extends LabelItem {
 		allGroups = LabelManager.loadAllGroups();
 		/* Load group memberships */
 		if (contactId >= 0) {
-			int oid = contactId;
 			List memberships = new LinkedList();
 
 			/* 与联系人关系 */
@@ -217,7 +212,7 @@ public final class GroupMembershipLabel extends LabelItem {
 			Uri uri = Data.CONTENT_URI;
 			String[] projection = new String[] { Data._ID,
 					ContactsContract.CommonDataKinds.GroupMembership.GROUP_ROW_ID };
-			String[] selectionArgs = new String[] { String.valueOf(oid) };
+			String[] selectionArgs = new String[] { String.valueOf(contactId) };
 			Cursor cursor = MainApp.getAppContext().getContentResolver()
 					.query(uri, projection, where, selectionArgs, null);
 			if (cursor != null) {
@@ -237,8 +232,7 @@ public final class GroupMembershipLabel extends LabelItem {
 			}
 			groupMemberships = memberships;
 			/* Load RawContactId */
-			int rawContactId = LabelManager.findRawContactId(contactId);
-			rawContactId2 = rawContactId;
+			rawContactId2 = LabelManager.findRawContactId(contactId);
 
 			/* Update group names */
 			updateGroupNames();
@@ -305,7 +299,7 @@ public final class GroupMembershipLabel extends LabelItem {
 	 * Set the entry ID of this contact.
 	 */
 	@Override
-	public void setRawContactId(int oid) {
-		this.contactId = oid;
+	public void setRawContactId(int contactId) {
+		this.contactId = contactId;
 	}
 }

@@ -24,8 +24,8 @@ public final class ImLabel extends LabelItem {
 	 * Like the no-argument constructor, this marks the item for insert with the QQ protocol. The
 	 * four-argument constructor applies no defaults.
 	 */
-	public ImLabel(int dataId) {
-		super(dataId);
+	public ImLabel(int rawContactId) {
+		super(rawContactId);
 		applyDefaults();
 	}
 

@@ -1,6 +1,7 @@
 package com.belnetec.contacts.label.model;
 
 import android.content.Context;
+import android.provider.ContactsContract.CommonDataKinds;
 import android.view.View;
 
 import cn.daltetix.groupContacts.xml.XmlElement;
@@ -171,7 +172,7 @@ public abstract class LabelItem
 	 */
 	public final String getTypeLabel()
 	{
-		if (type == 0)
+		if (type == CommonDataKinds.BaseTypes.TYPE_CUSTOM)
 		{
 			return label;
 		}
@@ -189,7 +190,7 @@ public abstract class LabelItem
 	public void saveTo(XmlElement xml)
 	{
 		xml.addAttribute("type", type + "");
-		if (type == 0)
+		if (type == CommonDataKinds.BaseTypes.TYPE_CUSTOM)
 		{
 			xml.addAttribute("label", label);
 		}
@@ -201,9 +202,9 @@ public abstract class LabelItem
 	 */
 	public int compareWith(LabelItem item)
 	{
-		String clsName1 = item.getClass().getSimpleName();
-		String clsName2 = this.getClass().getSimpleName();
-		if (!clsName1.equals(clsName2))
+		String otherClassName = item.getClass().getSimpleName();
+		String className = this.getClass().getSimpleName();
+		if (!otherClassName.equals(className))
 		{
 			return 2;
 		}
@@ -217,7 +218,7 @@ public abstract class LabelItem
 	public boolean loadFrom(XmlElement xml)
 	{
 		type = Integer.parseInt(xml.getAttribute("type"));
-		if (type == 0)
+		if (type == CommonDataKinds.BaseTypes.TYPE_CUSTOM)
 		{
 			label = xml.getAttribute("label");
 		}

@@ -20,8 +20,8 @@ public final class NameLabel extends LabelItem {
 	 * mimeType is set here rather than passed to super. No default action is applied, so nothing
 	 * is saved until action is set.
 	 */
-	public NameLabel(int dataId) {
-		super(dataId);
+	public NameLabel(int rawContactId) {
+		super(rawContactId);
 		mimeType = StructuredName.CONTENT_ITEM_TYPE;
 	}
 

@@ -24,8 +24,8 @@ public final class NicknameLabel extends LabelItem {
 	 * Both of these constructors mark the item for insert and set the label. The type is left as
 	 * the superclass set it.
 	 */
-	public NicknameLabel(int dataId) {
-		super(dataId);
+	public NicknameLabel(int rawContactId) {
+		super(rawContactId);
 		applyDefaults();
 	}
 
@@ -67,8 +67,7 @@ public final class NicknameLabel extends LabelItem {
 	 */
 	@Override
 	public String[] getTypeLabels() {
-		String[] labels = { MainApp.getAppContext().getString(R.string.mn_contacts_nickname_label_title) };
-		return labels;
+		return new String[] { MainApp.getAppContext().getString(R.string.mn_contacts_nickname_label_title) };
 	}
 
 	/**

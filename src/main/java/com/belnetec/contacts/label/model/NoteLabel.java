@@ -23,8 +23,8 @@ public final class NoteLabel extends LabelItem {
 	/**
 	 * Both of these constructors mark the item for insert and set the label from resources.
 	 */
-	public NoteLabel(int dataId) {
-		super(dataId);
+	public NoteLabel(int rawContactId) {
+		super(rawContactId);
 		applyDefaults();
 	}
 
@@ -36,8 +36,8 @@ public final class NoteLabel extends LabelItem {
 	/**
 	 * No defaults are applied and the type is fixed at 0.
 	 */
-	public NoteLabel(int rowId, String mimeType, String value) {
-		super(rowId, mimeType, value, 0);
+	public NoteLabel(int dataId, String label, String value) {
+		super(dataId, label, value, 0);
 	}
 
 	private void applyDefaults() {
@@ -66,8 +66,7 @@ public final class NoteLabel extends LabelItem {
 	 */
 	@Override
 	public String[] getTypeLabels() {
-		String[] labels = { MainApp.getAppContext().getString(R.string.mn_contacts_note_label_title) };
-		return labels;
+		return new String[] { MainApp.getAppContext().getString(R.string.mn_contacts_note_label_title) };
 	}
 
 	/**

@@ -84,8 +84,8 @@ public final class OrganizationItem extends LabelItem
 		{
 			return 2;
 		}
-		OrganizationItem n = (OrganizationItem) item;
-		return TextUtils.equals(company, n.company) & TextUtils.equals(title, n.title) ? 0 : 1;
+		OrganizationItem other = (OrganizationItem) item;
+		return TextUtils.equals(company, other.company) & TextUtils.equals(title, other.title) ? 0 : 1;
 	}
 
 	@Override
@@ -108,7 +108,7 @@ public final class OrganizationItem extends LabelItem
 	public void saveTo(XmlElement xml)
 	{
 		xml.addAttribute("type", type + "");
-		if (type == 0)
+		if (type == Organization.TYPE_CUSTOM)
 		{
 			xml.addAttribute("label", label);
 		}
@@ -217,7 +217,7 @@ public final class OrganizationItem extends LabelItem
 	public boolean loadFrom(XmlElement xml)
 	{
 		type = Integer.parseInt(xml.getAttribute("type"));
-		if (type == 0)
+		if (type == Organization.TYPE_CUSTOM)
 		{
 			label = xml.getAttribute("label");
 		}
@@ -243,9 +243,8 @@ public final class OrganizationItem extends LabelItem
 	@Override
 	public String[] getTypeLabels()
 	{
-		String[] labels = { MainApp.getAppContext().getString(
+		return new String[] { MainApp.getAppContext().getString(
 				R.string.mn_contacts_company_label_title) };
-		return labels;
 	}
 
 	public final void setTitle(String title)

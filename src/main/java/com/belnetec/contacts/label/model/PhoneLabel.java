@@ -23,8 +23,8 @@ public final class PhoneLabel extends LabelItem {
 	/**
 	 * Both of these constructors mark the item for insert with type Work.
 	 */
-	public PhoneLabel(int dataId) {
-		super(dataId);
+	public PhoneLabel(int rawContactId) {
+		super(rawContactId);
 		applyDefaults();
 	}
 
@@ -36,8 +36,8 @@ public final class PhoneLabel extends LabelItem {
 	/**
 	 * No defaults are applied, so action and label are whatever the superclass set.
 	 */
-	public PhoneLabel(int rowId, String mimeType, String value, int type) {
-		super(rowId, mimeType, value, type);
+	public PhoneLabel(int dataId, String label, String value, int type) {
+		super(dataId, label, value, type);
 	}
 
 	private void applyDefaults() {

@@ -11,15 +11,15 @@ public final class StampedId
 
 	/**
 	 * Expects "millis_id". For example, "1000_7" gives a date 1000 ms after the epoch and id 7.
-	 * Text without "_" throws on vt[1], and non-numeric parts throw NumberFormatException.
+	 * Text without "_" throws on parts[1], and non-numeric parts throw NumberFormatException.
 	 */
 	public static StampedId parse(String text)
 	{
-		StampedId sId = new StampedId();
-		String[] vt = text.split("_");
-		sId.date = new Date(Long.parseLong(vt[0]));
-		sId.id = Integer.parseInt(vt[1]);
-		return sId;
+		StampedId stampedId = new StampedId();
+		String[] parts = text.split("_");
+		stampedId.date = new Date(Long.parseLong(parts[0]));
+		stampedId.id = Integer.parseInt(parts[1]);
+		return stampedId;
 	}
 
 	/**
@@ -27,8 +27,7 @@ public final class StampedId
 	 */
 	public String format3(String fmt)
 	{
-		SimpleDateFormat sdf = new SimpleDateFormat(fmt);
-		return sdf.format(date);
+		return new SimpleDateFormat(fmt).format(date);
 	}
 
 	public int getId()

@@ -22,8 +22,8 @@ public final class WebsiteLabel extends LabelItem {
 	/**
 	 * No defaults are applied here, so action and label stay as the superclass set them.
 	 */
-	public WebsiteLabel(int dataId, String mimeType, String value, int type) {
-		super(dataId, mimeType, value, type);
+	public WebsiteLabel(int dataId, String label, String value, int type) {
+		super(dataId, label, value, type);
 	}
 
 	/**
@@ -59,8 +59,7 @@ public final class WebsiteLabel extends LabelItem {
 	 */
 	@Override
 	public String[] getTypeLabels() {
-		String[] labels = { MainApp.getAppContext().getString(R.string.mn_contacts_website_label_title) };
-		return labels;
+		return new String[] { MainApp.getAppContext().getString(R.string.mn_contacts_website_label_title) };
 	}
 
 	/**

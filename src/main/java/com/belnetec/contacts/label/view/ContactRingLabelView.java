@@ -100,8 +100,8 @@ public class ContactRingLabelView extends LinearLayout {
         }
     }
 
-    public final void setContactId(int id) {
-        contactId = id;
+    public final void setContactId(int contactId) {
+        this.contactId = contactId;
     }
 
     /**
@@ -110,10 +110,9 @@ public class ContactRingLabelView extends LinearLayout {
      */
     public final void saveRingtone() {
         if (selectedRingtone != null && contactId >= 0) {
-            ContentValues contentvalues = new ContentValues();
-            contentvalues.put(ContactsContract.Contacts.CUSTOM_RINGTONE, selectedRingtone.uri.toString());
-            Uri contactUri = ContactsContract.Contacts.CONTENT_URI;
-            getContext().getContentResolver().update(contactUri, contentvalues, "_id = " + contactId, null);
+            ContentValues values = new ContentValues();
+            values.put(ContactsContract.Contacts.CUSTOM_RINGTONE, selectedRingtone.uri.toString());
+            getContext().getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values, "_id = " + contactId, null);
         }
     }
 

@@ -30,17 +30,17 @@ public final class EventLabelView extends EditableLabelView {
      * 显示日期选择对话框
      */
     protected final void showDatePicker() {
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-        Date d1 = new Date();
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        Date date = new Date();
         try {
-            d1 = sdf1.parse(valueView.getText().toString().trim());
+            date = dateFormat.parse(valueView.getText().toString().trim());
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // getYear counts from 1900 and getMonth is zero-based, matching what DatePickerDialog
         // takes. Unparsable text leaves today's date.
-        new DatePickerDialog(getContext(), new EventDateSetListener(EventLabelView.this), d1.getYear() + 1900, d1
-                .getMonth(), d1.getDate()).show();
+        new DatePickerDialog(getContext(), new EventDateSetListener(EventLabelView.this), date.getYear() + 1900, date
+                .getMonth(), date.getDate()).show();
     }
 
 }

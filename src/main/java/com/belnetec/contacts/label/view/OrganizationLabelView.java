@@ -38,10 +38,10 @@ public final class OrganizationLabelView extends EditableLabelView {
     public final void bind(LabelItem item) {
         model = item;
         if (model != null) {
-            OrganizationItem o = (OrganizationItem) model;
-            nameView.setText(o.getLabel());
-            valueView.setText(o.getCompany());
-            secondValueView.setText(o.getTitle());
+            OrganizationItem organization = (OrganizationItem) model;
+            nameView.setText(organization.getLabel());
+            valueView.setText(organization.getCompany());
+            secondValueView.setText(organization.getTitle());
         }
     }
 
