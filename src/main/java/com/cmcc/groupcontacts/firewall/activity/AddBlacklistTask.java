@@ -86,10 +86,10 @@ final class AddBlacklistTask extends AsyncTask {
 
   @Override
   protected final void onProgressUpdate(Object[] values) {
-    Integer[] i = (Integer[])values;
+    Integer[] progress = (Integer[])values;
     // Loop percentages run from 0 to (total-1)*100/total. For 4 contacts that is 0, 25, 50, 75.
-    progressDialog.setProgress(i[0]);
+    progressDialog.setProgress(progress[0]);
     String format = context.getString(R.string.processing_info);
-    progressDialog.setMessage(String.format(format, String.valueOf(i[0])));
+    progressDialog.setMessage(String.format(format, String.valueOf(progress[0])));
   }
 }

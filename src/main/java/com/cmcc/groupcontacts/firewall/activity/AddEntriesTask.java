@@ -80,10 +80,10 @@ final class AddEntriesTask extends AsyncTask {
 
 	@Override
 	protected final void onProgressUpdate(Object[] values) {
-		Integer[] integers = (Integer[]) values;
-		progressDialog.setProgress(integers[0]);
+		Integer[] progress = (Integer[]) values;
+		progressDialog.setProgress(progress[0]);
 		progressDialog.setMessage(String.format(context
 				.getString(R.string.processing_info), String
-				.valueOf(integers[0])));
+				.valueOf(progress[0])));
 	}
 }

@@ -79,11 +79,8 @@ public class CallListActivity extends BaseListActivity {
 		CallRecord callRecord = new CallRecord();
 		callRecord.setNumber(selectedRecord.getNumber());
 		callRecord.setName(selectedRecord.getName());
-		BlacklistDao dao = new BlacklistDao();
-
-		long ret = dao.saveCallRecord(callRecord, isBlack);
 		// A negative result from saveEntry counts as failure; zero or more counts as success.
-		if (ret >= 0) {
+		if (new BlacklistDao().saveCallRecord(callRecord, isBlack) >= 0) {
 			Toast.makeText(this, R.string.insert_ok, Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(this, R.string.insert_fail, Toast.LENGTH_SHORT).show();
@@ -136,12 +133,12 @@ public class CallListActivity extends BaseListActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		NotificationManager nm = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+		NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		// This cancels every notification whose id CallReceiver recorded, then clears the ids so
 		// they are not cancelled again.
-		for (Integer nid : (List<Integer>) CallReceiver.notificationIds) {
-			nm.cancel(nid);
+		for (Integer notificationId : (List<Integer>) CallReceiver.notificationIds) {
+			notificationManager.cancel(notificationId);
 		}
 		CallReceiver.notificationIds.clear();
 

@@ -1,7 +1,6 @@
 package com.cmcc.groupcontacts.firewall.activity;
 
 import android.os.AsyncTask;
-import android.widget.ListAdapter;
 
 import com.cmcc.groupcontacts.firewall.adapter.CallListAdapter;
 import com.cmcc.groupcontacts.firewall.dao.CallLogDao;
@@ -33,10 +32,9 @@ final class CallLoadTask extends AsyncTask {
 		ArrayList<CallListRecord> records = (ArrayList<CallListRecord>) result;
 		// A null or empty result sets a null adapter.
 		if(!StringUtils.isEmptyList(records)) {
-			CallListAdapter adapter = new CallListAdapter(activity, records);
-			activity.setAdapter(adapter);
+			activity.setAdapter(new CallListAdapter(activity, records));
 		} else {
-			activity.setAdapter((ListAdapter) null);
+			activity.setAdapter(null);
 		}
 	}
 

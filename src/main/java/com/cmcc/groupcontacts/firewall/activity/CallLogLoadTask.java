@@ -2,7 +2,6 @@ package com.cmcc.groupcontacts.firewall.activity;
 
 import android.os.AsyncTask;
 import android.view.View;
-import android.widget.ListAdapter;
 
 import cn.daltetix.groupContacts.R;
 import com.cmcc.groupcontacts.firewall.adapter.CallLogSelectAdapter;
@@ -33,18 +32,16 @@ final class CallLogLoadTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 		ArrayList<CallRecord> records = (ArrayList<CallRecord>) result;
-		View view = activity.findViewById(R.id.btn_ok);
+		View okButton = activity.findViewById(R.id.btn_ok);
 		// A null or empty list leaves no adapter and a disabled OK button.
 		if (!StringUtils.isEmptyList(records)) {
-			CallLogSelectAdapter adapter = new CallLogSelectAdapter(activity,
-					records);
-			activity.setAdapter(adapter);
+			activity.setAdapter(new CallLogSelectAdapter(activity, records));
 			// The OK listener is attached only when there are rows to choose from.
-			view.setOnClickListener(new AddSelectedClickListener(this));
-			view.setEnabled(true);
+			okButton.setOnClickListener(new AddSelectedClickListener(this));
+			okButton.setEnabled(true);
 		} else {
-			activity.setAdapter((ListAdapter) null);
-			view.setEnabled(false);
+			activity.setAdapter(null);
+			okButton.setEnabled(false);
 		}
 	}
 

@@ -3,8 +3,8 @@ package com.cmcc.groupcontacts.firewall.activity;
 import android.view.View;
 
 final class ClearKeywordsListener implements View.OnClickListener {
-  ClearKeywordsListener(FirewallConfigKeywordsActivity firewallconfigkeywordsactivity) {
-    activity = firewallconfigkeywordsactivity;
+  ClearKeywordsListener(FirewallConfigKeywordsActivity activity) {
+    this.activity = activity;
   }
 
   final FirewallConfigKeywordsActivity activity;

@@ -5,30 +5,30 @@ import android.view.View;
 import com.cmcc.groupcontacts.common.FirewallPrefs;
 
 /**
- * Flips one boolean preference, keyed by value, each time the item is clicked.
+ * Flips one boolean preference, keyed by prefName, each time the item is clicked.
  */
 final class ConfigToggleListener implements View.OnClickListener {
-	final View statusView;
-	final View itemView;
-	final boolean enabled;
-	final String value;
+	final View stateView;
+	final View switchView;
+	final boolean defValue;
+	final String prefName;
 	final FirewallConfigModeCustomActivity activity;
 
-	ConfigToggleListener(FirewallConfigModeCustomActivity activity, String value,
-			boolean enabled, View itemView, View statusView) {
+	ConfigToggleListener(FirewallConfigModeCustomActivity activity, String prefName,
+			boolean defValue, View switchView, View stateView) {
 		this.activity = activity;
-		this.value = value;
-		this.enabled = enabled;
-		this.itemView = itemView;
-		this.statusView = statusView;
+		this.prefName = prefName;
+		this.defValue = defValue;
+		this.switchView = switchView;
+		this.stateView = stateView;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		// The stored value wins; this.enabled is only the default used when nothing is stored yet.
-		boolean enabled = !FirewallPrefs.getBooleanPref(value, this.enabled);
+		// The stored value wins; defValue is only the default used when nothing is stored yet.
+		boolean enabled = !FirewallPrefs.getBooleanPref(prefName, defValue);
 		// The display is updated before the new state is written.
-		activity.applyStateDisplay(itemView, statusView, value, enabled);
-		FirewallPrefs.setBooleanPref(value, enabled);
+		activity.applyStateDisplay(switchView, stateView, prefName, enabled);
+		FirewallPrefs.setBooleanPref(prefName, enabled);
 	}
 }

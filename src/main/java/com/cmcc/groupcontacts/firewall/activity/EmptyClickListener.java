@@ -6,8 +6,8 @@ import android.view.View;
  * Click handler that does nothing; clicks reach it and are consumed without effect.
  */
 final class EmptyClickListener implements View.OnClickListener {
-  EmptyClickListener(FirewallConfigActivity firewallconfigactivity) {
-    activity = firewallconfigactivity;
+  EmptyClickListener(FirewallConfigActivity activity) {
+    this.activity = activity;
   }
 
   final FirewallConfigActivity activity;

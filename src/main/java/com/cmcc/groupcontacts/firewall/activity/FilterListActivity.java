@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.ContextMenu;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -61,8 +60,7 @@ public class FilterListActivity extends BaseListActivity {
 	}
 
 	private void showAreaCodeDialog() {
-		LayoutInflater inflater = getLayoutInflater();
-		View dialogView = inflater.inflate(R.layout.filter_list_area_code, null);
+		View dialogView = getLayoutInflater().inflate(R.layout.filter_list_area_code, null);
 		final TextView areaCodeInput = (TextView) dialogView.findViewById(R.id.edit_area_code);
 		// Editing prefills the input with the rule's number.
 		boolean isAdd = selectedRule == null;
@@ -78,10 +76,8 @@ public class FilterListActivity extends BaseListActivity {
 	}
 
 	private void showAreaDialog() {
-		LayoutInflater inflater = getLayoutInflater();
-		View dialogView = inflater.inflate(R.layout.filter_list_area, null);
+		View dialogView = getLayoutInflater().inflate(R.layout.filter_list_area, null);
 		Spinner areaSpinner = (Spinner) dialogView.findViewById(R.id.spinnerArea);
-		BlacklistDao dao = firewallDao;
 
 		// Spinner positions follow this array order, and an existing rule is matched to a position
 		// by its name.
@@ -89,12 +85,12 @@ public class FilterListActivity extends BaseListActivity {
 				"黑龙江", "江苏", "浙江", "安徽", "福建", "江西", "山东", "河南", "湖北", "湖南", "广东", "海南", "四川",
 				"贵州", "云南", "陕西", "甘肃", "青海", "台湾", "内蒙古", "西藏", "新疆", "宁夏", "广西", "香港", "澳门" };
 
-		ArrayAdapter<String> reslist = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item,
+		ArrayAdapter<String> provinceAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item,
 				provinces);
 		// 设置下拉列表的风格
-		reslist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		// 将reslist 添加到spinner中
-		areaSpinner.setAdapter(reslist);
+		provinceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		// 将provinceAdapter 添加到spinner中
+		areaSpinner.setAdapter(provinceAdapter);
 		boolean isAdd = selectedRule == null;
 
 		// If no name matches, the spinner keeps its default first entry.
@@ -116,8 +112,7 @@ public class FilterListActivity extends BaseListActivity {
 	}
 
 	private void showEditDialog() {
-		LayoutInflater inflater = getLayoutInflater();
-		View dialogView = inflater.inflate(R.layout.filter_list_edit, null);
+		View dialogView = getLayoutInflater().inflate(R.layout.filter_list_edit, null);
 		final TextView numberInput = (TextView) dialogView.findViewById(R.id.edit_number);
 		final TextView nameInput = (TextView) dialogView.findViewById(R.id.edit_name);
 		boolean isAdd = selectedRule == null;
@@ -288,7 +283,6 @@ public class FilterListActivity extends BaseListActivity {
 	}
 
 	final void loadFilterList() {
-		boolean isBlack = this.isBlack;
 		showEmptyMessage("");
 
 		// Exactly one of the two buttons is marked selected.
@@ -327,9 +321,8 @@ public class FilterListActivity extends BaseListActivity {
 			try {
 				Object contacts = TempObjectStore.getInstance().take("CONTACT_LIST");
 				if (contacts != null) {
-					List<String> numbers = (List<String>) contacts;
-					AddBlacklistTask task = new AddBlacklistTask(this, this);
-					task.execute(numbers.toArray());
+					List<String> contactList = (List<String>) contacts;
+					new AddBlacklistTask(this, this).execute(contactList.toArray());
 				}
 			} catch (Exception e) {
 				ContactUtils.logException("调试状态", e);

@@ -1,7 +1,6 @@
 package com.cmcc.groupcontacts.firewall.activity;
 
 import android.os.AsyncTask;
-import android.widget.ListAdapter;
 
 import com.cmcc.groupcontacts.firewall.adapter.FilterListAdapter;
 import com.cmcc.groupcontacts.firewall.dao.BlacklistDao;
@@ -15,11 +14,11 @@ import java.util.ArrayList;
  */
 final class FilterLoadTask extends AsyncTask {
 	final FilterListActivity activity;
-	private boolean showAll = true;
+	private boolean isBlack = true;
 
-	public FilterLoadTask(FilterListActivity activity, boolean showAll) {
+	public FilterLoadTask(FilterListActivity activity, boolean isBlack) {
 		this.activity = activity;
-		this.showAll = showAll;
+		this.isBlack = isBlack;
 	}
 
 	@Override
@@ -27,8 +26,8 @@ final class FilterLoadTask extends AsyncTask {
 		// firewallDao is kept on the activity because the add and edit dialog listeners save
 		// through it.
 		activity.firewallDao = new BlacklistDao();
-		// showAll is passed straight to listByBlocked.
-		return activity.firewallDao.listByBlocked(showAll);
+		// isBlack is passed straight to listByBlocked.
+		return activity.firewallDao.listByBlocked(isBlack);
 	}
 
 	@Override
@@ -36,11 +35,9 @@ final class FilterLoadTask extends AsyncTask {
 		ArrayList<FilterListRecord> records = (ArrayList<FilterListRecord>) result;
 		// A null or empty result sets a null adapter.
 		if (!StringUtils.isEmptyList(records)) {
-			FilterListAdapter adapter = new FilterListAdapter(activity,
-					records);
-			activity.setAdapter(adapter);
+			activity.setAdapter(new FilterListAdapter(activity, records));
 		} else {
-			activity.setAdapter((ListAdapter) null);
+			activity.setAdapter(null);
 		}
 	}
 }

@@ -32,8 +32,8 @@ public class FirewallConfigModeActivity extends BaseActivity {
 		RadioButton rbModePassAllContacts = (RadioButton) findViewById(R.id.radio_mode_pass_all_contacts);
 		RadioButton rbModeBlockAll = (RadioButton) findViewById(R.id.radio_mode_block_all);
 		RadioButton rbModeCustomize = (RadioButton) findViewById(R.id.radio_mode_customize);
-		View lcmce = findViewById(R.id.lay_mode_customize_edit);
-		TextView txtLcmce = (TextView) findViewById(R.id.txt_mode_customize_edit);
+		View customizeEditLayout = findViewById(R.id.lay_mode_customize_edit);
+		TextView customizeEditText = (TextView) findViewById(R.id.txt_mode_customize_edit);
 
 		rbStandard.setChecked(false);
 		rbModeBlock.setChecked(false);
@@ -45,9 +45,9 @@ public class FirewallConfigModeActivity extends BaseActivity {
 
 		// The custom edit row starts disabled, with no click handler and in the dimmer color. Only
 		// mode 6 turns it back on.
-		lcmce.setEnabled(false);
-		lcmce.setOnClickListener(null);
-		txtLcmce.setTextColor(loadColor(R.color.list_item_phone));
+		customizeEditLayout.setEnabled(false);
+		customizeEditLayout.setOnClickListener(null);
+		customizeEditText.setTextColor(loadColor(R.color.list_item_phone));
 
 		// 0 标准, 1 黑名单, 2 白名单, 3 本地联系人, 4 全部联系人, 5 全部拦截, 6 自定义
 		switch (mode) {
@@ -71,9 +71,9 @@ public class FirewallConfigModeActivity extends BaseActivity {
 			break;
 		case 6:
 			rbModeCustomize.setChecked(true);
-			lcmce.setEnabled(true);
-			lcmce.setOnClickListener(new CustomModeClickListener(this));
-			txtLcmce.setTextColor(loadColor(R.color.list_item_name));
+			customizeEditLayout.setEnabled(true);
+			customizeEditLayout.setOnClickListener(new CustomModeClickListener(this));
+			customizeEditText.setTextColor(loadColor(R.color.list_item_name));
 			break;
 		}
 	}

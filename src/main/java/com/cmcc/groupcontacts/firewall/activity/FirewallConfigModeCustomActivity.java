@@ -19,14 +19,14 @@ import com.cmcc.groupcontacts.firewall.activity.controller.FeatureWindowHelper;
  */
 public class FirewallConfigModeCustomActivity extends BaseActivity {
 	/**
-	 * layout is the clickable row, layout1 the TextView carrying the switch icon, and txt the
-	 * state label. defValue is used for both the initial read and the toggle listener, so both see
+	 * itemLayout is the clickable row, switchView the TextView carrying the switch icon, and
+	 * stateView the state label. defValue is used for both the initial read and the toggle listener, so both see
 	 * the same default.
 	 */
-	private void bindSwitchItem(View layout, View layout1, View txt, String prefName, boolean defValue) {
+	private void bindSwitchItem(View itemLayout, View switchView, View stateView, String prefName, boolean defValue) {
 		boolean isOpen = FirewallPrefs.getBooleanPref(prefName, defValue);
-		applyStateDisplay(layout1, txt, prefName, isOpen);
-		layout.setOnClickListener(new ConfigToggleListener(this, prefName, defValue, layout1, txt));
+		applyStateDisplay(switchView, stateView, prefName, isOpen);
+		itemLayout.setOnClickListener(new ConfigToggleListener(this, prefName, defValue, switchView, stateView));
 	}
 
 	/**
@@ -34,40 +34,40 @@ public class FirewallConfigModeCustomActivity extends BaseActivity {
 	 * "拦截" for the others. Off shows the close icon and a 46dp label: "关闭" for the black and white
 	 * items, "放行" for the rest.
 	 */
-	final void applyStateDisplay(View layout1, View txt, String prefName, boolean isOpen) {
+	final void applyStateDisplay(View switchView, View stateView, String prefName, boolean isOpen) {
 
 		if (isOpen) {
 			Drawable open = loadDrawable(R.drawable.ic_switch_open_blank);
 			// setCompoundDrawables draws using the drawable's own bounds, so they are set to its
 			// minimum size first or the icon would not appear.
 			open.setBounds(0, 0, open.getMinimumWidth(), open.getMinimumHeight());
-			((TextView) layout1).setCompoundDrawables(null, null, open, null);
+			((TextView) switchView).setCompoundDrawables(null, null, open, null);
 
-			ViewGroup.LayoutParams params = txt.getLayoutParams();
+			ViewGroup.LayoutParams params = stateView.getLayoutParams();
 			params.width = MainApp.getDataHelper().dpToPx(82);
-			txt.setLayoutParams(params);
+			stateView.setLayoutParams(params);
 
 			// These literals must stay identical to the pref names passed in onCreate, or the
 			// label text falls to the other branch.
 			if (prefName.equals("FirewallModeWhite")) {
-				((TextView) txt).setText("放行");
+				((TextView) stateView).setText("放行");
 			} else {
-				((TextView) txt).setText("拦截");
+				((TextView) stateView).setText("拦截");
 			}
 		} else {
 			Drawable close = loadDrawable(R.drawable.ic_switch_close_blank);
 			close.setBounds(0, 0, close.getMinimumWidth(), close.getMinimumHeight());
-			((TextView) layout1).setCompoundDrawables(null, null, close, null);
+			((TextView) switchView).setCompoundDrawables(null, null, close, null);
 
-			ViewGroup.LayoutParams params = txt.getLayoutParams();
+			ViewGroup.LayoutParams params = stateView.getLayoutParams();
 			params.width = MainApp.getDataHelper().dpToPx(46);
-			txt.setLayoutParams(params);
+			stateView.setLayoutParams(params);
 
 			if (prefName.equals("FirewallModeBlack")
 					|| prefName.equals("FirewallModeWhite")) {
-				((TextView) txt).setText("关闭");
+				((TextView) stateView).setText("关闭");
 			} else {
-				((TextView) txt).setText("放行");
+				((TextView) stateView).setText("放行");
 			}
 		}
 	}

@@ -7,8 +7,8 @@ import cn.daltetix.groupContacts.app.MainApp;
 import com.cmcc.groupcontacts.common.FirewallPrefs;
 
 final class FirewallSwitchListener implements View.OnClickListener {
-  FirewallSwitchListener(FirewallConfigActivity firewallconfigactivity) {
-    activity = firewallconfigactivity;
+  FirewallSwitchListener(FirewallConfigActivity activity) {
+    this.activity = activity;
   }
 
   final FirewallConfigActivity activity;

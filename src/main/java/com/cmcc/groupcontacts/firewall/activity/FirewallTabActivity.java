@@ -55,9 +55,9 @@ public class FirewallTabActivity extends BaseTabActivity {
 		tabHost.addTab(tabHost.newTabSpec("CallList").setIndicator(callIndicator).setContent(
 				new Intent(this, CallListActivity.class)));
 
-		View keywordIndicator = createTabIndicator(R.string.filter_list,
+		View filterIndicator = createTabIndicator(R.string.filter_list,
 				ThemeManager.getInstance().getDrawable("fire_tool_btn_3"));
-		tabHost.addTab(tabHost.newTabSpec("FilterList").setIndicator(keywordIndicator).setContent(
+		tabHost.addTab(tabHost.newTabSpec("FilterList").setIndicator(filterIndicator).setContent(
 				new Intent(this, FilterListActivity.class)));
 
 		View configIndicator = createTabIndicator(R.string.config,
@@ -66,10 +66,9 @@ public class FirewallTabActivity extends BaseTabActivity {
 				new Intent(this, FirewallConfigActivity.class)));
 		
 		// The theme may lack this drawable; then the tab bar keeps its layout background.
-		Drawable bg2 = ThemeManager.getInstance().findDrawable("main_tool_background");
-		if(bg2 != null){
-			int tabWidgetId = android.R.id.tabs;
-			findViewById(tabWidgetId).setBackgroundDrawable(bg2);
+		Drawable tabBarBackground = ThemeManager.getInstance().findDrawable("main_tool_background");
+		if(tabBarBackground != null){
+			findViewById(android.R.id.tabs).setBackgroundDrawable(tabBarBackground);
 		}
 
 		// Marks the first indicator as active at start, matching the tab TabHost shows by default.

@@ -1,7 +1,6 @@
 package com.cmcc.groupcontacts.firewall.activity;
 
 import android.os.AsyncTask;
-import android.widget.ListAdapter;
 
 import com.cmcc.groupcontacts.firewall.adapter.KeywordListAdapter;
 import com.cmcc.groupcontacts.firewall.dao.KeywordDao;
@@ -23,19 +22,18 @@ final class KeywordLoadTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object params[]) {
 		activity.keywordDao = new KeywordDao();
-		ArrayList keywords = activity.keywordDao.listKeywords();
-		return keywords;
+		return activity.keywordDao.listKeywords();
 	}
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		ArrayList localKeywords = (ArrayList) result;
+		ArrayList keywords = (ArrayList) result;
 		// A null or empty result clears the adapter instead of showing an empty
 		// KeywordListAdapter.
-		if (!StringUtils.isEmptyList(localKeywords)) {
-			activity.setAdapter(new KeywordListAdapter(activity, localKeywords));
+		if (!StringUtils.isEmptyList(keywords)) {
+			activity.setAdapter(new KeywordListAdapter(activity, keywords));
 		} else {
-			activity.setAdapter((ListAdapter) null);
+			activity.setAdapter(null);
 		}
 	}
 }

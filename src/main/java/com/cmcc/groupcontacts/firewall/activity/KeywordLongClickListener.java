@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import com.cmcc.groupcontacts.firewall.model.KeywordRecord;
 
 final class KeywordLongClickListener implements android.widget.AdapterView.OnItemLongClickListener {
-  KeywordLongClickListener(FirewallConfigKeywordsActivity firewallconfigkeywordsactivity) {
-    activity = firewallconfigkeywordsactivity;
+  KeywordLongClickListener(FirewallConfigKeywordsActivity activity) {
+    this.activity = activity;
   }
 
   final FirewallConfigKeywordsActivity activity;

@@ -1,6 +1,5 @@
 package com.cmcc.groupcontacts.firewall.activity;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -20,9 +19,9 @@ final class KeywordSaveListener implements DialogInterface.OnClickListener {
 	final TextView keywordView;
 	final boolean isNew;
 
-	KeywordSaveListener(FirewallConfigKeywordsActivity activity, TextView view, boolean isAdd) {
+	KeywordSaveListener(FirewallConfigKeywordsActivity activity, TextView keywordView, boolean isAdd) {
 		this.activity = activity;
-		keywordView = view;
+		this.keywordView = keywordView;
 		isNew = isAdd;
 	}
 
@@ -31,12 +30,11 @@ final class KeywordSaveListener implements DialogInterface.OnClickListener {
 		// Called with false before validation. Only input that passes both checks reaches the call
 		// with true.
 		DialogUtils.dismissDialog(dialog, false);
-		Context ctx = activity;
 		String keywords = keywordView.getText().toString();
 		if (StringUtils.isEmptyString(keywords))
-			Toast.makeText(ctx, "关键字不允许为空", Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, "关键字不允许为空", Toast.LENGTH_SHORT).show();
 		else if (activity.keywordDao.findByKeyword(keywords) != null)
-			Toast.makeText(ctx, "此关键字已经存在", Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, "此关键字已经存在", Toast.LENGTH_SHORT).show();
 		else {
 			DialogUtils.dismissDialog(dialog, true);
 			if (isNew) {
@@ -47,9 +45,9 @@ final class KeywordSaveListener implements DialogInterface.OnClickListener {
 				// appears.
 				if (activity.keywordDao.insert(keyword) >= 0) {
 					activity.reloadKeywords();
-					Toast.makeText(ctx, R.string.insert_ok, Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity, R.string.insert_ok, Toast.LENGTH_SHORT).show();
 				} else {
-					Toast.makeText(ctx, R.string.insert_fail, Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity, R.string.insert_fail, Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				// The in-memory record is changed before saving, so the adapter only needs
@@ -58,9 +56,9 @@ final class KeywordSaveListener implements DialogInterface.OnClickListener {
 
 				if (activity.keywordDao.updateKeyword(activity.selectedKeyword) >= 0) {
 					activity.getFilterAdapter().notifyDataSetChanged();
-					Toast.makeText(ctx, R.string.insert_ok, Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity, R.string.insert_ok, Toast.LENGTH_SHORT).show();
 				} else {
-					Toast.makeText(ctx, R.string.insert_fail, Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity, R.string.insert_fail, Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

@@ -34,25 +34,23 @@ final class NumberInputListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		// keep the dialog open until the input has been validated
 		DialogUtils.dismissDialog(dialog, false);
-		FilterListActivity context = activity;
 		String number = numberInput.getText().toString();
-		boolean isBlack = activity.isBlack;
 		if (StringUtils.isEmptyString(number)) {
-			Toast.makeText(context, "号码不允许为空", 0).show();
+			Toast.makeText(activity, "号码不允许为空", Toast.LENGTH_SHORT).show();
 		} else {
-			Pattern p = null;
-			Matcher m = null;
-			boolean b;
+			Pattern pattern = null;
+			Matcher matcher = null;
+			boolean notDigits;
 			if (StringUtils.isEmptyString(number)) {
-				b = true;
+				notDigits = true;
 			} else {
 				// Only ASCII digits pass. Spaces, "+" and "-" are rejected.
-				p = Pattern.compile("^[0-9]*$");
-				m = p.matcher(number);
-				b = !m.matches();
+				pattern = Pattern.compile("^[0-9]*$");
+				matcher = pattern.matcher(number);
+				notDigits = !matcher.matches();
 			}
-			if (b) {
-				Toast.makeText(context, "号码只能是数字", 0).show();
+			if (notDigits) {
+				Toast.makeText(activity, "号码只能是数字", Toast.LENGTH_SHORT).show();
 			} else {
 				// The dialog is closed only after the number has passed both checks.
 				DialogUtils.dismissDialog(dialog, true);
@@ -66,10 +64,10 @@ final class NumberInputListener implements DialogInterface.OnClickListener {
 					if (activity.firewallDao.saveCallRecord(record,
 							activity.isBlack) >= 0) {
 						activity.loadFilterList();
-						Toast.makeText(context, R.string.insert_ok,
+						Toast.makeText(activity, R.string.insert_ok,
 								Toast.LENGTH_SHORT).show();
 					} else {
-						Toast.makeText(context, R.string.insert_fail,
+						Toast.makeText(activity, R.string.insert_fail,
 								Toast.LENGTH_SHORT).show();
 					}
 				} else {
@@ -79,10 +77,10 @@ final class NumberInputListener implements DialogInterface.OnClickListener {
 					activity.selectedRule.setName(name);
 					if (activity.firewallDao.updateEntry(activity.selectedRule) >= 0) {
 						activity.getFilterAdapter().notifyDataSetChanged();
-						Toast.makeText(context, R.string.insert_ok,
+						Toast.makeText(activity, R.string.insert_ok,
 								Toast.LENGTH_SHORT).show();
 					} else {
-						Toast.makeText(context, R.string.insert_fail,
+						Toast.makeText(activity, R.string.insert_fail,
 								Toast.LENGTH_SHORT).show();
 					}
 				}

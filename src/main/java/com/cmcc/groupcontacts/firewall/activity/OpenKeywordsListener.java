@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 final class OpenKeywordsListener implements View.OnClickListener {
-  OpenKeywordsListener(FirewallConfigActivity firewallconfigactivity) {
-    activity = firewallconfigactivity;
+  OpenKeywordsListener(FirewallConfigActivity activity) {
+    this.activity = activity;
   }
 
   final FirewallConfigActivity activity;

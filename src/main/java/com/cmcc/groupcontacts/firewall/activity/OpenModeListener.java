@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 final class OpenModeListener implements View.OnClickListener {
-  OpenModeListener(FirewallConfigActivity firewallconfigactivity) {
-    activity = firewallconfigactivity;
+  OpenModeListener(FirewallConfigActivity activity) {
+    this.activity = activity;
   }
 
   final FirewallConfigActivity activity;

@@ -43,11 +43,11 @@ public class SelectFromCallLogActivity extends BaseListActivity {
 	protected final void onListItemClick(ListView l, View v, int position) {
 		// Rows without a check box are ignored. The adapter's position-keyed map records the new
 		// state alongside the toggle.
-		final CheckBox chk = (CheckBox) v.findViewById(R.id.chk_select);
-		if (chk != null) {
-			chk.toggle();
+		final CheckBox checkBox = (CheckBox) v.findViewById(R.id.chk_select);
+		if (checkBox != null) {
+			checkBox.toggle();
 			final CallLogSelectAdapter adapter = (CallLogSelectAdapter) l.getAdapter();
-			adapter.getCheckedStates().put(position, chk.isChecked());
+			adapter.getCheckedStates().put(position, checkBox.isChecked());
 		}
 	}
 

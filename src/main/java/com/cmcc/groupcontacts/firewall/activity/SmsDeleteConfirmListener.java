@@ -1,7 +1,6 @@
 package com.cmcc.groupcontacts.firewall.activity;
 
 import android.content.DialogInterface;
-import android.widget.ListAdapter;
 import android.widget.Toast;
 
 import cn.daltetix.groupContacts.R;
@@ -37,7 +36,7 @@ final class SmsDeleteConfirmListener implements DialogInterface.OnClickListener 
 			if(!activity.getFilterAdapter().getItems().isEmpty()) {
 				activity.getFilterAdapter().notifyDataSetChanged();
 			} else {
-				activity.setAdapter((ListAdapter) null);
+				activity.setAdapter(null);
 			}
 			Toast.makeText(activity, R.string.delete_ok,
 					Toast.LENGTH_SHORT).show();

@@ -66,13 +66,11 @@ public class SmsListActivity extends BaseListActivity {
 		call.setNumber(selectedSms.getNumber());
 		call.setName(selectedSms.getName());
 
-		BlacklistDao dao = new BlacklistDao();
 		Toast toast;
-		// Duration 0 is Toast.LENGTH_SHORT.
-		if (dao.saveCallRecord(call, isBlack) >= 0)
-			toast = Toast.makeText(this, R.string.insert_ok, 0);
+		if (new BlacklistDao().saveCallRecord(call, isBlack) >= 0)
+			toast = Toast.makeText(this, R.string.insert_ok, Toast.LENGTH_SHORT);
 		else
-			toast = Toast.makeText(this, R.string.insert_fail, 0);
+			toast = Toast.makeText(this, R.string.insert_fail, Toast.LENGTH_SHORT);
 		toast.show();
 	}
 
@@ -91,9 +89,9 @@ public class SmsListActivity extends BaseListActivity {
 		
 		// Opening the list dismisses every notification SmsReceiver recorded. The ids are then
 		// cleared so they are not cancelled again.
-		NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+		NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		for (Integer notificationId : (List<Integer>) SmsReceiver.notificationIds) {
-			nm.cancel(notificationId);
+			notificationManager.cancel(notificationId);
 		}
 		SmsReceiver.notificationIds.clear();
 	}
@@ -158,7 +156,7 @@ public class SmsListActivity extends BaseListActivity {
 			values.put("body", selectedSms.getBody());
 			values.put("date", selectedSms.getDate());
 			if (getContentResolver().insert(Uri.parse("content://sms/inbox"), values) == null) {
-				Toast.makeText(this, R.string.insert_fail, 0).show();
+				Toast.makeText(this, R.string.insert_fail, Toast.LENGTH_SHORT).show();
 				break;
 			}
 			smsDao.deleteById(selectedSms.getId());

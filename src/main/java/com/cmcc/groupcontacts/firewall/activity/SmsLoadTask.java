@@ -1,7 +1,6 @@
 package com.cmcc.groupcontacts.firewall.activity;
 
 import android.os.AsyncTask;
-import android.widget.ListAdapter;
 
 import com.cmcc.groupcontacts.firewall.adapter.SmsListAdapter;
 import com.cmcc.groupcontacts.firewall.dao.ContactRecordDao;
@@ -33,10 +32,9 @@ final class SmsLoadTask extends AsyncTask {
 		ArrayList<SmsRecord> records = (ArrayList<SmsRecord>) result;
 		// A null or empty result sets a null adapter.
 		if (!StringUtils.isEmptyList(records)) {
-			SmsListAdapter adapter = new SmsListAdapter(activity, records);
-			activity.setAdapter(adapter);
+			activity.setAdapter(new SmsListAdapter(activity, records));
 		} else {
-			activity.setAdapter((ListAdapter) null);
+			activity.setAdapter(null);
 		}
 	}
 }

@@ -10,8 +10,8 @@ import cn.daltetix.groupContacts.app.MainApp;
  * Applies a tone choice from the dialog opened by ToneClickListener.
  */
 final class ToneChoiceListener implements android.content.DialogInterface.OnClickListener {
-  ToneChoiceListener(ToneClickListener toneclicklistener) {
-    parent = toneclicklistener;
+  ToneChoiceListener(ToneClickListener parent) {
+    this.parent = parent;
   }
 
   final ToneClickListener parent;
@@ -21,28 +21,24 @@ final class ToneChoiceListener implements android.content.DialogInterface.OnClic
     // permission. Any other index is only stored.
     switch (which) {
     case 0:
-      Uri uri = Uri.parse("tel:%23%2367%23");
-      Intent intent = new Intent("android.intent.action.CALL");
-      intent.setData(uri);
-      parent.activity.startActivity(intent);
+      Intent busyToneIntent = new Intent("android.intent.action.CALL");
+      busyToneIntent.setData(Uri.parse("tel:%23%2367%23"));
+      parent.activity.startActivity(busyToneIntent);
       break;
     case 1:
-      Uri uri2 = Uri.parse("tel:**67*13800000000%23");
-      Intent intent2 = new Intent("android.intent.action.CALL");
-      intent2.setData(uri2);
-      parent.activity.startActivity(intent2);
+      Intent vacantNumberIntent = new Intent("android.intent.action.CALL");
+      vacantNumberIntent.setData(Uri.parse("tel:**67*13800000000%23"));
+      parent.activity.startActivity(vacantNumberIntent);
       break;
     case 2:
-      Uri uri3 = Uri.parse("tel:**67*13810538911%23");
-      Intent intent3 = new Intent("android.intent.action.CALL");
-      intent3.setData(uri3);
-      parent.activity.startActivity(intent3);
+      Intent poweredOffIntent = new Intent("android.intent.action.CALL");
+      poweredOffIntent.setData(Uri.parse("tel:**67*13810538911%23"));
+      parent.activity.startActivity(poweredOffIntent);
       break;
     case 3:
-      Uri uri4 = Uri.parse("tel:**67*13701110216%23");
-      Intent intent4 = new Intent("android.intent.action.CALL");
-      intent4.setData(uri4);
-      parent.activity.startActivity(intent4);
+      Intent outOfServiceIntent = new Intent("android.intent.action.CALL");
+      outOfServiceIntent.setData(Uri.parse("tel:**67*13701110216%23"));
+      parent.activity.startActivity(outOfServiceIntent);
       break;
     default:break;
     }

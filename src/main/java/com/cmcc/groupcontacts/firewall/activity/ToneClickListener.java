@@ -9,9 +9,9 @@ import cn.daltetix.groupContacts.R;
 import com.cmcc.groupcontacts.common.FirewallPrefs;
 
 final class ToneClickListener implements View.OnClickListener {
-  ToneClickListener(FirewallConfigActivity firewallconfigactivity, TextView textview) {
-    activity = firewallconfigactivity;
-    toneView = textview;
+  ToneClickListener(FirewallConfigActivity activity, TextView toneView) {
+    this.activity = activity;
+    this.toneView = toneView;
   }
 
   final FirewallConfigActivity activity;

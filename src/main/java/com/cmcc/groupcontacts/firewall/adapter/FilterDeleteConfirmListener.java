@@ -53,9 +53,8 @@ final class FilterDeleteConfirmListener implements DialogInterface.OnClickListen
 		}
 		
 		//3 是否删除成功
-		boolean isSuccess = totalCount > 0;
 		// The in-memory list changes only after the database reports at least one deleted row.
-		if (isSuccess)
+		if (totalCount > 0)
 		{
 			//3-1 从当前集合中删除对应的条目
 			listener.adapter.getItems().remove(listener.position);

@@ -53,9 +53,8 @@ final class KeywordDeleteConfirmListener implements DialogInterface.OnClickListe
 		}
 		
 		//3 是否删除成功
-		boolean isSuccess = totalCount > 0;
 		// The list changes only after a successful result, so a failure leaves the rows untouched.
-		if (isSuccess)
+		if (totalCount > 0)
 		{
 			//3-1 从当前集合中删除对应的条目
 			listener.adapter.getItems().remove(listener.position);

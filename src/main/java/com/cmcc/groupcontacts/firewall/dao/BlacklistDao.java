@@ -35,10 +35,10 @@ public final class BlacklistDao extends ContextDao {
       criteria = "PHONE_NUMBERS_EQUAL(number," + quotedPhone + ",0) AND type=" + type;
     else
       criteria = "number==" + quotedPhone + " AND type=" + type;
-    ArrayList marks = blacklistStore.query(FilterListSchema.COLUMNS, criteria,
+    ArrayList matches = blacklistStore.query(FilterListSchema.COLUMNS, criteria,
         null);
-    if (marks != null && marks.size() != 0)
-      return (FilterListRecord) marks.get(0);
+    if (matches != null && matches.size() != 0)
+      return (FilterListRecord) matches.get(0);
     return null;
   }
 
@@ -106,8 +106,7 @@ public final class BlacklistDao extends ContextDao {
     Cursor cursor = null;
     try {ArrayList calls;
     // Two query paths: the legacy path merges calls per number, the other lists every call.
-    boolean canFilterByTime = SdkInfo.isLegacySdk;
-    if (canFilterByTime) {
+    if (SdkInfo.isLegacySdk) {
       // 通过注入 group by 按号码后7位合并通话记录
       String[] projection = new String[] { 
           CallLog.Calls.NUMBER, 
@@ -196,13 +195,13 @@ public final class BlacklistDao extends ContextDao {
    * Updates the row with entry's id. Returns the store's result, or -1 if it threw.
    */
   public final long updateEntry(FilterListRecord entry) {
-    long rowpos = -1;
+    long result = -1;
     try {
-      rowpos = blacklistStore.update(entry, "id=" + entry.getId());
+      result = blacklistStore.update(entry, "id=" + entry.getId());
     } catch (Exception ex) {
       ContactUtils.logException("调试状态", ex);
     }
-    return rowpos;
+    return result;
   }
 
   private FilterListDao blacklistStore;

@@ -57,8 +57,7 @@ public final class ContactRecordDao extends ContextDao{
     try {
       SmsRecord record = new SmsRecord();
       record.setNumber(number);
-      String name = queryContactName(number);
-      record.setName(name);
+      record.setName(queryContactName(number));
       record.setDate(new Date().getTime());
       record.setType(type);
       // The protocol is always stored as 0 and the subject as null.

@@ -55,9 +55,8 @@ public abstract class BaseListDao {
 		SQLiteDatabase database = null;
 		try {
 			database = this.helper.openWritableDatabase();
-			int i = database.update(this.tableName,
+			return database.update(this.tableName,
 					record.toContentValues(), whereClause, null);
-			return i;
 		} finally {
 			DatabaseManager.close(database);
 		}
@@ -68,9 +67,8 @@ public abstract class BaseListDao {
 		try {
 			database = this.helper.openWritableDatabase();
 			// Returns the new row ID, or -1 if the insert fails.
-			long l = database.insert(this.tableName, null,
+			return database.insert(this.tableName, null,
 					record.toContentValues());
-			return l;
 		} finally {
 			DatabaseManager.close(database);
 		}
@@ -80,8 +78,7 @@ public abstract class BaseListDao {
 		SQLiteDatabase database = null;
 		try {
 			database = this.helper.openWritableDatabase();
-			int i = database.delete(this.tableName, whereClause, null);
-			return i;
+			return database.delete(this.tableName, whereClause, null);
 		} finally {
 			DatabaseManager.close(database);
 		}
@@ -107,9 +104,9 @@ public abstract class BaseListDao {
 			if ((cursor != null) && (cursor.moveToFirst())) {
 				// An empty result makes moveToFirst false and returns an empty list. The row count
 				// is read once.
-				int i = cursor.getCount();
+				int rowCount = cursor.getCount();
 				for (int j = 0;; j++) {
-					if (j >= i)
+					if (j >= rowCount)
 						return list;
 					BaseRecord record = newEntity();
 					fillFromCursor(cursor, columns,

@@ -16,7 +16,7 @@ public abstract class ActivityWindowHelper {
 
   public abstract Button createButton();
 
-  public abstract void setContentView2(int i);
+  public abstract void setContentView2(int layoutResId);
 
   public abstract void setTitle();
 

@@ -39,10 +39,11 @@ public abstract class CustomTitleHelper extends ActivityWindowHelper {
 
   public final Button createButton() {
     Button button = new Button(activity);
-    // -2 is WRAP_CONTENT in both directions. Padding and background are removed so only the
-    // content shows.
-    LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-2, -2);
-    button.setLayoutParams(layoutparams);
+    // WRAP_CONTENT in both directions. Padding and background are removed so only the content
+    // shows.
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+    button.setLayoutParams(params);
     button.setPadding(0, 0, 0, 0);
     button.setBackgroundDrawable(null);
     return button;

@@ -1,5 +1,7 @@
 package com.cmcc.groupcontacts.firewall.activity.controller;
 
+import android.view.Window;
+
 import com.cmcc.groupcontacts.firewall.activity.BaseActivity;
 
 public final class FeatureWindowHelper extends CustomTitleHelper {
@@ -8,11 +10,10 @@ public final class FeatureWindowHelper extends CustomTitleHelper {
   }
 
   /**
-   * requestWindowFeature must run before setContentView, or Android throws. Feature 1 is
-   * FEATURE_NO_TITLE.
+   * requestWindowFeature must run before setContentView, or Android throws.
    */
-  public final void setContentView2(int id) {
-    activity.requestWindowFeature(1);
-    activity.getWindow().setContentView(id);
+  public final void setContentView2(int layoutResId) {
+    activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
+    activity.getWindow().setContentView(layoutResId);
   }
 }

@@ -10,7 +10,7 @@ public final class PlainWindowHelper extends CustomTitleHelper {
     super(activity);
   }
 
-  public final void setContentView2(int id) {
-    activity.getWindow().setContentView(id);
+  public final void setContentView2(int layoutResId) {
+    activity.getWindow().setContentView(layoutResId);
   }
 }
