@@ -103,9 +103,9 @@ public abstract class BaseDao {
                 // The cursor column is looked up lower-cased, while bindField receives the name as
                 // declared in getColumns(). A column absent from the cursor gives index -1.
                 String column = columns[i].toLowerCase();
-                int cIdx = cursor.getColumnIndex(column);
+                int columnIndex = cursor.getColumnIndex(column);
                 // Every column is read as a String; bindField does any conversion.
-                String value = cursor.getString(cIdx);
+                String value = cursor.getString(columnIndex);
                 bindField(entity, columns[i], value);
             }
         }
@@ -205,7 +205,7 @@ public abstract class BaseDao {
     public final BaseEntity findById(int id) {
         SQLiteDatabase db = dbManager.openReadableDatabase();
         Cursor cursor = null;
-        BaseEntity val = null;
+        BaseEntity entity = null;
         try {
             String selection = "id=?";
             try {
@@ -214,8 +214,8 @@ public abstract class BaseDao {
                 if (cursor != null) {
                     // The break limits this to the first matching row.
                     while (cursor.moveToNext()) {
-                        val = newEntity();
-                        fillEntity(cursor, getColumns(), val);
+                        entity = newEntity();
+                        fillEntity(cursor, getColumns(), entity);
                         break;
                     }
                 }
@@ -228,7 +228,7 @@ public abstract class BaseDao {
             }
             DatabaseManager.close(db);
         }
-        return val;
+        return entity;
     }
 
     /**
@@ -253,15 +253,15 @@ public abstract class BaseDao {
     public final BaseEntity findWhere(String selection, String[] selectionArgs) {
         SQLiteDatabase db = dbManager.openReadableDatabase();
         Cursor cursor = null;
-        BaseEntity val = null;
+        BaseEntity entity = null;
         try {
             try {
                 // Returns only the first match, or null when nothing matches or the query fails.
                 cursor = db.query(tableName, getColumns(), selection, selectionArgs, null, null, null);
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
-                        val = newEntity();
-                        fillEntity(cursor, getColumns(), val);
+                        entity = newEntity();
+                        fillEntity(cursor, getColumns(), entity);
                         break;
                     }
                 }
@@ -274,7 +274,7 @@ public abstract class BaseDao {
             }
             DatabaseManager.close(db);
         }
-        return val;
+        return entity;
     }
 
 }

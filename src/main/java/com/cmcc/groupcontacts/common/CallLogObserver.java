@@ -48,8 +48,7 @@ public final class CallLogObserver extends ContentObserver
 
         try
         {
-            CallLogDao callLogDao = new CallLogDao();
-            callLogDao.moveLatestCallToBlacklist();
+            new CallLogDao().moveLatestCallToBlacklist();
             // Listeners are told to refresh only after the move finishes without exception.
             observerHandler.sendMessage(observerHandler.obtainMessage());
         }

@@ -55,13 +55,12 @@ public class CoreService extends Service
         try
         {
             ContactUtils.logError("启动来电监听接收器");
-            IntentFilter f = new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
+            IntentFilter filter = new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
             // Highest priority so ordered broadcasts reach these receivers first; SmsReceiver
             // needs this to abort delivery before others see the message.
-            f.setPriority(Integer.MAX_VALUE);
+            filter.setPriority(Integer.MAX_VALUE);
 
-            CallReceiver r = new CallReceiver();
-            this.registerReceiver(r, f);
+            this.registerReceiver(new CallReceiver(), filter);
         }
         catch (Exception e)
         {
@@ -78,19 +77,18 @@ public class CoreService extends Service
         try
         {
             ContactUtils.logError("启动短信监听接收器");
-            IntentFilter f = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
-            f.setPriority(Integer.MAX_VALUE);
+            IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
+            filter.setPriority(Integer.MAX_VALUE);
 
-            SmsReceiver r = new SmsReceiver();
-            this.registerReceiver(r, f);
+            this.registerReceiver(new SmsReceiver(), filter);
 
             ContactUtils.logError("启动彩信监听接收器");
             // The MIME type limits this filter to MMS pushes.
-            f = new IntentFilter("android.provider.Telephony.WAP_PUSH_RECEIVED",
+            filter = new IntentFilter("android.provider.Telephony.WAP_PUSH_RECEIVED",
                     "application/vnd.wap.mms-message");
-            f.setPriority(Integer.MAX_VALUE);
+            filter.setPriority(Integer.MAX_VALUE);
             // A separate SmsReceiver instance; onReceive tells SMS and MMS apart by action.
-            this.registerReceiver(new SmsReceiver(), f);
+            this.registerReceiver(new SmsReceiver(), filter);
         }
         catch (Exception e)
         {

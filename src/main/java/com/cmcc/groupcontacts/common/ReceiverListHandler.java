@@ -22,9 +22,9 @@ final class ReceiverListHandler extends Handler
     {
         // Each message SmsReceiver sends after storing an intercepted message runs every callback
         // from MainApp.getSelectedContacts.
-        for (StartupCallback handler : (ArrayList<StartupCallback>) MainApp.getSelectedContacts())
+        for (StartupCallback callback : (ArrayList<StartupCallback>) MainApp.getSelectedContacts())
         {
-            handler.execute();
+            callback.execute();
         }
     }
 }

@@ -113,7 +113,6 @@ public final class DatabaseHelper extends SQLiteOpenHelper
 					try {
 						db.execSQL(sql);
 					} catch (SQLException e) {						
-						String message = "数据库升级执行出错，版本号：" + i;
 						ContactUtils.logException("调试状态", e);
 					}
 				}

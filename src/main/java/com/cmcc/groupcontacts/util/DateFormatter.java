@@ -16,8 +16,7 @@ public final class DateFormatter {
 	 */
 	public static String format2(Date date) {
 		// SimpleDateFormat is not thread-safe, so each call gets its own instance.
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		return sdf.format(date);
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
 	}
 
 	/***

@@ -2,7 +2,6 @@ package com.cmcc.groupcontacts.util;
 
 import android.content.DialogInterface;
 
-import cn.daltetix.groupContacts.app.MainApp;
 import cn.daltetix.groupContacts.util.ContactUtils;
 
 import java.lang.reflect.Field;
@@ -21,7 +20,6 @@ public abstract class DialogUtils {
 	 *            写入mShowing的值
 	 */
 	public static void dismissDialog(DialogInterface dialog, Boolean isShowing) {
-		MainApp context = MainApp.instance;
 		try {
 			// Looks up mShowing only in the dialog's direct superclass. If it is not there, the
 			// exception is logged and dismiss() is not called.

@@ -46,18 +46,18 @@ public abstract class IntentUtils {
 	
 	public static void insertContact(Context context, String phoneStr) {
 		try {
-            Intent inIntent = new Intent(Intent.ACTION_INSERT_OR_EDIT);
-            inIntent.setType("vnd.android.cursor.dir/contact");
-            inIntent.putExtra(Contacts.Intents.Insert.PHONE, phoneStr);
-            context.startActivity(inIntent);
+            Intent intent = new Intent(Intent.ACTION_INSERT_OR_EDIT);
+            intent.setType("vnd.android.cursor.dir/contact");
+            intent.putExtra(Contacts.Intents.Insert.PHONE, phoneStr);
+            context.startActivity(intent);
         } catch (Exception e) {
             // Falls back to a plain insert when insert-or-edit cannot be started.
             try {
                 // 不支持新建或编辑时，改为直接新建联系人
-                Intent inIntent = new Intent(Intent.ACTION_INSERT);
-                inIntent.setType("vnd.android.cursor.dir/contact");
-                inIntent.putExtra(Contacts.Intents.Insert.PHONE, phoneStr);
-                context.startActivity(inIntent);
+                Intent intent = new Intent(Intent.ACTION_INSERT);
+                intent.setType("vnd.android.cursor.dir/contact");
+                intent.putExtra(Contacts.Intents.Insert.PHONE, phoneStr);
+                context.startActivity(intent);
             } catch (Exception ex) {
                 Toast.makeText(context, "没有安装通讯录应用", Toast.LENGTH_SHORT).show();
             }

@@ -26,10 +26,10 @@ public abstract class StringFormatter {
         if (StringUtils.isEmptyString(formatStr) || params == null || params.length == 0) {
             return "";
         }
-        String rtnStr = formatStr;
+        String result = formatStr;
         // 查找{}成对花括号之间的内容
-        Pattern rPattern = Pattern.compile("\\{(\\d+)\\}");
-        Matcher matcher = rPattern.matcher(rtnStr);
+        Pattern pattern = Pattern.compile("\\{(\\d+)\\}");
+        Matcher matcher = pattern.matcher(result);
         while (matcher.find()) {
             // 花括号中的数字即参数下标
             int offset = Integer.parseInt(matcher.group(1));
@@ -38,12 +38,12 @@ public abstract class StringFormatter {
                 if (params[offset] == null) {
                     // replace() swaps every occurrence of this placeholder at once, e.g. "{0}-{0}"
                     // with "a" gives "a-a". Indexes beyond params stay in the text.
-                    rtnStr = rtnStr.replace(matcher.group(), "");
+                    result = result.replace(matcher.group(), "");
                     continue;
                 }
-                rtnStr = rtnStr.replace(matcher.group(), params[offset].toString());
+                result = result.replace(matcher.group(), params[offset].toString());
             }
         }
-        return rtnStr;
+        return result;
     }
 }

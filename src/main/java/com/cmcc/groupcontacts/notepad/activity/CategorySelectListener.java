@@ -16,13 +16,13 @@ final class CategorySelectListener implements TitlePanelSelectListener {
 	}
 
 	@Override
-	public void onItemSelected(int i) {
+	public void onItemSelected(int index) {
 		// the last entry opens category management
-		if(i  == names.length - 1)
+		if(index  == names.length - 1)
 			activity.startActivity(new Intent(activity, NoteCategoryListActivity.class));
 		else	{
 			NoteCategory category = (NoteCategory)activity.noteDao
-					.findWhere("name=?", new String[]{names[i]});
+					.findWhere("name=?", new String[]{names[index]});
 			activity.categoryId = category.id;
 		}
 	}

@@ -16,30 +16,30 @@ final class NoteBackupClickListener implements View.OnClickListener {
     final NoteListActivity activity;
     final AlertDialog dialog;
 
-    NoteBackupClickListener(NoteListActivity noteListActivity, AlertDialog alertDialog) {
-        activity = noteListActivity;
-        dialog = alertDialog;
+    NoteBackupClickListener(NoteListActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
 	@Override
 	public final void onClick(View view) {
         ArrayList notes = activity.noteDao.findAll();
         if (StringUtils.isEmptyList(notes)) {
-            Toast.makeText(activity.getBaseContext(), "还没有记事！", 1).show();
+            Toast.makeText(activity.getBaseContext(), "还没有记事！", Toast.LENGTH_LONG).show();
         } else {
             activity.titleText.setText("记事本备份");
             activity.messageText.setText("正在备份...");
             dialog.show();
-            String result = NoteXmlCodec.toXml(notes, activity.categories);
+            String xml = NoteXmlCodec.toXml(notes, activity.categories);
             try {
                 ContactApi api = ContactApi.getInstance();
                 // 加密后上传备份
-                byte[] encrypted = DesCipher.encryptDes(result.getBytes(), "BACKUP_KEY_PLACEHOLDER");
+                byte[] encrypted = DesCipher.encryptDes(xml.getBytes(), "BACKUP_KEY_PLACEHOLDER");
                 api.backupContacts(encrypted, "notepad.note");
-                Toast.makeText(activity.getBaseContext(), "备份成功！", 1).show();
+                Toast.makeText(activity.getBaseContext(), "备份成功！", Toast.LENGTH_LONG).show();
             } catch (Exception ex) {
                 ContactUtils.logException("", ex);
-                Toast.makeText(activity.getBaseContext(), "备份失败！", 1).show();
+                Toast.makeText(activity.getBaseContext(), "备份失败！", Toast.LENGTH_LONG).show();
             }
             dialog.dismiss();
         }

@@ -9,8 +9,8 @@ final class NoteContextMenuCreator implements View.OnCreateContextMenuListener {
      */
     final NoteListActivity activity;
 
-    NoteContextMenuCreator(NoteListActivity noteListActivity) {
-        activity = noteListActivity;
+    NoteContextMenuCreator(NoteListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ final class NoteDeleteConfirmListener implements android.content.DialogInterface
      */
     final NoteListActivity activity;
 
-    NoteDeleteConfirmListener(NoteListActivity noteListActivity) {
-        activity = noteListActivity;
+    NoteDeleteConfirmListener(NoteListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

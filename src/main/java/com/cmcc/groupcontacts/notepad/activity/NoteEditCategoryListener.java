@@ -16,20 +16,20 @@ final class NoteEditCategoryListener implements TitlePanelSelectListener {
     final NoteEditActivity activity;
     final String[] names;
 
-    NoteEditCategoryListener(NoteEditActivity noteEditActivity, String[] strings) {
-        activity = noteEditActivity;
-        names = strings;
+    NoteEditCategoryListener(NoteEditActivity activity, String[] names) {
+        this.activity = activity;
+        this.names = names;
     }
 
     @Override
-    public final void onItemSelected(int category) {
+    public final void onItemSelected(int index) {
         // 最后一项用于打开分类管理界面
-        if (category == names.length - 1) {
+        if (index == names.length - 1) {
             Intent intent = new Intent(activity, NoteCategoryListActivity.class);
             activity.startActivity(intent);
         } else {
-            NoteCategory note = (NoteCategory) activity.categoryDao.findWhere("name=?", new String[] {names[category]});
-            activity.categoryId = note.id;
+            NoteCategory category = (NoteCategory) activity.categoryDao.findWhere("name=?", new String[] {names[index]});
+            activity.categoryId = category.id;
         }
     }
 }

@@ -15,12 +15,12 @@ final class NoteItemClickListener implements android.widget.AdapterView.OnItemCl
      *处理NoteListActivity中的列表项的点击事件。
      */
     final NoteListActivity activity;
-    NoteItemClickListener(NoteListActivity noteListActivity) {
-        activity = noteListActivity;
+    NoteItemClickListener(NoteListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int position, long l) {
+    public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
         activity.currentNote = (NoteData) activity.notes.get(position);
         Intent intent = new Intent(activity, NoteEditActivity.class);
         intent.putExtra("noteId", activity.currentNote.id);

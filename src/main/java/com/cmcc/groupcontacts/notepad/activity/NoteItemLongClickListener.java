@@ -11,12 +11,12 @@ final class NoteItemLongClickListener implements android.widget.AdapterView.OnIt
      */
     final NoteListActivity activity;
 
-    NoteItemLongClickListener(NoteListActivity noteListActivity) {
-        activity = noteListActivity;
+    NoteItemLongClickListener(NoteListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final boolean onItemLongClick(AdapterView adapterview, View view, int position, long l) {
+    public final boolean onItemLongClick(AdapterView adapterview, View view, int position, long id) {
         activity.currentNote = (NoteData) activity.notes.get(position);
         activity.listView.showContextMenu();
         return true;

@@ -8,8 +8,8 @@ final class NoteListAddClickListener implements View.OnClickListener {
      *处理添加按钮的点击事件。
      */
     final NoteListActivity activity;
-    NoteListAddClickListener(NoteListActivity noteListActivity) {
-        activity = noteListActivity;
+    NoteListAddClickListener(NoteListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,9 +16,9 @@ final class NoteListCategoryChoiceListener implements TitlePanelSelectListener {
     final NoteListActivity activity;
     final String[] names;
 
-    NoteListCategoryChoiceListener(NoteListActivity noteListActivity, String[] strings) {
-        activity = noteListActivity;
-        names = strings;
+    NoteListCategoryChoiceListener(NoteListActivity activity, String[] names) {
+        this.activity = activity;
+        this.names = names;
     }
 
     @Override

@@ -7,9 +7,9 @@ final class NoteRestoreClickListener implements View.OnClickListener {
     final NoteListActivity activity;
     final AlertDialog dialog;
 
-    NoteRestoreClickListener(NoteListActivity noteListActivity, AlertDialog alertDialog) {
-        activity = noteListActivity;
-        dialog = alertDialog;
+    NoteRestoreClickListener(NoteListActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

@@ -18,11 +18,9 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 				.getItem(deleteListener.position);
 		
 		// remove the category's notes first, then the category itself
-		NoteDao dao = new NoteDao();
-		dao.deleteWhere("category_id=?", new String[]	{String.valueOf(category.id)});
+		new NoteDao().deleteWhere("category_id=?", new String[]	{String.valueOf(category.id)});
 		
-		NoteCategoryDao categoryDao = new NoteCategoryDao();
-		categoryDao.deleteById(category.id);
+		new NoteCategoryDao().deleteById(category.id);
 		
 		deleteListener.adapter.getItems().remove(deleteListener.position);
 		deleteListener.adapter.notifyDataSetChanged();

@@ -9,17 +9,17 @@ import java.util.ArrayList;
 
 public final class NoteCategoryDao extends BaseDao {
 	
-	public static String tableName2 = "notecategory";
+	public static String TABLE_NAME = "notecategory";
 	
 	public NoteCategoryDao(){
-		super(tableName2);
+		super(TABLE_NAME);
 	}
 	
 	// 清空表后写入全部分类
-	public final void saveAll(ArrayList notecategory)
+	public final void saveAll(ArrayList categories)
 	{
 		deleteWhere("1=1", null);
-		insertAll(notecategory);
+		insertAll(categories);
 	}
 
     @Override
@@ -36,22 +36,22 @@ public final class NoteCategoryDao extends BaseDao {
     }
 
     @Override
-    protected final void bindField(BaseEntity nbaseentity, String fieldName, String fieldValue)
+    protected final void bindField(BaseEntity entity, String fieldName, String fieldValue)
     {
-        super.bindField(nbaseentity, fieldName, fieldValue);
-        NoteCategory notecategory = (NoteCategory)nbaseentity;
+        super.bindField(entity, fieldName, fieldValue);
+        NoteCategory category = (NoteCategory)entity;
         if("id".equals(fieldName))
-            notecategory.id = Integer.valueOf(fieldValue);
+            category.id = Integer.valueOf(fieldValue);
         else if("name".equals(fieldName))
-            notecategory.name = fieldValue;
+            category.name = fieldValue;
         else if("note_count".equals(fieldName))
-            notecategory.noteCount = Integer.valueOf(fieldValue);
+            category.noteCount = Integer.valueOf(fieldValue);
         else if("create_time".equals(fieldName))
-            notecategory.createTime = Long.valueOf(fieldValue);
+            category.createTime = Long.valueOf(fieldValue);
         else if("last_update_time".equals(fieldName))
-            notecategory.lastUpdateTime = Long.valueOf(fieldValue);
+            category.lastUpdateTime = Long.valueOf(fieldValue);
         else if("version".equals(fieldName))
-            notecategory.version = Integer.valueOf(fieldValue);
+            category.version = Integer.valueOf(fieldValue);
     }
 
     @Override

@@ -9,15 +9,15 @@ import java.util.ArrayList;
 
 public final class NoteDao extends BaseDao {
 	
-	public static String tableName3 = "notepad";
+	public static String TABLE_NAME = "notepad";
 	
 	public NoteDao(){
-		super(tableName3);
+		super(TABLE_NAME);
 	}
 
-    public final ArrayList queryByCategory(int category)
+    public final ArrayList queryByCategory(int categoryId)
     {
-        String sql = "select * from notepad where category_id=" + category + " order by last_update_time desc";
+        String sql = "select * from notepad where category_id=" + categoryId + " order by last_update_time desc";
         return queryRaw(sql);
     }
     
@@ -30,10 +30,10 @@ public final class NoteDao extends BaseDao {
     }
     
 	// 清空表后写入全部记事
-	public final void saveAll(ArrayList notecategory)
+	public final void saveAll(ArrayList notes)
 	{
 		deleteWhere("1=1", null);
-		insertAll(notecategory);
+		insertAll(notes);
 	}
 
     @Override
@@ -44,24 +44,24 @@ public final class NoteDao extends BaseDao {
 
 
     @Override
-    protected final void bindField(BaseEntity baseentity, String fieldName, String fieldValue)
+    protected final void bindField(BaseEntity entity, String fieldName, String fieldValue)
     {
-        super.bindField(baseentity, fieldName, fieldValue);
-        NoteData notedata = (NoteData)baseentity;
+        super.bindField(entity, fieldName, fieldValue);
+        NoteData note = (NoteData)entity;
         if("id".equals(fieldName))
-        	notedata.id = Integer.valueOf(fieldValue);
+        	note.id = Integer.valueOf(fieldValue);
         else if("title".equals(fieldName))
-            notedata.title = fieldValue;
+            note.title = fieldValue;
         else if("content".equals(fieldName))
-            notedata.content = fieldValue;
+            note.content = fieldValue;
         else if("create_time".equals(fieldName))
-            notedata.createTime = Long.valueOf(fieldValue);
+            note.createTime = Long.valueOf(fieldValue);
         else if("last_update_time".equals(fieldName))
-            notedata.lastUpdateTime = Long.valueOf(fieldValue);
+            note.lastUpdateTime = Long.valueOf(fieldValue);
         else if("version".equals(fieldName))
-            notedata.version = Integer.valueOf(fieldValue);
+            note.version = Integer.valueOf(fieldValue);
         else if("category_id".equals(fieldName))
-            notedata.categoryId = Integer.valueOf(fieldValue);
+            note.categoryId = Integer.valueOf(fieldValue);
     }
 
     @Override

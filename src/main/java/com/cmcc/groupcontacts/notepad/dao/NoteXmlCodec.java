@@ -19,75 +19,56 @@ import org.xmlpull.v1.XmlSerializer;
 
 public final class NoteXmlCodec {
 	
-    public static String toXml(ArrayList notedatas, ArrayList categories)
+    public static String toXml(ArrayList notes, ArrayList categories)
     {
-        StringWriter stringwriter;
-        XmlSerializer xmlserializer;
-        stringwriter = new StringWriter();
+        StringWriter writer = new StringWriter();
         
         try {
             XmlPullParserFactory xmlPullParserFactory = XmlPullParserFactory.newInstance();
             XmlSerializer serializer = xmlPullParserFactory.newSerializer();  
 
-            serializer.setOutput(stringwriter);  
+            serializer.setOutput(writer);  
             serializer.startDocument("UTF-8", true);
 
-            xmlserializer = serializer;
-            xmlserializer.startTag("", "notepad");
-            xmlserializer.startTag("", "categories");
+            serializer.startTag("", "notepad");
+            serializer.startTag("", "categories");
             for(Iterator iterator = categories.iterator(); iterator.hasNext();)
             {
-                NoteCategory notecategory1 = (NoteCategory)iterator.next();
-                xmlserializer.startTag("", "category");
-                String s = String.valueOf(notecategory1.id);
-                xmlserializer.attribute("", "id", s);
-                String s1 = String.valueOf(notecategory1.createTime);
-                xmlserializer.attribute("", "createTime", s1);
-                String s2 = String.valueOf(notecategory1.lastUpdateTime);
-                xmlserializer.attribute("", "lastUpdateTime", s2);
-                String s3 = String.valueOf(notecategory1.version);
-                xmlserializer.attribute("", "version", s3);
-                String s4 = String.valueOf(notecategory1.noteCount);
-                xmlserializer.attribute("", "noteCount", s4);
-                String s5 = notecategory1.name;
-                XmlSerializer xmlserializer1 = xmlserializer.text(s5);
-                xmlserializer1.endTag("", "category");
+                NoteCategory category = (NoteCategory)iterator.next();
+                serializer.startTag("", "category");
+                serializer.attribute("", "id", String.valueOf(category.id));
+                serializer.attribute("", "createTime", String.valueOf(category.createTime));
+                serializer.attribute("", "lastUpdateTime", String.valueOf(category.lastUpdateTime));
+                serializer.attribute("", "version", String.valueOf(category.version));
+                serializer.attribute("", "noteCount", String.valueOf(category.noteCount));
+                serializer.text(category.name).endTag("", "category");
             }
             
 
-            xmlserializer.endTag("", "categories");
-            xmlserializer.startTag("", "notes");
-            for(Iterator iterator1 = notedatas.iterator(); iterator1.hasNext();)
+            serializer.endTag("", "categories");
+            serializer.startTag("", "notes");
+            for(Iterator iterator = notes.iterator(); iterator.hasNext();)
             {
-                NoteData notedata1 = (NoteData)iterator1.next();
-                xmlserializer.startTag("", "note");
-                XmlSerializer xmlserializer2 = xmlserializer;
-                String s6 = String.valueOf(notedata1.id);
-                xmlserializer2.attribute("", "id", s6);
-                String s7 = String.valueOf(notedata1.categoryId);
-                xmlserializer.attribute("", "categoryId", s7);
-                String s8 = String.valueOf(notedata1.createTime);
-                xmlserializer.attribute("", "createTime", s8);
-                String s9 = String.valueOf(notedata1.lastUpdateTime);
-                xmlserializer.attribute("", "lastUpdateTime", s9);
-                String s10 = String.valueOf(notedata1.version);
-                xmlserializer.attribute("", "version", s10);
-                String s11 = String.valueOf(notedata1.title);
-                xmlserializer.attribute("", "title", s11);
-                String s12 = notedata1.content;
-                XmlSerializer xmlserializer3 = xmlserializer.text(s12);
-                xmlserializer3.endTag("", "note");
+                NoteData note = (NoteData)iterator.next();
+                serializer.startTag("", "note");
+                serializer.attribute("", "id", String.valueOf(note.id));
+                serializer.attribute("", "categoryId", String.valueOf(note.categoryId));
+                serializer.attribute("", "createTime", String.valueOf(note.createTime));
+                serializer.attribute("", "lastUpdateTime", String.valueOf(note.lastUpdateTime));
+                serializer.attribute("", "version", String.valueOf(note.version));
+                serializer.attribute("", "title", String.valueOf(note.title));
+                serializer.text(note.content).endTag("", "note");
             }
 
-            xmlserializer.endTag("", "notes");
-            xmlserializer.endTag("", "notepad");
-            xmlserializer.endDocument();
+            serializer.endTag("", "notes");
+            serializer.endTag("", "notepad");
+            serializer.endDocument();
         }
         catch (Exception exception)
         {
             exception.printStackTrace();
         }
-        return stringwriter.toString();
+        return writer.toString();
     }
     public static Map fromXml(String xml) {
 

@@ -20,7 +20,6 @@ final class CategoryItemClickListener implements AdapterView.OnItemClickListener
 		// The position indexes activity.items, so that list must match what the grid adapter
 		// shows.
 		CallItem callItem = (CallItem) activity.items.get(position);
-		String markId = callItem.getValue();
-		this.activity.handleSelection(markId);
+		this.activity.handleSelection(callItem.getValue());
 	}
 }

@@ -22,10 +22,10 @@ final class EditCallDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// which indexes numbers in the order the dialog listed them.
-		String n = numbers[which];
+		String number = numbers[which];
 
 		EditText input = new EditText(activity);
-		input.setText(n);
+		input.setText(number);
 		new AlertDialog.Builder(activity)
 				.setView(input)
 				.setTitle(R.string.common_edit_before_call)

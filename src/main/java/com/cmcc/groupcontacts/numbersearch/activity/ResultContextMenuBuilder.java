@@ -21,20 +21,20 @@ final class ResultContextMenuBuilder implements View.OnCreateContextMenuListener
 
 	@Override
 	public void onCreateContextMenu(ContextMenu menu, View v, android.view.ContextMenu.ContextMenuInfo menuInfo) {
-		SearchNumber research = activity.selectedItem;
-		menu.setHeaderTitle(research.name);
+		SearchNumber selected = activity.selectedItem;
+		menu.setHeaderTitle(selected.name);
 		// Call and edit entries exist only when the number is non-empty.
-		if (!StringUtils.isEmptyString(research.number)) {
-			String num = research.number.replace(" ", "");
+		if (!StringUtils.isEmptyString(selected.number)) {
+			String num = selected.number.replace(" ", "");
 			// Each comma-separated number gets its own call entry with id 0. Its title ends in
 			// that number.
 			if (num.indexOf(",") > 0) {
 				String[] numbers = num.split(",");
-				for (String n : numbers) {
-					menu.add(0, 0, 0, activity.getString(R.string.common_call) + n);
+				for (String number : numbers) {
+					menu.add(0, 0, 0, activity.getString(R.string.common_call) + number);
 				}
 			} else {
-				menu.add(0, 0, 0, activity.getString(R.string.common_call) + research.number.replace(" ", ""));
+				menu.add(0, 0, 0, activity.getString(R.string.common_call) + selected.number.replace(" ", ""));
 			}
 
 			menu.add(0, 1, 2, R.string.common_edit_before_call);

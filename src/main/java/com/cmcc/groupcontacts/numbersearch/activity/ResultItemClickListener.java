@@ -20,9 +20,8 @@ final class ResultItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView parent, View v, int position, long id) {
 		// The check skips positions outside results, as well as a null or empty list.
 		if (!StringUtils.isEmptyList(this.activity.results) && position < this.activity.results.size()) {
-			final com.cmcc.groupcontacts.numbersearch.model.SearchNumber item = (SearchNumber) this.activity.results.get(position);
-			String number = item.number;
-			this.activity.dial(number);
+			final SearchNumber item = (SearchNumber) this.activity.results.get(position);
+			this.activity.dial(item.number);
 		}
 	}
 }

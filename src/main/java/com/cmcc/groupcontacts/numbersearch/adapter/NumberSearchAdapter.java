@@ -17,8 +17,8 @@ import java.util.List;
  */
 public final class NumberSearchAdapter extends BaseListAdapter {
 
-	public NumberSearchAdapter(Context ctx, List lst) {
-		super(R.layout.number_search_list_item, ctx, lst);
+	public NumberSearchAdapter(Context context, List items) {
+		super(R.layout.number_search_list_item, context, items);
 	}
 
 	/**
@@ -43,7 +43,6 @@ public final class NumberSearchAdapter extends BaseListAdapter {
 	@Override
 	protected void onPositionBound(int position) {
 		SearchNumber item = (SearchNumber) this.getItem(position);
-		String n = item.name + " " + item.number;
-		holder.nameView.setText(n);
+		holder.nameView.setText(item.name + " " + item.number);
 	}
 }

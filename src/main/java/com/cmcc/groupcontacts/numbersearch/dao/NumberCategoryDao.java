@@ -13,11 +13,11 @@ import java.util.ArrayList;
  */
 public final class NumberCategoryDao extends BaseDao
 {
-	public static String tableName4 = "numbercategory";
+	public static String TABLE_NAME = "numbercategory";
 
 	public NumberCategoryDao()
 	{
-		super(tableName4);
+		super(TABLE_NAME);
 	}
 
 	@Override

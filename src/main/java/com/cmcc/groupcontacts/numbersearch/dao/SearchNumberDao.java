@@ -12,11 +12,11 @@ import java.util.ArrayList;
  */
 public final class SearchNumberDao extends BaseDao
 {
-	public static String tableName5 = "searchnumber";
+	public static String TABLE_NAME = "searchnumber";
 
 	public SearchNumberDao()
 	{
-		super(tableName5);
+		super(TABLE_NAME);
 	}
 
 	@Override
@@ -29,29 +29,29 @@ public final class SearchNumberDao extends BaseDao
 	protected final void bindField(BaseEntity entity, String key, String value)
 	{
 		super.bindField(entity, key, value);
-		SearchNumber search = (SearchNumber)entity;
+		SearchNumber item = (SearchNumber)entity;
 		if ("id".equals(key)) {
-			search.id = Integer.valueOf(value);
+			item.id = Integer.valueOf(value);
 		}
 		else if ("name".equals(key)) {
-			search.name = value;
+			item.name = value;
 		}
 		else if ("number".equals(key)) {
-			search.number = value;
+			item.number = value;
 		}
 		else if ("address".equals(key)) {
-			search.address = value;
+			item.address = value;
 		}
 		else if ("location_x".equals(key)) {
 			// Coordinates stay as strings. Nothing here parses them as numbers.
-			search.locationX = value;
+			item.locationX = value;
 		}
 		else if ("location_y".equals(key)) {
-			search.locationY = value;
+			item.locationY = value;
 		}
 		else if ("category_id".equals(key)) {
 			// Like id, a non-numeric category_id throws NumberFormatException.
-			search.categoryId = Integer.valueOf(value);
+			item.categoryId = Integer.valueOf(value);
 		}
 	}
 
@@ -61,11 +61,11 @@ public final class SearchNumberDao extends BaseDao
 		return new SearchNumber();
 	}
 
-	public final ArrayList queryByCategory(int catId)
+	public final ArrayList queryByCategory(int categoryId)
 	{
-		// catId is an int, so the concatenated text is always just digits and an optional minus
+		// categoryId is an int, so the concatenated text is always just digits and an optional minus
 		// sign.
-		return queryRaw("select * from searchnumber where category_id="+catId);
+		return queryRaw("select * from searchnumber where category_id="+categoryId);
 	}
 
 	public final ArrayList searchByKeyword(String key)
