@@ -72,7 +72,7 @@ final class CheckBackupVersionTask extends DialogTask{
 					.setNegativeButton(activity.getString(R.string.button_cancel), null)
 					.show();
 			}else{
-				activity.restoreDialog.executeWithoutDialog();
+				activity.loadContactsTask.executeWithoutDialog();
 			}
 		}
 		

@@ -26,9 +26,9 @@ import java.util.UUID;
 public class ContactBackupActivity extends MainBaseActivity
 {
 	RestoreContactsTask backupManager = new RestoreContactsTask(this);
-	DialogTask backupDialog = new CheckBackupVersionTask(this);
-	DialogTask restoreDialog = new LoadLocalContactsTask(this);
-	DialogTask versionDialog = new UploadContactsTask(this);
+	DialogTask checkVersionsTask = new CheckBackupVersionTask(this);
+	DialogTask loadContactsTask = new LoadLocalContactsTask(this);
+	DialogTask uploadTask = new UploadContactsTask(this);
 
 	// file name: time_count_uuid.contactsbak
 	static String buildBackupFileName(int count)
@@ -46,7 +46,7 @@ public class ContactBackupActivity extends MainBaseActivity
 			Toast.makeText(activity, "请打开网络连接", Toast.LENGTH_SHORT).show();
 		}
 		else {
-			activity.backupDialog.executeWithoutDialog();
+			activity.checkVersionsTask.executeWithoutDialog();
 		}
 	}
 

@@ -15,6 +15,6 @@ final class UploadConfirmClickListener  implements android.content.DialogInterfa
     
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        task.activity.versionDialog.executeWithoutDialog(data);
+        task.activity.uploadTask.executeWithoutDialog(data);
     }
 }
