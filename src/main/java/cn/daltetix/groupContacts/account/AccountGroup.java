@@ -78,7 +78,6 @@ public final class AccountGroup implements Serializable {
 	public final void parseXml(String xml) {
         try {
             ByteArrayInputStream input = new ByteArrayInputStream(xml.getBytes());
-            new XmlParser();
             XmlDocument document = XmlParser.parse2(input);
             readAccounts(document.getRoot());
             input.close();
@@ -94,7 +93,6 @@ public final class AccountGroup implements Serializable {
 	public final String toXml() {
 		String xml = "";
 		try {
-			new XmlSerializer2();
 			XmlElement root = new XmlElement("root");
 			Iterator iterator = this.accounts.iterator();
 			while (iterator.hasNext()) {

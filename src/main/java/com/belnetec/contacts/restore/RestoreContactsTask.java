@@ -66,7 +66,6 @@ public final class RestoreContactsTask extends DialogTask {
             if (compressedData != null) {
                 byte[] uncompressedData = DesCipher.decryptDes(compressedData, "BACKUP_KEY_PLACEHOLDER");
                 ByteArrayInputStream stream = new ByteArrayInputStream(uncompressedData);
-                new XmlParser();
                 XmlElement backupNode = XmlParser.parse2(stream).getRoot();
 
                 XmlElement groupsNode = backupNode.getChild("groups");
