@@ -67,6 +67,7 @@ public class HolidayTypeListActivity extends Activity {
                     public void run() {
                         target.typeList.clear();
                         target.typeList.addAll(loaded);
+                        target.typeAdapter.notifyDataSetChanged();
                     }
                 });
             }
