@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import cn.daltetix.groupContacts.network.ContactApi;
 import cn.daltetix.groupContacts.app.MainApp;
+import cn.daltetix.groupContacts.util.ContactUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -37,11 +38,7 @@ final class PushPollTask implements Runnable {
 
         String time = dFormat.format(new Date());
 
-        boolean afterStart = time.compareTo(startTime) >= 0;
-        boolean beforeEnd = time.compareTo(endTime) <= 0;
-        boolean inWindow = startTime.compareTo(endTime) <= 0
-            ? (afterStart && beforeEnd) : (afterStart || beforeEnd);
-        if (!useTimeZone || inWindow) {
+        if (!useTimeZone || ContactUtils.isInTimeWindow(time, startTime, endTime)) {
           turnToCheck = true;
         }
       }

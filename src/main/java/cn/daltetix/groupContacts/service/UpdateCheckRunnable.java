@@ -48,11 +48,9 @@ final class UpdateCheckRunnable implements Runnable {
 				boolean timeLimitEnabled = prefs.getBoolean(
 						"system.config.msg_notify_time_enable", true);
 				String now = format.format(new Date());
-				// 未启用提醒时段时随时提醒，否则只在时段内提醒；开始晚于结束时时段跨过午夜
+				// 未启用提醒时段时随时提醒，否则只在时段内提醒
 				notifyEnabled = !timeLimitEnabled
-						|| (notifyStart.compareTo(notifyEnd) <= 0
-								? (now.compareTo(notifyStart) >= 0) && (now.compareTo(notifyEnd) <= 0)
-								: (now.compareTo(notifyStart) >= 0) || (now.compareTo(notifyEnd) <= 0));
+						|| ContactUtils.isInTimeWindow(now, notifyStart, notifyEnd);
 			} else {
 				notifyEnabled = false;
 			}

@@ -478,6 +478,16 @@ public final class ContactUtils {
 		return ssb;
 	}
 
+	/**
+	 * Whether an "HH:mm" time lies in the window from start to end, both included. A start later
+	 * than the end spans midnight: 22:00 to 07:00 holds 23:30 and 06:00.
+	 */
+	public static boolean isInTimeWindow(String time, String start, String end) {
+		boolean afterStart = time.compareTo(start) >= 0;
+		boolean beforeEnd = time.compareTo(end) <= 0;
+		return start.compareTo(end) <= 0 ? afterStart && beforeEnd : afterStart || beforeEnd;
+	}
+
 	public static String toT9Digits(String pinyins) {
 		if (pinyins == null)
 			return null;
