@@ -39,7 +39,34 @@ public class MessagingPreferenceActivity extends PreferenceActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.xml.preferences);
+		findPreferences();
 
+		// If needed, migrate vibration setting to new predefined setting
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		// Migrates only when the new key is absent and the old boolean key exists. setValue stores
+		// the new key, so this runs at most once.
+		if (!prefs.contains("pref_key_vibrateWhen") && prefs.contains("pref_key_vibrate")) {
+			int stringId;
+			if (prefs.getBoolean("pref_key_vibrate", false)) {
+				stringId = R.string.prefDefault_vibrate_true;
+			} else {
+				stringId = R.string.prefDefault_vibrate_false;
+			}
+			vibrateWhenPref.setValue(getString(stringId));
+		}
+
+		// The limiters must be assigned before the summary updates, because both read them.
+		smsLimiter = com.android.mms.f.m.a();
+		mmsLimiter = com.android.mms.f.m.b();
+		updateSmsDeleteLimitSummary();
+		updateMmsDeleteLimitSummary();
+
+	}
+
+	/**
+	 * Finds the entries the screen keeps in fields, after the preferences are (re)built from XML.
+	 */
+	private void findPreferences() {
 		manageSimPref = findPreference("pref_key_manage_sim_messages");
 		smsDeleteLimitPref = findPreference("pref_key_sms_delete_limit");
 		mmsDeleteLimitPref = findPreference("pref_key_mms_delete_limit");
@@ -64,27 +91,6 @@ public class MessagingPreferenceActivity extends PreferenceActivity {
 			PreferenceCategory storageOptions = (PreferenceCategory) findPreference("pref_key_storage_settings");
 			storageOptions.removePreference(findPreference("pref_key_mms_delete_limit"));
 		}
-
-		// If needed, migrate vibration setting to new predefined setting
-		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-		// Migrates only when the new key is absent and the old boolean key exists. setValue stores
-		// the new key, so this runs at most once.
-		if (!prefs.contains("pref_key_vibrateWhen") && prefs.contains("pref_key_vibrate")) {
-			int stringId;
-			if (prefs.getBoolean("pref_key_vibrate", false)) {
-				stringId = R.string.prefDefault_vibrate_true;
-			} else {
-				stringId = R.string.prefDefault_vibrate_false;
-			}
-			vibrateWhenPref.setValue(getString(stringId));
-		}
-
-		// The limiters must be assigned before the summary updates, because both read them.
-		smsLimiter = com.android.mms.f.m.a();
-		mmsLimiter = com.android.mms.f.m.b();
-		updateSmsDeleteLimitSummary();
-		updateMmsDeleteLimitSummary();
-
 	}
 
 	com.android.mms.f.m smsLimiter;
@@ -136,19 +142,7 @@ public class MessagingPreferenceActivity extends PreferenceActivity {
 				PreferenceManager.getDefaultSharedPreferences(this).edit().clear().commit();
 				setPreferenceScreen(null);
 				addPreferencesFromResource(R.xml.preferences);
-				manageSimPref = findPreference("pref_key_manage_sim_messages");
-				smsDeleteLimitPref = findPreference("pref_key_sms_delete_limit");
-				mmsDeleteLimitPref = findPreference("pref_key_mms_delete_limit");
-				clearHistoryPref = findPreference("pref_key_mms_clear_history");
-				vibrateWhenPref = (ListPreference) findPreference("pref_key_vibrateWhen");
-				if (!MainApp.getInstance().getTelephonyManager().hasIccCard()) {
-					((PreferenceCategory) findPreference("pref_key_sms_settings")).removePreference(manageSimPref);
-				}
-				if (!d_2.a()) {
-					getPreferenceScreen().removePreference(findPreference("pref_key_mms_settings"));
-					((PreferenceCategory) findPreference("pref_key_storage_settings"))
-							.removePreference(findPreference("pref_key_mms_delete_limit"));
-				}
+				findPreferences();
 				updateSmsDeleteLimitSummary();
 				updateMmsDeleteLimitSummary();
 				return true;
