@@ -10,11 +10,13 @@ import cn.daltetix.groupContacts.model.ContactEntry;
 import cn.daltetix.groupContacts.model.ContactInfo;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
+import java.util.Set;
 
 public final class ContactsQuery
 {
@@ -29,10 +31,10 @@ public final class ContactsQuery
 		                null, null, null
 		                );
 		ContactUtils.logInfo( "加载本地通讯录开始1" );
-		Map seen = new HashMap();
+		Set seen = new HashSet();
 		while ( cursor.moveToNext() )
 		{
-			if ( seen.put( cursor.getLong( 1 ), Boolean.TRUE ) != null )
+			if ( !seen.add( cursor.getLong( 1 ) ) )
 				continue;
 			ContactInfo contact = new ContactInfo();
 			contact.setName( cursor.getString( 0 ) );
