@@ -3,7 +3,7 @@ package com.belnetec.contacts.activity;
 import android.view.View;
 
 /**
- * Delete button. It delegates to the activity's static deleteContact.
+ * The editor's add button (R.id.label_add). It opens the activity's add-label menu.
  */
 final class ContactEditDeleteClickListener implements View.OnClickListener
 {

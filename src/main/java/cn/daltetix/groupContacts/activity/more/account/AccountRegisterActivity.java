@@ -90,10 +90,10 @@ public class AccountRegisterActivity extends MainBaseActivity {
 	 */
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		Intent forward = getIntent().getParcelableExtra("forwardIntent");
 		// Back either returns RESULT_OK with an empty DATA bundle to the caller or, when a
-		// forwardIntent was supplied, starts that intent instead.
+		// forwardIntent was supplied, starts that intent instead. The result is set before super
+		// finishes, since finish hands on the result set by then.
 		if (forward == null) {
 			Bundle bundle = new Bundle();
 			Intent data = new Intent();
@@ -102,6 +102,7 @@ public class AccountRegisterActivity extends MainBaseActivity {
 		} else {
 			this.startActivity(forward);
 		}
+		super.onBackPressed();
 	}
 
 	/**

@@ -124,7 +124,6 @@ public class AccountRegisterManualActivity extends MainBaseActivity {
 	 */
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		Intent forward = getIntent().getParcelableExtra("forwardIntent");
 		// Same as the register page: return RESULT_OK with an empty DATA bundle, or start the
 		// forwarded intent.
@@ -136,6 +135,7 @@ public class AccountRegisterManualActivity extends MainBaseActivity {
 		} else {
 			this.startActivity(forward);
 		}
+		super.onBackPressed();
 	}
 
 	/**
